@@ -1,0 +1,24 @@
+package com.obleria.product.activity;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+
+/**
+ * checkAccountIfExist blocks. The result is sent as a Boolean in message 3 to activity.handler.
+ */
+class AccountCheckRunnable implements Runnable {
+    final BaseActivity activity;
+
+    AccountCheckRunnable(BaseActivity baseactivity) {
+        activity = baseactivity;
+    }
+
+    public void run() {
+        boolean flag = (new PayTask(activity)).checkAccountIfExist();
+        Message message = new Message();
+        message.what = 3;
+        message.obj = Boolean.valueOf(flag);
+        activity.handler.sendMessage(message);
+    }
+}

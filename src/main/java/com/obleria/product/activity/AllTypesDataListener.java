@@ -1,0 +1,100 @@
+package com.obleria.product.activity;
+
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.JsonParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Flattens each top-level type into grid rows of four cells each, with row maps keyed child1 to
+ * child4.
+ */
+class AllTypesDataListener implements OnDataGetListener {
+    final AllTypesActivity activity;
+
+    AllTypesDataListener(AllTypesActivity alltypesactivity) {
+        activity = alltypesactivity;
+    }
+
+    public void onError(String s) {
+        activity.progressHandler.sendEmptyMessage(1);
+        activity.showToast(s);
+    }
+
+    public void onSucess(String s) {
+        // The loading dialog is dismissed first, whatever the reply.
+        activity.progressHandler.sendEmptyMessage(1);
+        HashMap hashmap = JsonParser.parse(s);
+        if (hashmap != null && "0".equals(hashmap.get("code"))) {
+        	ArrayList arraylist = AllTypesActivity.toList(hashmap.get("msg"));
+        	// One shared "全部" map heads every parent's list. Its "title" is overwritten per parent
+        	// and ends up as the last parent's name.
+        	HashMap root = new HashMap<String, Object>();
+        	root.put("name", "全部");
+        	// activity.items is not cleared here, so each successful reply appends to it.
+        	for (Iterator iterator = arraylist.iterator(); iterator.hasNext();) {
+        		
+            HashMap hashmap1 = (HashMap) iterator.next();
+    		ArrayList arraylist1;
+            HashMap hashmap2;
+            
+			arraylist1 = new ArrayList<HashMap<String, Object>>(); 
+            	// Each parent's cells are "全部" followed by its children. For example, 6 children
+            	// give 7 cells: one full row and a partial row of three.
+            	arraylist1.add(root);
+            	arraylist1.addAll(AllTypesActivity.toList(hashmap1.get("child")));
+            	// full rows of four children
+            	for (int k = 0; k < arraylist1.size() / 4; k++) {
+
+                    // Each row carries the parent's name and id. Each cell also gets the parent
+                    // name as its "title".
+                    hashmap2 = new HashMap<String, Object>();
+
+                    hashmap2.put("title", hashmap1.get("name"));
+                    hashmap2.put("id", hashmap1.get("id"));
+
+                    // hashmap is reused as a scratch variable, so the parsed reply is no longer
+                    // held from here on.
+                    hashmap = ((HashMap) arraylist1.get(k * 4));
+                    hashmap.put("title", hashmap1.get("name"));
+                    hashmap2.put("child1", hashmap);
+                    hashmap = (HashMap) arraylist1.get(k * 4 + 1);
+                    hashmap.put("title", hashmap1.get("name"));
+                    hashmap2.put("child2", hashmap);
+                    hashmap = (HashMap) arraylist1.get(k * 4 + 2);
+                    hashmap.put("title", hashmap1.get("name"));
+                    hashmap2.put("child3", hashmap);
+                    hashmap = (HashMap) arraylist1.get(k * 4 + 3);
+                    hashmap.put("title", hashmap1.get("name"));
+                    hashmap2.put("child4", hashmap);
+
+                    activity.items.add(hashmap2);
+                }
+
+                // remaining partial row
+                if (arraylist1.size() % 4 != 0) {
+                    hashmap2 = new HashMap<String, Object>();
+                    // Starts at the first cell after the full rows. With 7 cells, j1 runs 4 to 6,
+                    // giving child1 to child3; child4 stays absent.
+                    for (int j1 = (arraylist1.size() / 4) * 4; j1 < arraylist1.size(); j1++) {
+                        hashmap = (HashMap) arraylist1.get(j1);
+                        hashmap.put("title", hashmap1.get("name"));
+                        hashmap2.put("child" + (j1 % 4 + 1), hashmap);
+                    }
+
+                    hashmap2.put("title", hashmap1.get("name"));
+                    hashmap2.put("id", hashmap1.get("id"));
+                    activity.items.add(hashmap2);
+                }
+            
+
+        	}
+            System.out.println(activity.items.toString());
+            activity.adapter.notifyDataSetChanged();
+        } else {
+            activity.showMessage(hashmap.get("msg"));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.obleria.product.activity;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 0 shows and message 1 hides the loading dialog. A custom dialog, when set, replaces the
+ * default ProgressDialog.
+ */
+class BaseActHandler extends Handler {
+    final BaseAct act;
+
+    BaseActHandler(BaseAct baseact) {
+        act = baseact;
+    }
+
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 0:
+                if (act.dialog == null) {
+                    // The default dialog is created once and then reused.
+                    if (act.progressDialog == null) {
+                        act.progressDialog = new ProgressDialog(act.context);
+                        act.progressDialog.setMessage("正在加载，请稍后...");
+                    }
+                    act.progressDialog.show();
+                } else {
+                    act.dialog.show();
+                }
+                break;
+
+            case 1:
+                if (act.dialog == null) {
+                    // Hiding before any show does nothing, since no ProgressDialog exists yet.
+                    if (act.progressDialog != null) {
+                        act.progressDialog.dismiss();
+                    }
+                } else {
+                    act.dialog.dismiss();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.obleria.product.activity;
+
+import android.view.View;
+
+/**
+ * Forwards a click to act.onThirdAction(). The clicked view is ignored.
+ */
+class BaseActThirdClickListener implements View.OnClickListener {
+    final BaseAct act;
+
+    BaseActThirdClickListener(BaseAct baseact) {
+        act = baseact;
+    }
+
+    public void onClick(View view) {
+        act.onThirdAction();
+    }
+}

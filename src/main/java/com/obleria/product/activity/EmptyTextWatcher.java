@@ -1,0 +1,25 @@
+package com.obleria.product.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * All three callbacks are empty, so registering this watcher has no effect on the text.
+ */
+class EmptyTextWatcher implements TextWatcher {
+
+	final EditDemoActivity activity;
+
+	EmptyTextWatcher(EditDemoActivity editdemoactivity) {
+		activity = editdemoactivity;
+	}
+
+	public void afterTextChanged(Editable editable) {
+	}
+
+	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	}
+
+	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	}
+}

@@ -1,0 +1,41 @@
+package com.obleria.product.activity;
+
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.fragment.HomeFragment;
+import com.obleria.product.util.JsonParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * On code "0", stores the banner list in MyApplication.regionList and hands it to the home
+ * fragment.
+ */
+class MainBannerListener implements OnDataGetListener {
+    final MainActivity activity;
+
+    MainBannerListener(MainActivity mainactivity) {
+        activity = mainactivity;
+    }
+
+    public void onError(String s) {
+        BaseAct.showMessage(activity, s);
+    }
+
+    public void onSucess(String s) {
+        HashMap hashmap = JsonParser.parse(s);
+        if (hashmap != null && "0".equals(hashmap.get("code"))) {
+            // Stored globally before the callback check, so the list is kept even with no callback
+            // registered.
+            MyApplication.regionList = (ArrayList) hashmap.get("msg");
+            if(HomeFragment.getCallback() != null)
+            {
+            	HomeFragment.getCallback().bunnerlist(MyApplication.regionList);
+            }
+        } else {
+            BaseAct.showMessage(activity, hashmap.get("msg"));
+            // On failure the home fragment receives an empty list.
+            HomeFragment.getCallback().list(new ArrayList<>());
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.obleria.product.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.obleria.product.R;
+import com.obleria.product.adapter.ReleaseAdapter2;
+import com.obleria.product.adapter.SecondTypeAdapter;
+import com.obleria.product.data.OnDataGetListener;
+
+import task.FindMold;
+import task.IndexPage;
+
+import java.util.ArrayList;
+
+/**
+ * Two-level type picker: first-level items go in the list, second-level items in the grid.
+ */
+public class SecondTypeActivity extends BaseActivity {
+
+	ReleaseAdapter2 firstLevelAdapter;
+	SecondTypeAdapter secondLevelAdapter;
+	ArrayList firstLevelItems = new ArrayList();
+	ArrayList secondLevelItems = new ArrayList();
+	
+	IndexPage typeSource;
+	private GridView gridView;
+	private ListView listView;
+	private FindMold typeLoader;
+    String farMold;
+    String moldId = "";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ac_second_type);
+	}
+
+	@Override
+	public void initPullRefresh() {
+		setRightIcon(R.drawable.ic_more);
+		gridView = (GridView) findViewById(R.id.gv);
+		listView = (ListView) findViewById(R.id.lv);
+		firstLevelAdapter = new ReleaseAdapter2(firstLevelItems, context);
+		listView.setAdapter(firstLevelAdapter);
+		listView.setOnItemClickListener(new SecondTypeItemClickListener(this));
+		secondLevelAdapter = new SecondTypeAdapter(secondLevelItems, context);
+		gridView.setAdapter(secondLevelAdapter);
+		gridView.setOnItemClickListener(new SecondTypeSelectListener(this));
+		typeLoader = new FindMold(context, createDialog());
+		farMold = getIntent().getStringExtra("farMold");
+		moldId = getIntent().getStringExtra("moldid");
+		setTitle(getIntent().getStringExtra("title"));
+		// A missing "moldid" extra becomes "", so moldId is never null after setup.
+		if (moldId == null) {
+			moldId = "";
+		}
+		// Adapters are bound before loading, so results fill lists already on screen.
+		typeLoader.findSubMold(farMold);
+		handler.sendEmptyMessage(0);
+	}
+	
+	private OnDataGetListener createDialog() {
+		return new SecondTypeLoadListener(this);
+	}
+	
+	final OnDataGetListener showRightText() {
+		return new SecondTypeListListener(this);
+	}
+	
+	/**
+	 * Request code 1 opens the full list of main types. The choice comes back in onActivityResult.
+	 */
+	@Override
+	public void onRightClick() {
+		// 跳转到所有大类列表
+		startForResult(AllTypesActivity.class, 1);
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Any returned data triggers a reload, whatever the result code. Both lists are emptied
+		// first so old items do not mix with the new type's.
+		if (data != null) {
+			secondLevelItems.clear();
+			secondLevelAdapter.notifyDataSetChanged();
+			firstLevelItems.clear();
+			firstLevelAdapter.notifyDataSetChanged();
+			farMold = data.getStringExtra("farMold");
+			moldId = data.getStringExtra("moldid");
+			setTitle(data.getStringExtra("title"));
+			if (moldId == null) {
+				moldId = "";
+			}
+			typeLoader.findSubMold(farMold);
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+	
+
+}

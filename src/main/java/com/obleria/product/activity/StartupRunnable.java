@@ -1,0 +1,15 @@
+package com.obleria.product.activity;
+
+class StartupRunnable implements Runnable {
+    final MainActivity activity;
+
+    StartupRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadTypeList();
+        activity.loadCityData();
+    }
+}

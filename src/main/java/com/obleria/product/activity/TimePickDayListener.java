@@ -1,0 +1,42 @@
+package com.obleria.product.activity;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * Keeps exactly one day row checked: the selected position. Every other row is set false.
+ */
+class TimePickDayListener implements com.obleria.product.view.tool.TosAdapterView.OnItemSelectedListener {
+
+	final TimePickActivity activity;
+
+	TimePickDayListener(TimePickActivity timepickactivity) {
+		activity = timepickactivity;
+	}
+
+	/**
+	 * A position outside the list leaves every row unchecked.
+	 */
+	public void onItemSelected(com.obleria.product.view.tool.TosAdapterView tosadapterview, View view, int id, long position) {
+		for (int i = 0; i < activity.dayItems.size(); i++) {
+			HashMap hashmap = (HashMap) activity.dayItems.get(i);
+			if (i == id) {
+				hashmap.put("isCheck", Boolean.valueOf(true));
+			} else {
+				hashmap.put("isCheck", Boolean.valueOf(false));
+			}
+		}
+
+		activity.dayAdapter.notifyDataSetChanged();
+	}
+	
+	/**
+	 * Nothing happens on a cleared selection, so the last checked row stays checked.
+	 */
+	@Override
+	public void onNothingSelected(
+			com.obleria.product.view.tool.TosAdapterView arg0) {
+		
+	}
+}

@@ -1,0 +1,42 @@
+package com.obleria.product.activity;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * Keeps exactly one hour row checked: the selected position. Every other row is set false.
+ */
+class TimePickHourListener implements com.obleria.product.view.tool.TosAdapterView.OnItemSelectedListener {
+
+	final TimePickActivity activity;
+
+	TimePickHourListener(TimePickActivity timepickactivity) {
+		activity = timepickactivity;
+	}
+
+	/**
+	 * A position outside the list leaves every row unchecked.
+	 */
+	public void onItemSelected(com.obleria.product.view.tool.TosAdapterView tosadapterview, View view, int id, long position) {
+		for (int i = 0; i < activity.hourItems.size(); i++) {
+			HashMap hashmap = (HashMap) activity.hourItems.get(i);
+			if (i == id) {
+				hashmap.put("isCheck", Boolean.valueOf(true));
+			} else {
+				hashmap.put("isCheck", Boolean.valueOf(false));
+			}
+		}
+
+		activity.hourAdapter.notifyDataSetChanged();
+	}
+	
+	/**
+	 * Nothing happens on a cleared selection, so the last checked row stays checked.
+	 */
+	@Override
+	public void onNothingSelected(
+			com.obleria.product.view.tool.TosAdapterView arg0) {
+		
+	}
+}

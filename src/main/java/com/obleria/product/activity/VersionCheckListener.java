@@ -1,0 +1,31 @@
+package com.obleria.product.activity;
+
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.JsonParser;
+
+import java.util.HashMap;
+
+class VersionCheckListener implements OnDataGetListener {
+    final MainActivity activity;
+
+    VersionCheckListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucess(String result) {
+        System.out.println("---------------------------------sucess----------------------------------------");
+        HashMap map = (HashMap) JsonParser.parse(result);
+        if (map != null && "0".equals(map.get("code"))) {
+            String file_name = BaseAct.asString(((HashMap) map.get("msg")).get("file_name"));
+            String path = "http://203.0.113.10:80/version/" + file_name;
+            activity.showUpdateDialog(path);
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        activity.mainHandler.sendEmptyMessage(1);
+        System.out.println("--------------------error------------");
+    }
+}

@@ -1,0 +1,17 @@
+package com.obleria.product.activity.home;
+
+import com.obleria.product.sortlistview.SideBar;
+
+class SideBarTouchListener implements SideBar.OnTouchingLetterChangedListener {
+    final ShaiXuanChooseCityActivity activity;
+
+    SideBarTouchListener(ShaiXuanChooseCityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTouchingLetterChanged(String s) {
+        int position = activity.adapter.getPositionForSection(s.charAt(0));
+        activity.cityListView.setSelection(position);
+    }
+}

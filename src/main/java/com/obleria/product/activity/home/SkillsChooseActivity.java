@@ -1,0 +1,79 @@
+package com.obleria.product.activity.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ExpandableListView;
+
+import com.obleria.product.R;
+import com.obleria.product.activity.BaseActivity;
+import com.obleria.product.activity.MyApplication;
+import com.obleria.product.adapter.SkillsExpandableAdapter;
+import com.obleria.product.data.OnDataGetListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import task.FindAllTypes;
+
+public class SkillsChooseActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_choose_skills);
+
+    }
+
+    ExpandableListView expandableList;
+    SkillsExpandableAdapter adapter;
+
+    ArrayList groups = new ArrayList();
+    ArrayList checkedGroups = new ArrayList();
+    String moldId;
+
+    @Override
+    public void initPullRefresh() {
+        setTitle("技能");
+        moldId = getIntent().getStringExtra("moldid");
+        expandableList = (ExpandableListView) findViewById(R.id.ex_lv);
+        FindAllTypes findAllTypes = new FindAllTypes(context, createDialog());
+        findAllTypes.findAllTypes();
+
+        adapter = new SkillsExpandableAdapter(groups, context);
+        expandableList.setAdapter(adapter);
+        handler.sendEmptyMessage(0);
+    }
+
+    private OnDataGetListener createDialog() {
+        return new SkillsDataListener(this);
+    }
+
+    // Returns the checked skill ids as a comma-separated list
+    @Override
+    public void submitSelection() {
+        String moldId = "";
+        for (Iterator itor = groups.iterator(); itor.hasNext(); ) {
+            HashMap map = (HashMap) itor.next();
+            List children = asList(map.get("child"));
+            for (Iterator itor2 = children.iterator(); itor2.hasNext(); ) {
+                HashMap childrenMap = (HashMap) itor2.next();
+                if (asBoolean(childrenMap.get("isCheck"))) {
+                    moldId += childrenMap.get("id") + ",";
+
+                }
+            }
+        }
+        if (moldId.length() > 0) {
+            moldId = moldId.substring(0, moldId.length() - 1);
+        }
+        MyApplication.sessionToken = moldId;
+        Intent data = new Intent();
+        data.putExtra("moldid", moldId);
+        setResult(RESULT_OK, data);
+        finish();
+
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.obleria.product.activity.login;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import auth.Login;
+
+import com.obleria.product.R;
+import com.obleria.product.activity.BaseActivity;
+import com.obleria.product.activity.UserKnowsActivity;
+import com.obleria.product.data.OnDataGetListener;
+
+/**
+ * 登录界面
+ */
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
+    EditText phoneEdit, passwordEdit;//输入框 账户 密码
+    private TextView forgetPasswordView;
+    private Toast toast;
+    SharedPreferences settings;
+    SharedPreferences.Editor settingsEditor;
+    CheckBox autoLoginBox;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_login);
+    }
+
+    /**
+     * 初始化组件  顶部 样式
+     */
+    @Override
+    public void initPullRefresh() {
+        setTitle("登录");
+        setRightText((CharSequence) "注册");
+        phoneEdit = (EditText) findViewById(R.id.et_phone);
+        passwordEdit = (EditText) findViewById(R.id.et_password);
+        autoLoginBox = (CheckBox) findViewById(R.id.cb_auto_login);
+        forgetPasswordView = (TextView) findViewById(R.id.tv_forget_password);
+        forgetPasswordView.setOnClickListener(this);
+        findViewById(R.id.tv_submit).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+    }
+
+    /**
+     * 获取监听器  进行登录逻辑
+     */
+    private OnDataGetListener createDialog() {
+        return new LoginListener(this);
+    }
+
+    final OnDataGetListener showRightText() {
+        return new UserInfoListener(this);
+    }
+
+    @Override
+    public void onUserKnowsRequired() {
+        openActivity(UserKnowsActivity.class);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_submit:
+                if (isEmpty(phoneEdit)) {
+                    showToast("请输入登录帐号");
+                } else if (!isPhoneNumber(phoneEdit.getText().toString())){
+                    showToast("请输入正确的登录帐号");
+                } else if (isEmpty(passwordEdit)) {
+                    showToast("请输入密码");
+                } else {
+                    Login login = new Login(context, createDialog());
+                    login.login(phoneEdit.getText().toString(), passwordEdit.getText().toString());
+                    handler.sendEmptyMessage(0);
+                }
+                break;
+            case R.id.tv_forget_password:
+                openActivity(ForgetPasswordActivity.class);
+                break;
+        }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 200);
+        toast.setText(msg);
+        toast.show();
+    }
+}

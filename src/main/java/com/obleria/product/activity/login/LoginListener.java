@@ -1,0 +1,62 @@
+package com.obleria.product.activity.login;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.obleria.product.activity.MyApplication;
+import com.obleria.product.data.DataBean;
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.data.RegistIdRequest;
+import com.obleria.product.util.JsonParser;
+
+import java.util.HashMap;
+
+import wallet.AccountInfo;
+
+class LoginListener implements OnDataGetListener {
+    final LoginActivity activity;
+
+    LoginListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucess(String json) {
+        activity.handler.sendEmptyMessage(1);
+        HashMap<String, Object> data = JsonParser.parse(json);
+        if (data != null && "0".equals(data.get("code"))) {
+            activity.settings = activity.getSharedPreferences("set", Context.MODE_PRIVATE);
+            activity.settingsEditor = activity.settings.edit();
+            //保存是否自动登录
+            activity.settingsEditor.putBoolean("auto_login", activity.autoLoginBox.isChecked());
+            activity.settingsEditor.putString("phone", activity.phoneEdit.getText().toString());
+            activity.settingsEditor.putString("password", activity.passwordEdit.getText().toString());
+            activity.settingsEditor.commit();
+            HashMap<String, Object> map = (HashMap<String, Object>)data.get("msg");
+            MyApplication.userInfo = new DataBean(LoginActivity.stringOf(map.get("id")), LoginActivity.stringOf(map.get("nicename"))
+                    , LoginActivity.stringOf(map.get("password")), LoginActivity.stringOf(map.get("headimg")), LoginActivity.stringOf(map.get("state"))
+                    , LoginActivity.stringOf(map.get("phone")), LoginActivity.stringOf(map.get("tradeNum")), LoginActivity.stringOf(map.get("stargarde")));
+            SharedPreferences receiverFlag = activity.getSharedPreferences("receiver", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor2 = receiverFlag.edit();
+            String regId = receiverFlag.getString("data", "");
+            if(!LoginActivity.isEmpty(regId)) {
+                RegistIdRequest request = new RegistIdRequest(activity.context, new ReceiverFlagListener(this, editor2));
+                request.updateRegistId(regId);
+            }
+            AccountInfo accountInfo = null;
+            if(accountInfo == null) {
+                accountInfo = new AccountInfo(activity.context, activity.showRightText());
+            }
+            accountInfo.getAccountInfo();
+
+        } else {
+            activity.showMessage(data.get("msg"));
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        activity.handler.sendEmptyMessage(1);
+        activity.showToast(error);
+    }
+}

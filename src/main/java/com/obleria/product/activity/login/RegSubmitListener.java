@@ -1,0 +1,41 @@
+package com.obleria.product.activity.login;
+
+import android.content.Intent;
+
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.JsonParser;
+
+import java.util.HashMap;
+
+class RegSubmitListener implements OnDataGetListener {
+	final RegSecondActivity activity;
+	
+	RegSubmitListener(RegSecondActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSucess(String json) {
+		activity.loadingHandler.sendEmptyMessage(1);
+		HashMap result = JsonParser.parse(json);
+		// On code "0" this passes -1 (RESULT_OK) with extra "ok" to the caller and closes; msg is
+		// shown in both branches.
+		if ("0".equals(result.get("code"))) {
+			activity.showMessage(result.get("msg"));
+			Intent data = new Intent();
+			data.putExtra("ok", "ok");
+			activity.setResult(-1, data);
+			activity.finish();
+		} else {
+			activity.showMessage(result.get("msg"));
+		}
+	}
+	
+	@Override
+	public void onError(String error) {
+		// Ends the loading state before showing the error.
+		activity.loadingHandler.sendEmptyMessage(1);
+		activity.showToast(error);
+	}
+	
+}

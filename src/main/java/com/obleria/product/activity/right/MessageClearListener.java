@@ -1,0 +1,39 @@
+package com.obleria.product.activity.right;
+
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.JsonParser;
+
+import java.util.HashMap;
+
+/**
+ * Handles the clear-all response. Code "0" empties both message lists and then calls createDialog.
+ */
+class MessageClearListener implements OnDataGetListener {
+
+    final MessageActivity activity;
+
+    MessageClearListener(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucess(String msg) {
+        HashMap<String, Object> map = JsonParser.parse(msg);
+        if (map != null && "0".equals(map.get("code"))) {
+            activity.firstList.clear();
+            activity.secondList.clear();
+            activity.firstAdapter.notifyDataSetChanged();
+            activity.createDialog();
+        } else {
+            // On failure the server message is shown and what 1 is sent. The error path sends what
+            // 1 too.
+            activity.showMsg(map.get("msg"));
+            activity.handler.sendEmptyMessage(1);
+        }
+    }
+
+    @Override
+    public void onError(String msg) {
+        activity.handler.sendEmptyMessage(1);
+    }
+}

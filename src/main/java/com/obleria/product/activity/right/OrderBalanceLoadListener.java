@@ -1,0 +1,43 @@
+package com.obleria.product.activity.right;
+
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.JsonParser;
+
+import java.util.HashMap;
+
+/**
+ * Handles the balance check before paying. pwd_state 0 means no payment password, so a toast
+ * replaces the pay dialog; otherwise the dialog shows the returned balance.
+ */
+class OrderBalanceLoadListener implements OnDataGetListener {
+
+    final OrderDetailsActivity activity;
+
+    OrderBalanceLoadListener(OrderDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucess(String msg) {
+        activity.handler.sendEmptyMessage(1);
+        HashMap<String, Object> map = JsonParser.parse(msg);
+        if (map != null && "0".equals(map.get("code"))) {
+            HashMap<String, Object> moneyMap = (HashMap<String, Object>) map.get("msg");
+            activity.status = OrderDetailsActivity.asInt(moneyMap.get("pwd_state"));
+            if (activity.status == 0) {
+                activity.showToast("你暂时还没有密码，请到个人账户去设置密码");
+            } else {// 初始化弹出框
+                activity.showPayDialog(OrderDetailsActivity.asString(moneyMap.get("balance")));
+            }
+        } else {
+            activity.showMsg(map.get("msg"));
+        }
+    }
+
+    /**
+     * A network error sends no message and shows nothing.
+     */
+    @Override
+    public void onError(String msg) {
+    }
+}

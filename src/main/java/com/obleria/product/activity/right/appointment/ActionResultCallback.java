@@ -1,0 +1,43 @@
+package com.obleria.product.activity.right.appointment;
+
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.JsonParser;
+
+import java.util.HashMap;
+
+class ActionResultCallback implements OnDataGetListener {
+    final MyAppointmentActivity activity;
+
+    ActionResultCallback(MyAppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucess(String jsonStr) {
+
+        HashMap map = JsonParser.parse(jsonStr);
+        // On success only tabs "1" and "2" are cleared before reloading. Progress stays shown
+        // until the list reply hides it.
+        if (map != null && "0".equals(map.get("code"))) {
+            activity.showToast(map.get("msg"));
+            if ("1".equals(activity.currentTab)) {
+                activity.bidList.clear();
+            } else if ("2".equals(activity.currentTab)) {
+                activity.orderList.clear();
+            }
+
+            activity.requestList();
+        } else {
+            // No reload follows a failure, so progress is hidden here.
+            activity.progressHandler.sendEmptyMessage(1);
+            activity.showToast(map.get("msg"));
+        }
+
+    }
+
+    @Override
+    public void onError(String errorInfo) {
+        activity.progressHandler.sendEmptyMessage(1);
+        activity.showErrorInfo(errorInfo);
+    }
+}

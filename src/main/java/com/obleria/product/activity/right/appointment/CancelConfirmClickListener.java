@@ -1,0 +1,48 @@
+package com.obleria.product.activity.right.appointment;
+
+import android.app.Dialog;
+import android.view.View;
+
+import api.AppointmentActionRequest;
+
+import com.obleria.product.activity.BaseAct;
+
+import java.util.HashMap;
+
+class CancelConfirmClickListener implements View.OnClickListener {
+    final MyAppointmentActivity activity;
+    private final int position;
+    private final int index;
+    private final Dialog dialog;
+
+    CancelConfirmClickListener(MyAppointmentActivity activity, int position, int index, Dialog dialog) {
+        this.activity = activity;
+        this.position = position;
+        this.index = index;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shared with AppointmentMessageHandler case 9 and created by whichever runs first.
+        if (activity.actionRequest == null) {
+            activity.actionRequest = new AppointmentActionRequest(activity.context, activity.createActionListener());
+        }
+        // Position 0 cancels by appoid from bidList; any other value terminates by orderid from
+        // orderList.
+        if (position == 0) {
+            activity.actionRequest.cancelAppointment(BaseAct.asString(((HashMap) activity.bidList.get(index)).get("appoid")));
+            // The id is read before the list is cleared. ActionResultCallback reloads the list on
+            // success.
+            activity.bidList.clear();
+            activity.bidAdapter.notifyDataSetChanged();
+        } else {
+            activity.actionRequest.terminateTask(BaseAct.asString(((HashMap) activity.orderList.get(index)).get("orderid")));
+            activity.orderList.clear();
+            activity.orderAdapter.notifyDataSetChanged();
+        }
+        dialog.dismiss();
+        // Progress stays up until ActionResultCallback or the follow-up list reply sends 1.
+        activity.progressHandler.sendEmptyMessage(0);
+    }
+}

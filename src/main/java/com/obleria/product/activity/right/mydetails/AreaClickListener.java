@@ -1,0 +1,30 @@
+package com.obleria.product.activity.right.mydetails;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obleria.product.activity.BaseAct;
+
+class AreaClickListener implements AdapterView.OnItemClickListener {
+
+    final ChooseQuActivity activity;
+
+    AreaClickListener(ChooseQuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Returns the clicked zone's ZoneID and ZoneName as areaId and areaName with RESULT_OK,
+        // then closes the screen.
+        Intent data = new Intent();
+        data.putExtra("areaId", BaseAct.asString(
+                activity.areaAdapter.getItem(position).get("ZoneID")));
+        data.putExtra("areaName", BaseAct.asString(
+                activity.areaAdapter.getItem(position).get("ZoneName")));
+        activity.setResult(Activity.RESULT_OK, data);
+        activity.finish();
+    }
+}

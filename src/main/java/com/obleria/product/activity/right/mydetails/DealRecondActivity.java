@@ -1,0 +1,61 @@
+package com.obleria.product.activity.right.mydetails;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.obleria.product.R;
+import com.obleria.product.activity.BaseActivity;
+import com.obleria.product.data.OnDataGetListener;
+
+import java.util.ArrayList;
+
+import wallet.AccountInfo;
+
+/**
+ * 交易记录
+ */
+public class DealRecondActivity extends BaseActivity{
+	private AccountInfo dealRequest;
+	private int page = 1;
+	ArrayList deals = new ArrayList();
+	com.obleria.product.adapter.DealRecordAdapter dealAdapter;
+	private ListView dealList;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ac_deal_recond);
+	}
+	
+	@Override
+	public void initPullRefresh() {
+		super.initPullRefresh();
+		setTitle("交易记录");
+		dealList = (ListView) findViewById(R.id.lv);
+		dealAdapter = new com.obleria.product.adapter.DealRecordAdapter(deals, context);
+		dealList.setAdapter(dealAdapter);
+		createDialog();
+	}
+	private void createDialog() {
+		// The request object is made once and reused for every page.
+		if (dealRequest == null) {
+			dealRequest = new AccountInfo(context,showRightText());
+		}
+		dealRequest.getTradingRecords(page);
+		loadingHandler.sendEmptyMessage(0);
+	}
+	private OnDataGetListener showRightText() {
+		return new DealRecordListener(this);
+	}
+	@Override
+	public void onRefreshData() {
+		// Refresh only resets page to 1. The deals list is not cleared in this method.
+		page =1;
+		createDialog();
+	}
+	@Override
+	public void onLoadMoreData() {
+		page++;
+		createDialog();
+	}
+}

@@ -1,0 +1,130 @@
+package com.obleria.product.activity.right.mydetails;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import api.UserInfoQuery;
+
+import com.obleria.product.R;
+import com.obleria.product.activity.BaseActivity;
+import com.obleria.product.activity.MyApplication;
+import com.obleria.product.data.OnDataGetListener;
+
+import wallet.AccountService;
+
+public class MyScoreActivity extends BaseActivity implements TextWatcher,
+		View.OnClickListener {
+	TextView mySecText;
+	EditText moneyEdit;
+	private TextView secText;
+	String integral, accountNo;
+	private AccountService payLoader;
+
+	@Override
+	public void initPullRefresh() {
+		super.initPullRefresh();
+		setTitle("积分充值");
+		integral = getIntent().getStringExtra("integral");
+		mySecText = (TextView) findViewById(R.id.tv_my_sec);
+		moneyEdit = (EditText) findViewById(R.id.et_money);
+		findViewById(R.id.tv_submit).setOnClickListener(this);
+		secText = (TextView) findViewById(R.id.tv_sec);
+		moneyEdit.addTextChangedListener(this);
+		accountNo = getIntent().getStringExtra("account_no");
+		// Loads the signed-in user's info to fill the current points display.
+		new UserInfoQuery(context, createDialog()).queryUserInfo(MyApplication.userInfo.getUid());
+		handler.sendEmptyMessage(0);
+	}
+
+	private OnDataGetListener createDialog() {
+		return new MyScoreDataListener(this);
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.ac_my_score);
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		switch (paramView.getId()) {
+		default:
+			return;
+		case R.id.tv_submit:
+			if (checkEmpty(moneyEdit)) {
+				showToast("请输入充值金额");
+				return;
+			}
+			// The recharge is sent only after ScroPasswordActivity returns a password under
+			// request code 0.
+			openActivityForResult(ScroPasswordActivity.class, 0);
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3) {
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3) {
+
+	}
+
+	@Override
+	public void afterTextChanged(Editable paramEditable) {
+		String str = moneyEdit.getText().toString();
+		// Preview points are the amount divided by 10, e.g. 25 gives 2.5. Blank input shows 0.
+		if (!isBlank(str)) {
+			Double d = Double.valueOf(str);
+			secText.setText(new StringBuilder(String.valueOf(d.doubleValue()
+					/ 10.0D)).toString());
+		} else {
+			secText.setText("0");
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int paramInt1, int resultCode,
+			Intent paramIntent) {
+		switch (paramInt1) {
+		default:
+			break;
+		case 0:
+			if (paramIntent != null) {
+				String password = paramIntent.getStringExtra("password");
+				if (payLoader == null) {
+					payLoader = new AccountService(context, showRightText());
+				}
+				// Sends the field's current text as the amount together with the returned
+				// password. The service is created once and reused.
+				payLoader.rechargeIntegral(accountNo,
+						moneyEdit.getText().toString(), password);
+				handler.sendEmptyMessage(0);
+			}
+			break;
+		}
+		super.onActivityResult(paramInt1, resultCode, paramIntent);
+	}
+
+	private OnDataGetListener showRightText() {
+		return new MyScoreTotalListener(this);
+	}
+
+	@Override
+	public void returnResult() {
+		Intent localIntent = new Intent();
+		localIntent.putExtra("integral", mySecText.getText().toString());
+		setResult(-1, localIntent);
+		finish();
+	}
+
+}

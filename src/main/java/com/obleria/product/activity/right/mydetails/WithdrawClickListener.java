@@ -1,0 +1,27 @@
+package com.obleria.product.activity.right.mydetails;
+
+import android.view.View;
+
+/**
+ * Checks amount, account and name in that order and toasts the first empty one. The password
+ * screen opens only when all three are filled.
+ */
+class WithdrawClickListener implements View.OnClickListener {
+	final TiXianActivity activity;
+
+	WithdrawClickListener(TiXianActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (TiXianActivity.isEmptyInput(activity.amountEdit))
+			activity.showToast("请输入提现金额");
+		else if (TiXianActivity.isEmptyInput(activity.alipayAccountEdit))
+			activity.showToast("请输入支付宝帐号");
+		else if (TiXianActivity.isEmptyInput(activity.alipayNameEdit))
+			activity.showToast("请输入支付宝名称");
+		else
+			activity.openForResult(ScroPasswordActivity.class, 1);
+	}
+}

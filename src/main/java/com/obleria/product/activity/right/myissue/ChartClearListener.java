@@ -1,0 +1,38 @@
+package com.obleria.product.activity.right.myissue;
+
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.JsonParser;
+
+import java.util.HashMap;
+
+/**
+ * 发送消息的结果，成功后重新加载聊天记录
+ * 
+ */
+class ChartClearListener implements OnDataGetListener {
+	final ChartActivity activity;
+
+	ChartClearListener(ChartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSucess(String json) {
+		HashMap msg = JsonParser.parse(json);
+		if (msg != null && "0".equals(msg.get("code"))) {
+			// After a successful send, the list is cleared and reloaded from page 1. The page
+			// field is unchanged, so the result is prepended into the empty list.
+			activity.messages.clear();
+			activity.chatAdapter.notifyDataSetChanged();
+			activity.pageNo = 1;
+			activity.showSecRightIcon();
+		} else {
+			activity.showMessage(msg.get("msg"));
+		}
+	}
+
+	@Override
+	public void onError(String error) {
+		activity.showToast(error);
+	}
+}

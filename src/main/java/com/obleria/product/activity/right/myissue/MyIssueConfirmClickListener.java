@@ -1,0 +1,47 @@
+package com.obleria.product.activity.right.myissue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import api.task.TaskOrderActions;
+
+/**
+ * Runs the confirmed dialog action, then closes the dialog.
+ */
+class MyIssueConfirmClickListener implements View.OnClickListener {
+	final MyIssueActivity activity;
+	private final Dialog dialog;
+	private final String orderId;
+	private final String reason;
+	private final int mode;
+
+	MyIssueConfirmClickListener(MyIssueActivity myissueactivity, int i, String s, String s1, Dialog dialog1) {
+		activity = myissueactivity;
+		mode = i;
+		orderId = s;
+		reason = s1;
+		dialog = dialog1;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The loader is created lazily and shared with the other order listeners.
+		if (activity.issueLoader == null)
+			activity.issueLoader = new TaskOrderActions(activity.context, activity.showRightIcon());
+		// Mode 0 cancels the publication from the pending tab. Any other mode fulfils the task
+		// with the given reason.
+		if (mode == 0) {
+			activity.pendingItems.clear();
+			activity.pendingAdapter.notifyDataSetChanged();
+			activity.issueLoader.cancelPub(orderId);
+			activity.handler.sendEmptyMessage(0);
+		} else {
+			activity.doingItems.clear();
+			activity.doneAdapter.notifyDataSetChanged();
+			activity.issueLoader.fulfillTask(orderId, reason);
+			activity.handler.sendEmptyMessage(0);
+		}
+		// The dialog closes only after the request and reload have been started.
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,108 @@
+package com.obleria.product.activity.right.myissue;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import api.task.TaskOrderActions;
+import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.right.OrderDetailsActivity;
+import com.obleria.product.activity.right.mydetails.MyDetailsActivity;
+import com.obleria.product.activity.task.ReleaseDetailActivity;
+
+/**
+ * Routes list actions by message.what. arg1 is a row position and obj is an id.
+ */
+class MyIssueHandler extends Handler {
+    final MyIssueActivity activity;
+
+    MyIssueHandler(MyIssueActivity myissueactivity) {
+        activity = myissueactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            // The target depends on the open tab. Tab 1 opens the release detail with "id", tabs 2
+            // and 3 open MyDetails with "uid", and any other tab does nothing.
+            case 0:
+                switch (activity.currentTab) {
+                    case 1: {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("id", MyIssueActivity.toText(message.obj));
+                        activity.openActivity(ReleaseDetailActivity.class, bundle);
+                        return;
+                    }
+                    case 2:
+                    case 3: {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("uid", MyIssueActivity.toText(message.obj));
+                        activity.openActivity(MyDetailsActivity.class, bundle);
+                        return;
+                    }
+                    default:
+                        return;
+                }
+            case 1: {
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("id", BaseAct.toText(message.obj));
+                // Every screen opened for a result here uses request code 1.
+                activity.openActivityForResult(CheckPayActivity.class, 1, bundle2);
+                break;
+            }
+            case 2:
+                activity.showConfirmDialog(0, BaseAct.toText(message.obj), null);
+                break;
+            case 3: {
+                // Both values are read from the row before doingItems is cleared below. Keep these
+                // reads ahead of the clear.
+                int i = MyIssueActivity.toInt((Object) activity.doingAdapter.getItemMap(message.arg1).get("order_state"));
+                if(activity.issueLoader == null)
+                    activity.issueLoader = new TaskOrderActions(activity.context, activity.showRightIcon());
+                String s = MyIssueActivity.toText((Object) activity.doingAdapter.getItemMap(message.arg1).get("orderid"));
+                activity.doingItems.clear();
+                activity.doingAdapter.notifyDataSetChanged();
+                // Order state 2 swaps the employee. Any other state cancels the order.
+                if(i == 2)
+                    activity.issueLoader.changeEmployee(s);
+                else
+                    activity.issueLoader.cancelOrder(s);
+                activity.handler.sendEmptyMessage(0);
+                break;
+            }
+            case 4: {
+                Bundle bundle = new Bundle();
+                bundle.putString("orderid", MyIssueActivity.toText((Object) activity.doneAdapter.getItemMap(message.arg1).get("orderid")));
+                activity.openActivityForResult(EvaluationActivity.class, 1, bundle);
+                break;
+            }
+            case 5: {
+                // Rows in state 2 ask to confirm a cancel instead of opening the order details.
+                if(MyIssueActivity.toInt((Object) activity.doingAdapter.getItemMap(message.arg1).get("order_state")) == 2)
+                {
+                    // Cases 3, 5 and 6 index doingAdapter. Cases 4 and 7 index doneAdapter.
+                    activity.showCancelConfirm(message.arg1);
+                    break;
+                }
+                Bundle bundle1 = new Bundle();
+                bundle1.putString("orderid", MyIssueActivity.toText((Object) activity.doingAdapter.getItemMap(message.arg1).get("orderid")));
+                activity.openActivityForResult(OrderDetailsActivity.class, 1, bundle1);
+                break;
+            }
+            case 6: {
+                Bundle bundle3 = new Bundle();
+                bundle3.putString("orderid", MyIssueActivity.toText((Object) activity.doingAdapter.getItemMap(message.arg1).get("orderid")));
+                activity.openActivityForResult(OrderDetailsActivity.class, 1, bundle3);
+                break;
+            }
+            case 7: {
+                Bundle bundle4 = new Bundle();
+                bundle4.putString("orderid", MyIssueActivity.toText((Object) activity.doneAdapter.getItemMap(message.arg1).get("orderid")));
+                activity.openActivityForResult(OrderDetailsActivity.class, 1, bundle4);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

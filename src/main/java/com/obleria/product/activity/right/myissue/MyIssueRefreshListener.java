@@ -1,0 +1,37 @@
+package com.obleria.product.activity.right.myissue;
+
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.JsonParser;
+
+import java.util.HashMap;
+
+/**
+ * Handles an order action response for the ongoing list.
+ */
+class MyIssueRefreshListener implements OnDataGetListener {
+    final MyIssueActivity activity;
+
+    MyIssueRefreshListener(MyIssueActivity myissueactivity) {
+        activity = myissueactivity;
+    }
+
+    @Override
+    public void onSucess(String s) {
+        activity.handler.sendEmptyMessage(1);
+        HashMap map = JsonParser.parse(s);
+        // Only code "0" clears the ongoing list and calls createDialog.
+        if(map != null && "0".equals(map.get("code"))) {
+            activity.doingItems.clear();
+            activity.doingAdapter.notifyDataSetChanged();
+            activity.createDialog();
+        }
+        // The server message is shown on both outcomes.
+        activity.showToast(map.get("msg"));
+    }
+
+    @Override
+    public void onError(String s) {
+        activity.handler.sendEmptyMessage(1);
+        activity.showError(s);
+    }
+}

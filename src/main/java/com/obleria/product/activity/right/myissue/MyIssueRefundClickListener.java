@@ -1,0 +1,41 @@
+package com.obleria.product.activity.right.myissue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import api.task.TaskOrderActions;
+
+/**
+ * Sends a refund request for a row of the ongoing list.
+ */
+class MyIssueRefundClickListener implements View.OnClickListener {
+	final MyIssueActivity activity;
+	private final Dialog dialog;
+	private final EditText reasonInput;
+	private final int position;
+
+	MyIssueRefundClickListener(MyIssueActivity myissueactivity, Dialog dialog1, EditText edittext, int i) {
+		activity = myissueactivity;
+		dialog = dialog1;
+		reasonInput = edittext;
+		position = i;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The dialog is closed before validation, so an empty reason shows an error and the dialog
+		// has to be reopened.
+		dialog.dismiss();
+		if (MyIssueActivity.isEmpty(reasonInput)) {
+			activity.showError("\u8BF7\u8F93\u5165\u9000\u6B3E\u7406\u7531");
+		} else {
+			if (activity.issueLoader == null)
+				activity.issueLoader = new TaskOrderActions(activity.context, activity.showRightIcon());
+			// position indexes doingAdapter, not the adapter of the open tab.
+			activity.issueLoader.applyEmployment(MyIssueActivity.toText((Object) activity.doingAdapter.getItemMap(position).get("orderid")), reasonInput
+					.getText().toString());
+			activity.handler.sendEmptyMessage(0);
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.obleria.product.activity.right.myissue;
+
+import android.widget.RadioGroup;
+
+import com.obleria.product.R;
+
+/**
+ * Switches the list between the three tabs.
+ */
+class MyIssueTabListener implements RadioGroup.OnCheckedChangeListener {
+    final MyIssueActivity activity;
+
+    MyIssueTabListener(MyIssueActivity myissueactivity) {
+        activity = myissueactivity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radiogroup, int i) {
+        switch (i) {
+            case R.id.rb_1:
+                // currentTab is set first because the list callbacks and the handler route by it.
+                activity.currentTab = 1;
+                // Results are appended with addAll, so the list is emptied before reloading or old
+                // rows would stay.
+                activity.pendingItems.clear();
+                activity.pendingAdapter.notifyDataSetChanged();
+                activity.createDialog();
+                activity.listView.setAdapter(activity.pendingAdapter);
+                break;
+            case R.id.rb_2:
+                activity.currentTab = 2;
+                activity.doingItems.clear();
+                activity.doneAdapter.notifyDataSetChanged();
+                activity.createDialog();
+                activity.listView.setAdapter(activity.doingAdapter);
+                break;
+            case R.id.rb_3:
+                activity.currentTab = 3;
+                activity.doneItems.clear();
+                activity.doneAdapter.notifyDataSetChanged();
+                activity.createDialog();
+                activity.listView.setAdapter(activity.doneAdapter);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.obleria.product.activity.right.set;
+
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.JsonParser;
+
+import java.util.HashMap;
+
+class VersionCheckListener implements OnDataGetListener {
+    final AboutUsActivity activity;
+
+    VersionCheckListener(AboutUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucess(String result) {
+        activity
+                .handler.sendEmptyMessage(1);
+        HashMap map = JsonParser.parse(result);
+        if (map != null && "0".equals(map.get("code"))) {
+            HashMap msg = (HashMap) map.get("msg");
+            String fileName = AboutUsActivity.getStringValue(msg.get("file_name"));
+            String url = "http://203.0.113.10:80/version/" + fileName;
+            activity.showUpdateDialog(url);
+        } else {
+            activity
+                    .showMessage(map.get("msg"));
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        activity
+                .handler.sendEmptyMessage(1);
+        activity
+                .showToast(message);
+    }
+}

@@ -1,0 +1,109 @@
+package com.obleria.product.activity.task;
+
+import android.view.View;
+
+import com.obleria.product.R;
+import com.obleria.product.activity.BaseAct;
+import com.obleria.product.adapter.BannerAdapter;
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.JsonParser;
+
+import java.text.DecimalFormat;
+import java.util.HashMap;
+
+/**
+ * 处理 获取雇员发布明细的结果 回调方法
+ */
+class ReleaseDetailListener implements OnDataGetListener {
+	/**
+	 * Fills the task detail screen from the server reply; every view it writes is a field of the
+	 * given activity.
+	 */
+	ReleaseDetailListener(ReleaseDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	final ReleaseDetailActivity activity; 
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onSucess(String result) {
+		// Message 1 goes to the handler before the reply is parsed, so it is sent for every reply,
+		// on success and on error alike.
+		activity.handler.sendEmptyMessage(1);
+		HashMap<String, Object> map = JsonParser.parse(result);
+		// Only a parsed reply whose "code" is the string "0" fills the views; a numeric 0 does not
+		// match equals.
+		if(map != null && "0".equals(map.get("code"))) {
+			activity.findViewById(R.id.ll_all).setVisibility(View.VISIBLE);
+			activity.detailMap = (HashMap<String, Object>) map.get("msg");
+			activity.titleView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("title")));	
+			activity.remarkView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("remake")));				
+			// Below 1000 the raw double is shown with 米, e.g. 850 gives "850.0米". From 1000 up it
+			// is divided by 1000 with one decimal, e.g. 2345 gives "2.3千米".
+			double b = BaseAct.toNumber(activity.detailMap.get("distance"));
+			DecimalFormat format = new DecimalFormat("###.0");
+			String str = "米";
+			String num = b + "";
+			if(b >= 1000 && b > 0) {
+				num = format.format((double)b/1000);
+				str = "千米";
+			}
+			activity.distanceView.setText(num + str);
+			activity.rewardView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("reward")));
+			activity.senderNameView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("sendName")));
+			activity.sexView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("sex")));
+			activity.moldNameView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("moldName")));
+			activity.createTimeView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("createtime")));
+			activity.timeQuantumView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("timequantum")));
+			//图片		
+			String imgs = ReleaseDetailActivity.toStr(activity.detailMap.get("imgs"));
+			activity.sendId = ReleaseDetailActivity.toStr(activity.detailMap.get("sendid"));
+			// Empty "imgs" shows "0/0" and leaves bannerAdapter as it was. Otherwise each
+			// comma-separated name is added as an "img" map after whatever imageList already
+			// holds.
+			if(ReleaseDetailActivity.isEmpty(imgs)) {
+				activity.imageIndexView.setText("0" + "/" +"0");
+			} else {
+				String[] imgArray = imgs.split(",");
+				activity.imageIndexView.setText("1" + "/" + imgArray.length);
+				for(int i = 0; i < imgArray.length; ++i) {
+					HashMap<String, Object> imgMap = new HashMap<String, Object>();
+					imgMap.put("img", imgArray[i]);
+					activity.imageList.add(imgMap);
+				}
+				activity.bannerAdapter = new BannerAdapter(activity.context, activity.imageList , activity.sendId);
+			}
+			activity.bannerPager.setAdapter(activity.bannerAdapter);
+			//地址
+			String addr = ReleaseDetailActivity.toStr(activity.detailMap.get("address"));
+			// An addrState of 0 cuts the address after the first 区, else 县, else 市, else 省. For
+			// example, 浙江省杭州市西湖区文三路 becomes 浙江省杭州市西湖区. With none of these, substring(0, 0) gives
+			// an empty string.
+			if(0 == ReleaseDetailActivity.toNumber(activity.detailMap.get("addrState"))) {
+				activity.showFullAddress = false;
+				if(addr.indexOf("区") != -1) {
+					addr = addr.substring(0, addr.indexOf("区") + 1);
+				} else if(addr.indexOf("县") != -1) {
+					addr = addr.substring(0, addr.indexOf("县") + 1);
+				} else if(addr.indexOf("市") != -1) {
+					addr = addr.substring(0, addr.indexOf("市") + 1);
+				} else {
+					addr = addr.substring(0, addr.indexOf("省") + 1);
+				}
+			} else {
+				activity.showFullAddress = true;
+			}
+			activity.addressView.setText(addr);
+			// detailLoaded is set and the right icon shown only after every field above is filled.
+			activity.detailLoaded = true;
+			activity.showRightIcon();	
+		} else {
+			activity.showToast(map.get("msg"));
+		}
+	}
+	@Override
+	public void onError(String result) {
+		activity.handler.sendEmptyMessage(1);
+		activity.showError(result);
+	}
+}

@@ -1,0 +1,26 @@
+package com.obleria.product.adapter;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Sends message 0 with the row position in arg1. BackOrderAdapter's handler must be set before any
+ * click.
+ */
+class BackOrderClickListener implements android.view.View.OnClickListener {
+    final BackOrderAdapter adapter;
+    private final int position;
+
+    BackOrderClickListener(BackOrderAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Message msg = adapter.handler.obtainMessage();
+        msg.what = 0;
+        msg.arg1 = position;
+        adapter.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,37 @@
+package com.obleria.product.adapter;
+
+import android.os.Message;
+import android.view.View;
+
+import com.obleria.product.activity.BaseAct;
+
+import java.util.HashMap;
+
+// three
+class ChildThreeClickListener implements View.OnClickListener {
+
+    /**
+     * Same message as the first cell, but for the third child: what 1, arg1 the row "id", arg2
+     * this child's "id", obj the row "title".
+     */
+    final AllTypesAdapter outer;
+    private final HashMap temp;
+    private final HashMap cTemp3;
+
+    ChildThreeClickListener(AllTypesAdapter adapter, HashMap temp,
+                HashMap cTemp3) {
+            outer = adapter;
+            this.temp = temp;
+            this.cTemp3 = cTemp3;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Message message1 = outer.handler.obtainMessage();
+        message1.what = 1;
+        message1.arg1 = BaseAct.toInt(temp.get("id"));
+        message1.arg2 = BaseAct.toInt(cTemp3.get("id"));
+        message1.obj = temp.get("title");
+        outer.handler.sendMessage(message1);
+    }
+}

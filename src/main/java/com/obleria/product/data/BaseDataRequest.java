@@ -1,0 +1,114 @@
+package com.obleria.product.data;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.FileRequest;
+import com.android.volley.FileStack;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class BaseDataRequest {
+
+    StringRequest request;
+    Context context;
+    OnDataGetListener listener;
+    private RequestQueue requestQueue;
+
+
+    public BaseDataRequest(Context context, OnDataGetListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public LinkedHashMap params = new LinkedHashMap();
+    public LinkedHashMap fileParams = new LinkedHashMap();
+
+
+    /**
+     * 拼接参数
+     *
+     * @param url
+     * @param params
+     */
+    public void getData(String url, final LinkedHashMap params) {
+        LinkedHashMap hashMap = params == null ? new LinkedHashMap() : params;
+        if (!hashMap.isEmpty()) {
+            String append = url + "?";
+            for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+                append += (String) entry.getKey() + "=" + (String) entry.getValue() + "&";
+            }
+            url = append.substring(0, append.length() - 1);
+        }
+        request = new StringRequest(url, new GetSuccessListener(this), new GetErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(request);
+    }
+
+
+    /**
+     * 默认post
+     * 不携带cookie请求
+     *
+     * @param url
+     * @param params
+     */
+    public void postData(String url, final LinkedHashMap params) {
+        this.params = params;
+        if (this.params == null)
+            this.params = new LinkedHashMap();
+        Log.v("url---->", url);
+        Log.v("params---->", this.params.toString());
+        StringRequest request = new PostRequest(this, Request.Method.POST, url, new PostSuccessListener(this), new PostErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(request);
+    }
+
+    /**
+     * post请求，发送时记录参数
+     *
+     * @param url
+     * @param params
+     */
+    public void postDataLogged(String url, LinkedHashMap params) {
+        this.params = params;
+        if (this.params == null)
+            this.params = new LinkedHashMap();
+        Log.v("url---->", url);
+        StringRequest request = new PostLogRequest(this, Request.Method.POST, url, new PostLogSuccessListener(this), new PostLogErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(request);
+    }
+
+
+    public void uploadFile(String url, LinkedHashMap params, LinkedHashMap fileParams) {
+        this.params = params;
+        this.fileParams = fileParams;
+        if (this.params == null)
+            this.params = new LinkedHashMap();
+        if (this.fileParams == null)
+            this.fileParams = new LinkedHashMap();
+        Log.v("url---->", url);
+
+
+        FileRequest request = new FileUploadRequest(this, Request.Method.POST, url, new FileSuccessListener(this), new FileErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
+
+        requestQueue = Volley.newRequestQueue(context,new FileStack());
+        requestQueue.add(request);
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.obleria.product.data;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class PostRequest extends StringRequest {
+
+    final BaseDataRequest owner;
+
+    PostRequest(BaseDataRequest owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map getHeaders() throws AuthFailureError {
+        LinkedHashMap headers = new LinkedHashMap();
+        headers.put("VCEgUQm^uwEv4YOi2ohL4gRL0ZHKk4f4F", "NA12t+CrMZ*R");
+        return headers;
+    }
+
+    @Override
+    protected Map getParams() throws AuthFailureError {
+        return this.owner.params;
+    }
+}

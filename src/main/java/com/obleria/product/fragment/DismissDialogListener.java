@@ -1,0 +1,22 @@
+package com.obleria.product.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only closes the dialog. releaseFragment is stored but not used here.
+ */
+class DismissDialogListener implements View.OnClickListener {
+	private final Dialog dialog;
+	final ReleaseFragment releaseFragment;
+
+	DismissDialogListener(ReleaseFragment releaseFragment2, Dialog dialog2) {
+		releaseFragment = releaseFragment2;
+		dialog = dialog2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

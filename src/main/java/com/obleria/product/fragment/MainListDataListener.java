@@ -1,0 +1,42 @@
+package com.obleria.product.fragment;
+
+import com.obleria.product.activity.BaseAct;
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.JsonParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class MainListDataListener implements OnDataGetListener {
+	final MainFragment mainFragment;
+
+	MainListDataListener(MainFragment mainFragment2) {
+		mainFragment = mainFragment2;
+	}
+
+	@Override
+	public void onSucess(String data) {
+		HashMap<String, Object> resData = JsonParser.parse(data);
+		// On code "0" the "msg" list goes to HomeFragment's callback. On any other code, "msg" is
+		// shown and the callback gets an empty list.
+		if ("0".equals(resData.get("code"))) {
+			if (HomeFragment.getCallback() != null) {
+				HomeFragment.getCallback().list(
+						(ArrayList<HashMap<String, Object>>) resData.get("msg"));
+			} else {
+				HomeFragment.getCallback().list(
+						new ArrayList<HashMap<String, Object>>());
+			}
+		} else {
+			BaseAct.showToast(mainFragment.context, resData.get("msg"));
+			HomeFragment.getCallback().list(
+					new ArrayList<HashMap<String, Object>>());
+		}
+	}
+
+	@Override
+	public void onError(String msg) {
+		// A request error only shows a toast, and the callback is not called.
+		BaseAct.showToast(mainFragment.context, msg);
+	}
+}

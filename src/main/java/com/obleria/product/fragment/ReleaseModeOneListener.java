@@ -1,0 +1,24 @@
+package com.obleria.product.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Sets payType to 1 and refreshes the pay view before closing the chooser dialog.
+ */
+class ReleaseModeOneListener implements View.OnClickListener {
+	private final Dialog dialog;
+	final ReleaseFragment releaseFragment;
+
+	ReleaseModeOneListener(ReleaseFragment releaseFragment2, Dialog dialog2) {
+		releaseFragment = releaseFragment2;
+		dialog = dialog2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		releaseFragment.payType = 1;
+		releaseFragment.refreshPayView();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package com.obleria.product.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Sets sexType to 1 and refreshes the sex text before closing the dialog.
+ */
+class ReleaseTypeOneListener implements View.OnClickListener {
+	private final Dialog dialog;
+	final ReleaseFragment releaseFragment;
+
+	ReleaseTypeOneListener(ReleaseFragment releaseFragment2, Dialog dialog2) {
+		releaseFragment = releaseFragment2;
+		dialog = dialog2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		releaseFragment.sexType = 1;
+		releaseFragment.refreshSexText();
+		dialog.dismiss();
+	}
+}

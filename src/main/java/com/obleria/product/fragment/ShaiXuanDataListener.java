@@ -1,0 +1,44 @@
+package com.obleria.product.fragment;
+
+import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.MainActivity;
+import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.JsonParser;
+
+import java.util.HashMap;
+
+class ShaiXuanDataListener implements OnDataGetListener {
+    final ShaiXuanFragment shaiXuanFragment;
+    ShaiXuanDataListener(ShaiXuanFragment shaiXuanFragment) {
+        this.shaiXuanFragment = shaiXuanFragment;
+    }
+    @Override
+    public void onSucess(String data) {
+        // The pull animation and progress dialog end on every success callback, whatever the code
+        // says.
+        shaiXuanFragment.listView.onRefreshComplete();
+        MainActivity.getShowDialogListener().dismissDialog();
+        HashMap dataNode = JsonParser.parse(data);
+        // Only code "0" adds rows, and it appends without replacing, so callers clear releaseList
+        // before page 1.
+        if (dataNode != null && "0".equals(dataNode.get("code"))) {
+            shaiXuanFragment.releaseList.addAll(BaseAct.toList(dataNode.get("msg")));
+            shaiXuanFragment.releaseAdapter.notifyDataSetChanged();
+        } else {
+            // On failure the list is redrawn only when empty. The server "msg" is shown if the
+            // data parsed, and an unparsable reply shows nothing.
+            if (shaiXuanFragment.releaseList.isEmpty()) {
+                shaiXuanFragment.releaseAdapter.notifyDataSetChanged();
+            }
+            if (dataNode != null) {
+                BaseAct.showToast(shaiXuanFragment.getActivity(), dataNode.get("msg"));
+            }
+        }
+    }
+    @Override
+    public void onError(String msg) {
+        // Closes the dialog and shows msg. Rows already loaded stay.
+        MainActivity.getShowDialogListener().dismissDialog();
+        BaseAct.showToast(shaiXuanFragment.getActivity(), msg);
+    }
+}

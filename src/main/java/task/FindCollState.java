@@ -1,0 +1,20 @@
+package task;
+
+import android.content.Context;
+
+import com.obleria.product.activity.MyApplication;
+import com.obleria.product.data.BaseDataRequest;
+import com.obleria.product.data.OnDataGetListener;
+
+// 获取任务的收藏状态
+public class FindCollState extends BaseDataRequest {
+
+	public FindCollState(Context ctx, OnDataGetListener l) {
+		super(ctx, l);
+	}
+	public void findCollState(String taskid){
+		params.put("taskid", taskid);
+		params.put("uid", MyApplication.userInfo.getUid());
+		postDataLogged("http://203.0.113.10:80/DDB/app/findCollState.html", params);
+	}
+}

@@ -1,0 +1,20 @@
+package task;
+
+import android.content.Context;
+
+import com.obleria.product.activity.MyApplication;
+import com.obleria.product.data.BaseDataRequest;
+import com.obleria.product.data.OnDataGetListener;
+
+// 修改收藏状态
+public class UpdateCollection extends BaseDataRequest {
+
+	public UpdateCollection(Context ctx, OnDataGetListener l) {
+		super(ctx, l);
+	}
+	public void  updateCollection(String taskid){
+		params.put("taskid", taskid);
+		params.put("uid",MyApplication.userInfo.getUid());
+		postDataLogged("http://203.0.113.10:80/DDB/app/updateCollection.html",params);
+	}
+}

@@ -2,7 +2,7 @@ package api;
 
 import android.content.Context;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.data.BaseDataRequest;
 import com.obleria.product.data.OnDataGetListener;
 
@@ -23,21 +23,21 @@ public class SkillEditor extends BaseDataRequest {
 		params.put("uid", uid);
 		params.put("skillName", skillName);
 
-		if (!BaseAct.isEmpty(skillPic1)) {
+		if (!BaseActivity.isEmptyString(skillPic1)) {
 			File file = new File(skillPic1);
 			fileParams.put("skillpic1", file);
 		} else {
 			params.put("skillpic1", "");
 		}
 
-		if (!BaseAct.isEmpty(skillPic2)) {
+		if (!BaseActivity.isEmptyString(skillPic2)) {
 			File file = new File(skillPic2);
 			fileParams.put("skillpic2", file);
 		} else {
 			params.put("skillpic2", "");
 		}
 
-		if (!BaseAct.isEmpty(skillPic3)) {
+		if (!BaseActivity.isEmptyString(skillPic3)) {
 			File file = new File(skillPic3);
 			fileParams.put("skillpic3", file);
 		} else {

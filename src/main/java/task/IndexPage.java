@@ -2,7 +2,7 @@ package task;
 
 import android.content.Context;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.data.BaseDataRequest;
 import com.obleria.product.data.OnDataGetListener;
@@ -18,8 +18,8 @@ public class IndexPage extends BaseDataRequest {
 	*/
 	public void getIndexPage(){//获取首页
 		params.put("city", MyApplication.cityCode);
-		params.put("lon", BaseAct.formatCoordinate(MyApplication.longitude));
-		params.put("lat", BaseAct.formatCoordinate(MyApplication.latitude));
+		params.put("lon", BaseActivity.formatCoordinate(MyApplication.longitude));
+		params.put("lat", BaseActivity.formatCoordinate(MyApplication.latitude));
 		postDataLogged("http://203.0.113.10:80/DDB/app/indexPage.html",params);
 	}
 	/**
@@ -27,8 +27,8 @@ public class IndexPage extends BaseDataRequest {
 	*/
 	public void getIndexPageNumber(int page){//获取首页
 		params.put("city", MyApplication.cityCode);
-		params.put("lon", BaseAct.formatCoordinate(MyApplication.longitude));
-		params.put("lat", BaseAct.formatCoordinate(MyApplication.latitude));
+		params.put("lon", BaseActivity.formatCoordinate(MyApplication.longitude));
+		params.put("lat", BaseActivity.formatCoordinate(MyApplication.latitude));
 		params.put("page", page+"");
 		postDataLogged("http://203.0.113.10:80/DDB/app/indexPage.html",params);
 	}

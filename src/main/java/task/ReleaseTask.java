@@ -2,7 +2,7 @@ package task;
 
 import android.content.Context;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.data.BaseDataRequest;
 import com.obleria.product.data.OnDataGetListener;
@@ -33,20 +33,20 @@ public class ReleaseTask extends BaseDataRequest {
 		params.put("addrState",addrState);
 		params.put("reward",reward);
 		params.put("remake",remake);
-		params.put("uid",MyApplication.userInfo.getUid());
-		if(!BaseAct.isEmpty(pic1)){
+		params.put("uid",MyApplication.userInfo.getFirst());
+		if(!BaseActivity.isEmptyString(pic1)){
 			File file = new File(pic1);
 			fileParams.put("pic1", file);
 		}else{
 			params.put("pic1","");
 		}
-		if(!BaseAct.isEmpty(pic2)){
+		if(!BaseActivity.isEmptyString(pic2)){
 			File file2 = new File(pic2);
 			fileParams.put("pic2", file2);
 		}else{
 			params.put("pic2","");
 		}
-		if(!BaseAct.isEmpty(pic3)){
+		if(!BaseActivity.isEmptyString(pic3)){
 			File file3 = new File(pic3);
 			fileParams.put("pic3", file3);
 		}else{

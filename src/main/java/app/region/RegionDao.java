@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import data.city.CityDbHelper;
 
@@ -38,8 +38,8 @@ public class RegionDao {
 		for (int i = 0; i < provinces.size(); i++) {
 			HashMap country = (HashMap) provinces.get(i);
 			ContentValues values = new ContentValues();
-			values.put("provinceID", BaseAct.asString(country.get("provinceID")));
-			values.put("province", BaseAct.asString(country.get("province")));
+			values.put("provinceID", BaseActivity.toSafeString(country.get("provinceID")));
+			values.put("province", BaseActivity.toSafeString(country.get("province")));
 			// Rows are only inserted, never replaced or cleared, so each call adds its input on
 			// top of what the tables already hold.
 			database.insert("province", null, values);
@@ -50,11 +50,11 @@ public class RegionDao {
 			for (int j = 0; j < states.size(); j++) {
 				HashMap state = (HashMap) states.get(j);
 				values = new ContentValues();
-				values.put("cityID", BaseAct.asString(state.get("cityID")));
-				values.put("city", BaseAct.asString(state.get("city")));
+				values.put("cityID", BaseActivity.toSafeString(state.get("cityID")));
+				values.put("city", BaseActivity.toSafeString(state.get("city")));
 				// The city's parent link comes from the city map itself, not from the enclosing
 				// province's ID, so the input must already carry it.
-				values.put("father", BaseAct.asString(state.get("father")));
+				values.put("father", BaseActivity.toSafeString(state.get("father")));
 				database.insert("city", null, values);
 			}
 		}
@@ -73,19 +73,19 @@ public class RegionDao {
 		for (int i = 0; i < provinces.size(); i++) {
 			HashMap country = (HashMap) provinces.get(i);
 			ArrayList states = loadCitiesByProvince(context,
-					BaseAct.asString(country.get("provinceID")));
+					BaseActivity.toSafeString(country.get("provinceID")));
 			for (int j = 0; j < states.size(); j++) {
 				HashMap state = (HashMap) states.get(j);
 
 				ArrayList areas = loadAreasByCity(context,
-						BaseAct.asString(country.get("cityID")));
+						BaseActivity.toSafeString(country.get("cityID")));
 				for (int k = 0; k < areas.size(); k++) {
 					HashMap area = (HashMap) areas.get(k);
 
 					ContentValues values = new ContentValues();
-					values.put("areaID", BaseAct.asString(country.get("areaID")));
-					values.put("area", BaseAct.asString(country.get("area")));
-					values.put("father", BaseAct.asString(country.get("father")));
+					values.put("areaID", BaseActivity.toSafeString(country.get("areaID")));
+					values.put("area", BaseActivity.toSafeString(country.get("area")));
+					values.put("father", BaseActivity.toSafeString(country.get("father")));
 					database.insert("area", null, values);
 				}
 			}

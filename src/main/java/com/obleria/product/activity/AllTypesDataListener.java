@@ -19,16 +19,16 @@ class AllTypesDataListener implements OnDataGetListener {
     }
 
     public void onError(String s) {
-        activity.progressHandler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
         activity.showToast(s);
     }
 
     public void onSucess(String s) {
         // The loading dialog is dismissed first, whatever the reply.
-        activity.progressHandler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
         HashMap hashmap = JsonParser.parse(s);
         if (hashmap != null && "0".equals(hashmap.get("code"))) {
-        	ArrayList arraylist = AllTypesActivity.toList(hashmap.get("msg"));
+        	ArrayList arraylist = AllTypesActivity.toArrayList(hashmap.get("msg"));
         	// One shared "全部" map heads every parent's list. Its "title" is overwritten per parent
         	// and ends up as the last parent's name.
         	HashMap root = new HashMap<String, Object>();
@@ -44,7 +44,7 @@ class AllTypesDataListener implements OnDataGetListener {
             	// Each parent's cells are "全部" followed by its children. For example, 6 children
             	// give 7 cells: one full row and a partial row of three.
             	arraylist1.add(root);
-            	arraylist1.addAll(AllTypesActivity.toList(hashmap1.get("child")));
+            	arraylist1.addAll(AllTypesActivity.toArrayList(hashmap1.get("child")));
             	// full rows of four children
             	for (int k = 0; k < arraylist1.size() / 4; k++) {
 
@@ -94,7 +94,7 @@ class AllTypesDataListener implements OnDataGetListener {
             System.out.println(activity.items.toString());
             activity.adapter.notifyDataSetChanged();
         } else {
-            activity.showMessage(hashmap.get("msg"));
+            activity.showToast(hashmap.get("msg"));
         }
     }
 }

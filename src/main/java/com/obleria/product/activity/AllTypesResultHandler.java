@@ -32,7 +32,7 @@ class AllTypesResultHandler extends Handler {
             		bundle.putString("moldid", message.arg2 + "");
             	}
             	bundle.putString("farMold", message.arg1 + "");
-            	bundle.putString("title", AllTypesActivity.toText(message.obj));
+            	bundle.putString("title", AllTypesActivity.toSafeString(message.obj));
             	
             	Intent intent = new Intent();
                 intent.putExtras(bundle);

@@ -3,17 +3,17 @@ package com.obleria.product.activity;
 import android.view.View;
 
 /**
- * Forwards a click to act.goBack(). The clicked view is ignored.
+ * Forwards a click to act.onBackClick(). The clicked view is ignored.
  */
 class BaseActBackClickListener implements View.OnClickListener {
 
-    final BaseAct act;
+    final BaseActivity act;
 
-    BaseActBackClickListener(BaseAct baseact) {
+    BaseActBackClickListener(BaseActivity baseact) {
         act = baseact;
     }
 
     public void onClick(View view) {
-        act.goBack();
+        act.onBackClick();
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class BaseActFourthClickListener implements View.OnClickListener {
 
-    final BaseAct act;
+    final BaseActivity act;
 
-    BaseActFourthClickListener(BaseAct baseact) {
+    BaseActFourthClickListener(BaseActivity baseact) {
         act = baseact;
     }
 

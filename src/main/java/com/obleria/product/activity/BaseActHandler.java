@@ -9,9 +9,9 @@ import android.os.Message;
  * default ProgressDialog.
  */
 class BaseActHandler extends Handler {
-    final BaseAct act;
+    final BaseActivity act;
 
-    BaseActHandler(BaseAct baseact) {
+    BaseActHandler(BaseActivity baseact) {
         act = baseact;
     }
 

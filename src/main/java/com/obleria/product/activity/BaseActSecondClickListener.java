@@ -3,16 +3,16 @@ package com.obleria.product.activity;
 import android.view.View;
 
 /**
- * Forwards a click to act.onSecondAction(). The clicked view is ignored.
+ * Forwards a click to act.onRightClick(). The clicked view is ignored.
  */
 class BaseActSecondClickListener implements View.OnClickListener {
-    final BaseAct act;
+    final BaseActivity act;
 
-    BaseActSecondClickListener(BaseAct baseact) {
+    BaseActSecondClickListener(BaseActivity baseact) {
         act = baseact;
     }
 
     public void onClick(View view) {
-        act.onSecondAction();
+        act.onRightClick();
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards a click to act.onThirdAction(). The clicked view is ignored.
  */
 class BaseActThirdClickListener implements View.OnClickListener {
-    final BaseAct act;
+    final BaseActivity act;
 
-    BaseActThirdClickListener(BaseAct baseact) {
+    BaseActThirdClickListener(BaseActivity baseact) {
         act = baseact;
     }
 

@@ -32,7 +32,7 @@ class HomeTypesListener implements OnDataGetListener {
 
     @Override
     public void onError(String error) {
-        BaseAct.showToast(activity, error);
+        BaseActivity.showToast(activity, error);
         long playedTime = System.currentTimeMillis() - activity.startTime;
         long delayed = playedTime > activity.splashDelayMillis ? 0L : activity.splashDelayMillis - playedTime;
         activity.handler.postDelayed(activity.skipRunnable, delayed);

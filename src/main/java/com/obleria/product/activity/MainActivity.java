@@ -80,10 +80,10 @@ public class MainActivity extends SlidingFragmentActivity implements AMapLocatio
 	 */
 	private static ShowDialogListener showDialogListener;
 	private VersionUpdate cityLoader;
-	ProgressDialog pd;
+	ProgressDialog progressDialog;
 	Handler mainHandler = new MainHandler(this);
-	Runnable startupTask = new StartupTask(this);
-	boolean loading = false;
+	Runnable startupTask = new StartupRunnable(this);
+	boolean mapReady = false;
 	
 	private static SetActivity.CloseRightListener closeRightListener;
 	static MainActivity instance;
@@ -159,7 +159,7 @@ public class MainActivity extends SlidingFragmentActivity implements AMapLocatio
 		aMapLocManager.setGpsEnable(true);
 		// getSdcardPath returns null when external storage is not mounted.
 		BaiduNaviManager.getInstance().initEngine(this, getSdcardPath(),
-				naviInitListener, new LbsAuthListener(this));
+				new NaviEngineListener(this), new LbsAuthListener(this));
 		// Posting defers the startup task until onCreate has returned and the layout is in place.
 		handler.post(startupTask);
 	}
@@ -176,7 +176,7 @@ public class MainActivity extends SlidingFragmentActivity implements AMapLocatio
 				cityLoader = new VersionUpdate(this, createCityListener());
 			}
 			cityLoader.updateVersion(new StringBuilder()
-				.append(BaseAct.getVersionCode(this)).toString());
+				.append(BaseActivity.getVersionCode(this)).toString());
 		}
 	}
 
@@ -248,7 +248,7 @@ public class MainActivity extends SlidingFragmentActivity implements AMapLocatio
 		System.out.println("MainActivity.onClosed()");
 		// Hides the keyboard once a menu is fully closed, so typing in a menu does not leave it on
 		// screen.
-		BaseAct.hideSoftInput(this);
+		BaseActivity.hideKeyboard(this);
 	}
 
 	@Override
@@ -358,7 +358,7 @@ public class MainActivity extends SlidingFragmentActivity implements AMapLocatio
 				String extras = intent.getStringExtra(extrasKey);
 				StringBuilder showMsg = new StringBuilder();
 				showMsg.append(messageKey + " : " + messge + "\n");
-				if (!BaseAct.isEmpty(extras)) {
+				if (!BaseActivity.isEmptyString(extras)) {
 					showMsg.append(extrasKey + " : " + extras + "\n");
 				}
 			}

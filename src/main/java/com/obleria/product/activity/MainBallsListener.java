@@ -40,7 +40,7 @@ class MainBallsListener implements OnDataGetListener {
             }
         } else {
             // Any other code shows the reply's own "msg".
-            BaseAct.showMessage(activity, hashmap.get("msg"));
+            BaseActivity.showToastIfNotEmpty(activity, hashmap.get("msg"));
         }
     }
 }

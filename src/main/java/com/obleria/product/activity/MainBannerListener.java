@@ -19,7 +19,7 @@ class MainBannerListener implements OnDataGetListener {
     }
 
     public void onError(String s) {
-        BaseAct.showMessage(activity, s);
+        BaseActivity.showToastIfNotEmpty(activity, s);
     }
 
     public void onSucess(String s) {
@@ -33,7 +33,7 @@ class MainBannerListener implements OnDataGetListener {
             	HomeFragment.getCallback().bunnerlist(MyApplication.regionList);
             }
         } else {
-            BaseAct.showMessage(activity, hashmap.get("msg"));
+            BaseActivity.showToastIfNotEmpty(activity, hashmap.get("msg"));
             // On failure the home fragment receives an empty list.
             HomeFragment.getCallback().list(new ArrayList<>());
         }

@@ -35,7 +35,7 @@ class MainHandler extends Handler {
                 break;
             case 3:
                 if (MyApplication.userInfo == null) {
-                    BaseAct.startActivity(activity, LoginActivity.class);
+                    BaseActivity.launchActivity(activity, LoginActivity.class);
                 } else {
                     activity.slidingMenu.showSecondaryMenu();
                 }

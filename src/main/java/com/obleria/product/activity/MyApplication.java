@@ -89,6 +89,7 @@ public class MyApplication extends Application {
 				.denyCacheImageMultipleSizesInMemory()
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.imageDownloader(new ServerImageDownloader(context))
 				.writeDebugLogs()
 				.build();
 		// Initialize ImageLoader with configuration.

@@ -33,7 +33,7 @@ class PayResultHandler extends Handler {
 			// anything else shows failure.
 			if (TextUtils.equals(s, "9000")) {
 				Toast.makeText(activity.context, "支付成功", 0).show();
-				activity.onEmptyHook();
+				activity.onEmptyData();
 			} else if (TextUtils.equals(s, "8000")) {
 				Toast.makeText(activity.context, "支付结果确认中", 0).show();
 			} else {

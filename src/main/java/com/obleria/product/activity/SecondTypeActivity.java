@@ -76,7 +76,7 @@ public class SecondTypeActivity extends BaseActivity {
 	@Override
 	public void onRightClick() {
 		// 跳转到所有大类列表
-		startForResult(AllTypesActivity.class, 1);
+		openPageForResult(AllTypesActivity.class, 1);
 	}
 	
 	@Override

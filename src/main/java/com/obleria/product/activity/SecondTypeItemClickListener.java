@@ -19,7 +19,7 @@ class SecondTypeItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView adapterview, View view, int id, long position) {
         Bundle bundle = new Bundle();
-        bundle.putString("id", SecondTypeActivity.toText(activity.firstLevelAdapter.getItemMap(id).get("id")));
-        activity.startPage(ReleaseDetailActivity.class, bundle);
+        bundle.putString("id", SecondTypeActivity.toSafeString(activity.firstLevelAdapter.getMap(id).get("id")));
+        activity.openPageWithBundle(ReleaseDetailActivity.class, bundle);
     }
 }

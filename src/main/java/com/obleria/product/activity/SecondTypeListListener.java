@@ -18,20 +18,20 @@ class SecondTypeListListener implements OnDataGetListener {
     }
 
     public void onError(String s) {
-        activity.progressHandler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
         activity.showToast(s);
     }
 
     public void onSucess(String s) {
         // Message 1 hides the loading dialog on every reply, success or not.
-        activity.progressHandler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
         HashMap hashmap = JsonParser.parse(s);
         if (hashmap != null && "0".equals(hashmap.get("code"))) {
             // addAll appends, so earlier rows stay unless cleared beforehand.
             activity.firstLevelItems.addAll((ArrayList) hashmap.get("msg"));
             activity.firstLevelAdapter.notifyDataSetChanged();
         } else {
-            activity.showMessage(hashmap.get("msg"));
+            activity.showToast(hashmap.get("msg"));
         }
     }
 }

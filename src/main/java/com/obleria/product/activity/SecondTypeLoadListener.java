@@ -21,7 +21,7 @@ class SecondTypeLoadListener implements OnDataGetListener {
     }
 
     public void onError(String s) {
-        activity.progressHandler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
         activity.showToast(s);
     }
 
@@ -30,7 +30,7 @@ class SecondTypeLoadListener implements OnDataGetListener {
         Object obj = new HashMap();
         ((HashMap) (obj)).put("name", "全部");
         // The leading entry is checked when the current moldId counts as all types.
-        if(SecondTypeActivity.isAllMold(activity.moldId))
+        if(SecondTypeActivity.isEmptyString(activity.moldId))
         {
         	((HashMap) (obj)).put("isCheck", Boolean.valueOf(true));
         }else
@@ -39,7 +39,7 @@ class SecondTypeLoadListener implements OnDataGetListener {
         }
         // Added first, so it always sits at position 0 ahead of the server entries.
         activity.secondLevelItems.add(((HashMap) (obj)));
-        obj = SecondTypeActivity.toList(hashmap.get("mold"));
+        obj = SecondTypeActivity.toArrayList(hashmap.get("mold"));
         for (Iterator iterator = ((ArrayList) (obj)).iterator(); iterator.hasNext();) {
         	HashMap hashmap1 = (HashMap) iterator.next();
         	// moldId must not be null here. Non-matching entries keep whatever isCheck the reply

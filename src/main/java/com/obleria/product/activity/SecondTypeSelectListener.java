@@ -26,7 +26,7 @@ class SecondTypeSelectListener implements AdapterView.OnItemClickListener {
         for (int i = 0; i < activity.secondLevelItems.size(); i++) {
             if (i == id) {
                 ((HashMap) activity.secondLevelItems.get(i)).put("isCheck", Boolean.valueOf(true));
-                s = BaseAct.toText(((HashMap) activity.secondLevelItems.get(i)).get("id"));
+                s = BaseActivity.toSafeString(((HashMap) activity.secondLevelItems.get(i)).get("id"));
             } else {
                 ((HashMap) activity.secondLevelItems.get(i)).put("isCheck", Boolean.valueOf(false));
             }
@@ -38,6 +38,6 @@ class SecondTypeSelectListener implements AdapterView.OnItemClickListener {
         activity.firstLevelItems.clear();
         activity.firstLevelAdapter.notifyDataSetChanged();
         activity.typeSource.getIndexPageByMold(activity.farMold, s);
-        activity.progressHandler.sendEmptyMessage(0);
+        activity.handler.sendEmptyMessage(0);
     }
 }

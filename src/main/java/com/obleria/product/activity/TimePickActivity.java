@@ -161,10 +161,10 @@ public class TimePickActivity extends Activity implements View.OnClickListener {
 			Intent intent = new Intent();
 			// Each value is read from the row at its wheel's current position, so every wheel
 			// needs a selection before OK.
-			intent.putExtra("month", BaseAct.objectToString(((HashMap) dayItems.get(dayWheel.getSelectedItemPosition())).get("month")));
-			intent.putExtra("day", BaseAct.objectToString(((HashMap) dayItems.get(dayWheel.getSelectedItemPosition())).get("day")));
-			intent.putExtra("hour", BaseAct.objectToString(((HashMap) hourItems.get(hourWheel.getSelectedItemPosition())).get("hour")));
-			intent.putExtra("time", BaseAct.objectToString(((HashMap) timeItems.get(timeWheel.getSelectedItemPosition())).get("time")));
+			intent.putExtra("month", BaseActivity.toSafeString(((HashMap) dayItems.get(dayWheel.getSelectedItemPosition())).get("month")));
+			intent.putExtra("day", BaseActivity.toSafeString(((HashMap) dayItems.get(dayWheel.getSelectedItemPosition())).get("day")));
+			intent.putExtra("hour", BaseActivity.toSafeString(((HashMap) hourItems.get(hourWheel.getSelectedItemPosition())).get("hour")));
+			intent.putExtra("time", BaseActivity.toSafeString(((HashMap) timeItems.get(timeWheel.getSelectedItemPosition())).get("time")));
 			setResult(RESULT_OK, intent);
 			finish();
 			break;

@@ -19,16 +19,16 @@ class UserInfoListener implements OnDataGetListener {
         if (userInfo != null && "0".equals(userInfo.get("code"))) {
             HashMap info = (HashMap) userInfo.get("msg");
             MyApplication.userInfo = new DataBean(
-                    BaseAct.asString(info.get("id")),
-                    BaseAct.asString(info.get("nicename")),
-                    BaseAct.asString(info.get("password")),
-                    BaseAct.asString(info.get("headimg")),
-                    BaseAct.asString(info.get("state")),
-                    BaseAct.asString(info.get("phone")),
-                    BaseAct.asString(info.get("tradeNum")),
-                    BaseAct.asString(info.get("stargarde")));
+                    BaseActivity.toSafeString(info.get("id")),
+                    BaseActivity.toSafeString(info.get("nicename")),
+                    BaseActivity.toSafeString(info.get("password")),
+                    BaseActivity.toSafeString(info.get("headimg")),
+                    BaseActivity.toSafeString(info.get("state")),
+                    BaseActivity.toSafeString(info.get("phone")),
+                    BaseActivity.toSafeString(info.get("tradeNum")),
+                    BaseActivity.toSafeString(info.get("stargarde")));
         } else {
-            BaseAct.showToast(activity, userInfo.get("msg"));
+            BaseActivity.showToastIfNotEmpty(activity, userInfo.get("msg"));
         }
 
         long playedTime = System.currentTimeMillis() - activity.startTime;
@@ -38,6 +38,7 @@ class UserInfoListener implements OnDataGetListener {
 
     @Override
     public void onError(String error) {
-        BaseAct.showToast(activity, error);
+        BaseActivity.showToast(activity, error);
+        activity.handler.post(activity.skipRunnable);
     }
 }

@@ -17,7 +17,7 @@ class VersionCheckListener implements OnDataGetListener {
         System.out.println("---------------------------------sucess----------------------------------------");
         HashMap map = (HashMap) JsonParser.parse(result);
         if (map != null && "0".equals(map.get("code"))) {
-            String file_name = BaseAct.asString(((HashMap) map.get("msg")).get("file_name"));
+            String file_name = BaseActivity.toSafeString(((HashMap) map.get("msg")).get("file_name"));
             String path = "http://203.0.113.10:80/version/" + file_name;
             activity.showUpdateDialog(path);
         }

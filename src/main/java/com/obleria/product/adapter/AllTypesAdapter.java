@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.view.PinnedHeaderListView;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
         // one
         HashMap cTemp1 = (HashMap) temp.get("child1");
         if (cTemp1 != null) {
-            holder.firstView.setText(BaseAct.toStr(cTemp1.get("name")));
+            holder.firstView.setText(BaseActivity.toSafeString(cTemp1.get("name")));
             holder.firstView.setOnClickListener(new ChildOneClickListener(this, temp, cTemp1));
         } else {
             holder.firstView.setText("");
@@ -97,7 +97,7 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
         // two
         HashMap cTemp2 = (HashMap) temp.get("child2");
         if (cTemp2 != null) {
-            holder.secondView.setText(BaseAct.toStr(cTemp2.get("name")));
+            holder.secondView.setText(BaseActivity.toSafeString(cTemp2.get("name")));
             holder.secondView.setOnClickListener(new ChildTwoClickListener(this, temp, cTemp2));
         } else {
             holder.secondView.setText("");
@@ -107,7 +107,7 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
         // three
         HashMap cTemp3 = (HashMap) temp.get("child3");
         if (cTemp3 != null) {
-            holder.thirdView.setText(BaseAct.toStr(cTemp3.get("name")));
+            holder.thirdView.setText(BaseActivity.toSafeString(cTemp3.get("name")));
             holder.thirdView.setOnClickListener(new ChildThreeClickListener(this, temp, cTemp3));
         } else {
             holder.thirdView.setText("");
@@ -117,7 +117,7 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
         // four
         HashMap cTemp4 = (HashMap) temp.get("child4");
         if (cTemp4 != null) {
-            holder.fourthView.setText(BaseAct.toStr(cTemp4.get("name")));
+            holder.fourthView.setText(BaseActivity.toSafeString(cTemp4.get("name")));
             holder.fourthView.setOnClickListener(new ChildFourClickListener(this, temp, cTemp4));
         } else {
             holder.fourthView.setText("");
@@ -128,7 +128,7 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
         // arrive with equal titles next to each other. For titles A, A, B, headers appear at
         // positions 0 and 2.
         if (isFirstInSection(position)) {
-            holder.titleView.setText(BaseAct.toStr(temp.get("title")));
+            holder.titleView.setText(BaseActivity.toSafeString(temp.get("title")));
             holder.titleLayout.setVisibility(View.VISIBLE);
         } else {
             holder.titleLayout.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
         // The header shows the title of the row at position. An empty title leaves the header's
         // previous text unchanged.
         HashMap temp = getItemMap(position);
-        String title = BaseAct.toStr(temp.get("title"));
+        String title = BaseActivity.toSafeString(temp.get("title"));
         if (!TextUtils.isEmpty(title)) {
             TextView titleText = (TextView) header.findViewById(R.id.tv_types_title);
             titleText.setText(title);
@@ -196,8 +196,8 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
         if (temp == null || tempLast == null) {
             return false;
         }
-        String itemTitle = BaseAct.toStr(temp.get("title"));
-        String lastItemTitle = BaseAct.toStr(tempLast.get("title"));
+        String itemTitle = BaseActivity.toSafeString(temp.get("title"));
+        String lastItemTitle = BaseActivity.toSafeString(tempLast.get("title"));
         if (lastItemTitle == null || itemTitle == null) {
             return false;
         }
@@ -214,8 +214,8 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
         if (temp == null || tempLast == null) {
             return false;
         }
-        String itemTitle = BaseAct.toStr(temp.get("title"));
-        String lastItemTitle = BaseAct.toStr(tempLast.get("title"));
+        String itemTitle = BaseActivity.toSafeString(temp.get("title"));
+        String lastItemTitle = BaseActivity.toSafeString(tempLast.get("title"));
         if (lastItemTitle == null || itemTitle == null) {
             return false;
         }

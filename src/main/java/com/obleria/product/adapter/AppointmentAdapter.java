@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.activity.right.set.NetworkTypeHelper;
 
@@ -76,13 +76,13 @@ public class AppointmentAdapter extends BaseAdapter {
 			holder = (AppointmentHolder) view.getTag();
 		}
 		final HashMap map = getItemMap(i);
-		holder.titleView.setText(BaseAct.toStr(map.get("title")));
-		holder.detailsView.setText(BaseAct.toStr(map.get("remake")));
-		holder.timeView.setText(BaseAct.toStr(map.get("createtime")));
+		holder.titleView.setText(BaseActivity.toSafeString(map.get("title")));
+		holder.detailsView.setText(BaseActivity.toSafeString(map.get("remake")));
+		holder.timeView.setText(BaseActivity.toSafeString(map.get("createtime")));
 		// Pictures load only when shouldShowPic allows it; otherwise the launcher icon is shown.
 		if(NetworkTypeHelper.shouldShowPic(context)) {
-			if (!BaseAct.isEmpty(BaseAct.toStr(map.get("imgs")))) {
-				String[] img = BaseAct.toStr(map.get("imgs")).split(",");
+			if (!BaseActivity.isEmptyString(BaseActivity.toSafeString(map.get("imgs")))) {
+				String[] img = BaseActivity.toSafeString(map.get("imgs")).split(",");
 				// A string made only of commas splits to an empty array. For example,
 				// ",".split(",") has length 0, so this check avoids reading img[0].
 				if (img.length > 0) {
@@ -105,7 +105,7 @@ public class AppointmentAdapter extends BaseAdapter {
 		holder.checkPayLayout.setOnClickListener(new CheckPayClickListener(this, i));
 		// The dot is set both ways because recycled rows keep their last visibility. It shows when
 		// "sayConut" is above 0.
-		if(BaseAct.toNumber(map.get("sayConut")) > 0) {
+		if(BaseActivity.toDouble(map.get("sayConut")) > 0) {
 			holder.dotIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.dotIcon.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class BigTypeAdapter extends BaseAdapter{
 			holder = (ViewHolder) view.getTag();
 		}
 		HashMap map = getMap(position);
-		holder.name.setText(BaseAct.toStr(map.get("name")));
+		holder.name.setText(BaseActivity.toSafeString(map.get("name")));
 		return view;
 	}
 	

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 
 import java.util.ArrayList;
@@ -87,11 +87,11 @@ public class CalendarAdapter extends BaseAdapter {
         int day = instance.get(Calendar.DAY_OF_MONTH);
         // "month" must be zero-based like Calendar.MONTH to match. Today wins over checked, so a
         // checked today keeps the gray background. The current date is read on every bind.
-        if (year == BaseAct.toInt(temp.get("year")) && month == BaseAct.toInt(temp.get("month"))
-                && day == BaseAct.toInt(temp.get("name"))) {
+        if (year == BaseActivity.toSafeInt(temp.get("year")) && month == BaseActivity.toSafeInt(temp.get("month"))
+                && day == BaseActivity.toSafeInt(temp.get("name"))) {
             //代表今天的日期
             nameView.setBackgroundResource(R.drawable.ic_time_back_gray);
-        } else if (BaseAct.toBoolean(temp.get("isCheck"))) {
+        } else if (BaseActivity.toBoolean(temp.get("isCheck"))) {
             // 选中状态
             nameView.setTextColor(context.getResources().getColor(R.color.white));
             nameView.setBackgroundResource(R.drawable.ic_time_back_check);
@@ -101,7 +101,7 @@ public class CalendarAdapter extends BaseAdapter {
             // 0xff343434 is an opaque dark gray in ARGB form.
             nameView.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
-        nameView.setText(BaseAct.toStr(temp.get("name")));
+        nameView.setText(BaseActivity.toSafeString(temp.get("name")));
         return convertView;
     }
 }

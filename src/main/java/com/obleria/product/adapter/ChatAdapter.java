@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 
 import java.util.ArrayList;
@@ -79,11 +79,11 @@ public class ChatAdapter extends BaseAdapter {
         }
         
         HashMap temp = getItemMap(position);
-        Editable editable = Editable.Factory.getInstance().newEditable(BaseAct.toStr(temp.get("content")));
+        Editable editable = Editable.Factory.getInstance().newEditable(BaseActivity.toSafeString(temp.get("content")));
         // A message counts as our own when the logged-in user id equals "sendid". userInfo must be
         // set before the list binds. A missing "sendid" fails equals, so the message goes to the
         // left.
-        if (MyApplication.userInfo.getUserId().equals(temp.get("sendid"))) {
+        if (MyApplication.userInfo.getFirst().equals(temp.get("sendid"))) {
             //如果消息是自己发送的，显示到右边
             holder.leftContainer.setVisibility(View.GONE);
             // Both containers get their visibility set on every bind, because a recycled row may
@@ -113,7 +113,7 @@ public class ChatAdapter extends BaseAdapter {
                             R.drawable.ic_time_back_gray));
         }
         // "sendtime" is shown exactly as stored, with no formatting.
-        holder.timeView.setText(BaseAct.toStr(temp.get("sendtime")));
+        holder.timeView.setText(BaseActivity.toSafeString(temp.get("sendtime")));
         
         return convertView;
     }

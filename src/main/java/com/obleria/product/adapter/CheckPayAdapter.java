@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class CheckPayAdapter extends BaseAdapter{
 		}
 		HashMap map = getMap(position);
 		// The red dot shows only when msgCount is above zero.
-		if(BaseAct.toNumber(map.get("msgCount")) > 0){
+		if(BaseActivity.toDouble(map.get("msgCount")) > 0){
 			holder.point.setVisibility(View.VISIBLE);
 		}else{
 			holder.point.setVisibility(View.GONE);
@@ -88,8 +88,8 @@ public class CheckPayAdapter extends BaseAdapter{
 		holder.chooseHim.setOnClickListener(new ChooseHimClickListener(this, map));
 		holder.details.setOnClickListener(new DetailsClickListener2(this, map));
 		
-		holder.title.setText(BaseAct.toStr(map.get("nicename")) + "预约了你的服务");
-		double distance = BaseAct.toNumber(map.get("distance")) ;
+		holder.title.setText(BaseActivity.toSafeString(map.get("nicename")) + "预约了你的服务");
+		double distance = BaseActivity.toDouble(map.get("distance")) ;
 		String unit = "米";
 		DecimalFormat format = new DecimalFormat("###.0"); 
 		// Below 1000 the raw double is shown in metres, so 250 gives "250.0米".
@@ -100,10 +100,10 @@ public class CheckPayAdapter extends BaseAdapter{
 			unit = "千米";
 		}
 		holder.distance.setText(dis + unit);
-		holder.pay.setText(BaseAct.toStr(map.get("price")));
+		holder.pay.setText(BaseActivity.toSafeString(map.get("price")));
 		// The avatar path is the images directory, then uid, then headimg.
-		ImageLoader.getInstance().displayImage("http://203.0.113.10:80/images/" + BaseAct.toStr(map.get("uid")) +
-				"/" + BaseAct.toStr(map.get("headimg")), holder.avatar);
+		ImageLoader.getInstance().displayImage("http://203.0.113.10:80/images/" + BaseActivity.toSafeString(map.get("uid")) +
+				"/" + BaseActivity.toSafeString(map.get("headimg")), holder.avatar);
 		return view;
 	}
 	

@@ -3,7 +3,7 @@ package com.obleria.product.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ class CheckToggleListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        boolean flag = BaseAct.toBoolean(((HashMap) datas.get(i)).get("isCheck"));
+        boolean flag = BaseActivity.toBoolean(((HashMap) datas.get(i)).get("isCheck"));
         ((HashMap) datas.get(i)).put("isCheck", Boolean.valueOf(!flag));
         adapter1.notifyDataSetChanged();
     }

@@ -3,7 +3,7 @@ package com.obleria.product.adapter;
 import android.os.Message;
 import android.view.View;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.HashMap;
 
@@ -29,8 +29,8 @@ class ChildOneClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Message message1 = outer.handler.obtainMessage();
         message1.what = 1;
-        message1.arg1 = BaseAct.toInt(temp.get("id"));
-        message1.arg2 = BaseAct.toInt(cTemp1.get("id"));
+        message1.arg1 = BaseActivity.toSafeInt(temp.get("id"));
+        message1.arg2 = BaseActivity.toSafeInt(cTemp1.get("id"));
         message1.obj = temp.get("title");
         outer.handler.sendMessage(message1);
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class CityAdapter extends BaseAdapter {
         HashMap map = getMap(position);
 
         // Both branches reset the background and the colour, which recycled views need.
-        if (BaseAct.toBoolean(map.get("isCheck"))) {
+        if (BaseActivity.toBoolean(map.get("isCheck"))) {
             holder.textView.setBackgroundResource(R.drawable.ic_choose_city_on);
             holder.textView.setTextColor(context.getResources().getColor(R.color.orange));
         } else {
@@ -68,7 +68,7 @@ public class CityAdapter extends BaseAdapter {
             holder.textView.setTextColor(context.getResources().getColor(R.color.min_black));
         }
 
-        holder.textView.setText(BaseAct.toStr(map.get("name")));
+        holder.textView.setText(BaseActivity.toSafeString(map.get("name")));
 
         return convertView;
     }

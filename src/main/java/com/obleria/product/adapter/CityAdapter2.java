@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class CityAdapter2 extends BaseAdapter{
 			holder = (ViewHolder) view.getTag();
 		}
 		HashMap map = getMap(position);
-		holder.text.setText(BaseAct.toStr(map.get("CityName")));
+		holder.text.setText(BaseActivity.toSafeString(map.get("CityName")));
 		return view;
 	}
 	

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class CityFilterAdapter extends BaseAdapter{
 		HashMap map = getMap(position);
 		// Both branches set the background and the text colour, because a recycled view would
 		// otherwise keep the previous item's checked look.
-		if(BaseAct.toBoolean(map.get("isCheck"))){
+		if(BaseActivity.toBoolean(map.get("isCheck"))){
 			holder.name.setBackgroundResource(R.drawable.ic_choose_city_on);
 			holder.name.setTextColor(context.getResources().getColor(R.color.orange));
 		}else{
@@ -67,7 +67,7 @@ public class CityFilterAdapter extends BaseAdapter{
 			holder.name.setTextColor(context.getResources().getColor(R.color.min_black));
 		}
 		// The label comes from ZoneName, not from name as in the type adapters.
-		holder.name.setText(BaseAct.toStr(map.get("ZoneName")));
+		holder.name.setText(BaseActivity.toSafeString(map.get("ZoneName")));
 		return view;
 	}
 	

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,14 +67,14 @@ public class CityZoneAdapter extends BaseAdapter{
         HashMap map = getMap(position);
         // The background and text colour are set in both branches, so a recycled chip never keeps
         // the previous item's selected look.
-        if (BaseAct.toBoolean(map.get("isCheck"))) {
+        if (BaseActivity.toBoolean(map.get("isCheck"))) {
             holder.textView.setBackgroundResource(R.drawable.ic_choose_city_on);
             holder.textView.setTextColor(context.getResources().getColor(R.color.orange));
         } else {
             holder.textView.setBackgroundResource(R.drawable.ic_choose_city_off);
             holder.textView.setTextColor(context.getResources().getColor(R.color.min_black));
         }
-        holder.textView.setText(BaseAct.toStr(map.get("ZoneName")));
+        holder.textView.setText(BaseActivity.toSafeString(map.get("ZoneName")));
 
         return convertView;
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,9 +62,9 @@ public class DealRecordAdapter extends BaseAdapter{
 			holder = (ViewHolder) view.getTag();
 		}
 		HashMap map = getMap(position);
-		holder.operate.setText(BaseAct.toStr(map.get("remark")));
-		holder.money.setText(BaseAct.toStr(map.get("price")));
-		holder.time.setText(BaseAct.toStr(map.get("create_time")));
+		holder.operate.setText(BaseActivity.toSafeString(map.get("remark")));
+		holder.money.setText(BaseActivity.toSafeString(map.get("price")));
+		holder.time.setText(BaseActivity.toSafeString(map.get("create_time")));
 		return view;
 	}
 	

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,9 +63,9 @@ public class EvaluationAdapter extends BaseAdapter{
 			holder = (ViewHolder) view.getTag();
 		}
 		HashMap map = getMap(position);
-		holder.nickname.setText(BaseAct.toStr(map.get("nicename")));
-		holder.details.setText(BaseAct.toStr(map.get("content")));
-		holder.time.setText(BaseAct.toStr(map.get("sendtime")));
+		holder.nickname.setText(BaseActivity.toSafeString(map.get("nicename")));
+		holder.details.setText(BaseActivity.toSafeString(map.get("content")));
+		holder.time.setText(BaseActivity.toSafeString(map.get("sendtime")));
 		return view;
 	}
 	

@@ -3,7 +3,7 @@ package com.obleria.product.adapter;
 import android.os.Message;
 import android.view.View;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ class FinishedEvaluateClickListener implements View.OnClickListener {
 		Message message = adapter.handler.obtainMessage();
 		message.arg1 = this.position;
 		if (!"0".equals(itemMap.get("asseState"))) {
-			BaseAct.showToast(adapter.context,"已评价，不能再次评价");
+			BaseActivity.showToast(adapter.context,"已评价，不能再次评价");
 			return;
 		}
 		message.what = 4;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.activity.right.set.NetworkTypeHelper;
 
@@ -94,15 +94,15 @@ public class FinishedOrderAdapter extends BaseAdapter {
 
         HashMap itemMap = getItemMap(position);
 
-        viewHolder.title.setText(BaseAct.toStr(itemMap.get("title")));
-        viewHolder.types.setText(BaseAct.toStr(itemMap.get("remake")));
+        viewHolder.title.setText(BaseActivity.toSafeString(itemMap.get("title")));
+        viewHolder.types.setText(BaseActivity.toSafeString(itemMap.get("remake")));
 
         if (NetworkTypeHelper.shouldShowPic(context)) {
             /** 加载头像 */
-            if (!BaseAct.isEmpty(BaseAct.toStr(itemMap.get("imgs")))) {
+            if (!BaseActivity.isEmptyString(BaseActivity.toSafeString(itemMap.get("imgs")))) {
                 // Only the first comma-separated name is used. A value made only of commas, such
                 // as ",,", splits to an empty array and takes the default-icon branch.
-                String[] imgUrls = BaseAct.toStr(itemMap.get("imgs")).split(",");
+                String[] imgUrls = BaseActivity.toSafeString(itemMap.get("imgs")).split(",");
                 if (imgUrls.length > 0) {
                     String url = "http://203.0.113.10:80/images/" + itemMap.get("sendid") + "/" + imgUrls[0];
                     ImageLoader.getInstance().displayImage(url, viewHolder.headerImage, MyApplication.getInstance().createDisplayOptions(R.drawable.ic_launcher));
@@ -115,7 +115,7 @@ public class FinishedOrderAdapter extends BaseAdapter {
         }
 
 
-        int orderState = BaseAct.toInt(itemMap.get("order_state"));
+        int orderState = BaseActivity.toSafeInt(itemMap.get("order_state"));
         // States 1 to 7 index order_state at state - 1, so state 3 shows element 2. Any other
         // state clears the text, so the array needs at least seven entries.
         if (orderState > 0 && orderState < 8) {

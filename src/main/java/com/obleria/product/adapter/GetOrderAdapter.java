@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.activity.right.set.NetworkTypeHelper;
 
@@ -95,20 +95,20 @@ public class GetOrderAdapter extends BaseAdapter {
 
 		HashMap itemMap = getItemMap(position);
 
-		viewHolder.title.setText(BaseAct.toStr(itemMap.get("title")));
-		viewHolder.types.setText(BaseAct.toStr(itemMap.get("remake")));
+		viewHolder.title.setText(BaseActivity.toSafeString(itemMap.get("title")));
+		viewHolder.types.setText(BaseActivity.toSafeString(itemMap.get("remake")));
 		// This list takes the date from create_time.
-		viewHolder.time.setText(BaseAct.toStr(itemMap.get("create_time")));
+		viewHolder.time.setText(BaseActivity.toSafeString(itemMap.get("create_time")));
 
 		// Read before the listeners are set, so the details listener can capture it.
-		int orderState = BaseAct.toInt(itemMap.get("order_state"));
+		int orderState = BaseActivity.toSafeInt(itemMap.get("order_state"));
 
 		if (NetworkTypeHelper.shouldShowPic(context)) {
 			/** 加载头像 */
-			if (!BaseAct.isEmpty(BaseAct.toStr(itemMap.get("imgs")))) {
+			if (!BaseActivity.isEmptyString(BaseActivity.toSafeString(itemMap.get("imgs")))) {
 				// Only the first name is used. A value like ",," splits to an empty array and
 				// shows the default icon.
-				String[] imgUrls = BaseAct.toStr(itemMap.get("imgs")).split(",");
+				String[] imgUrls = BaseActivity.toSafeString(itemMap.get("imgs")).split(",");
 				if (imgUrls.length > 0) {
 					String url = "http://203.0.113.10:80/images/" + itemMap.get("sendid") + "/" + imgUrls[0];
 					ImageLoader.getInstance().displayImage(url, viewHolder.headerImage, MyApplication.getInstance().createDisplayOptions(R.drawable.ic_launcher));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 
 import java.util.ArrayList;
@@ -80,18 +80,18 @@ public class HistorySkillsAdapter extends BaseAdapter{
 			holder = (ViewHolder) view.getTag();
 		}
 		HashMap map = getMap(position);
-		holder.title.setText(BaseAct.toStr(map.get("skillName")));
-		String image1 = BaseAct.toStr(map.get("pic1"));
-		String image2 = BaseAct.toStr(map.get("pic2"));
-		String image3 = BaseAct.toStr(map.get("pic3"));
+		holder.title.setText(BaseActivity.toSafeString(map.get("skillName")));
+		String image1 = BaseActivity.toSafeString(map.get("pic1"));
+		String image2 = BaseActivity.toSafeString(map.get("pic2"));
+		String image3 = BaseActivity.toSafeString(map.get("pic3"));
 		// The picture strip is hidden only when pic1, pic2 and pic3 are all empty.
-		if(BaseAct.isEmpty(image1) && BaseAct.isEmpty(image2) && BaseAct.isEmpty(image3)){
+		if(BaseActivity.isEmptyString(image1) && BaseActivity.isEmptyString(image2) && BaseActivity.isEmptyString(image3)){
 			holder.imagesLayout.setVisibility(View.GONE);
 		}else{
 			holder.imagesLayout.setVisibility(View.VISIBLE);
 			// Each slot is handled on its own, so a row may show pic2 with blank slots on either
 			// side.
-			if(!BaseAct.isEmpty(image1)){
+			if(!BaseActivity.isEmptyString(image1)){
 				holder.image1.setOnClickListener(new SkillImage1ClickListener(this, image1));
 				ImageLoader.getInstance().displayImage("http://203.0.113.10:80/images/" + userId +
 						"/" + image1, holder.image1, MyApplication.getInstance().createDisplayOptions(R.color.background));
@@ -101,7 +101,7 @@ public class HistorySkillsAdapter extends BaseAdapter{
 				holder.image1.setOnClickListener(null);
 				holder.image1.setImageResource(R.color.background);
 			}
-			if(!BaseAct.isEmpty(image2)){
+			if(!BaseActivity.isEmptyString(image2)){
 				holder.image2.setOnClickListener(new SkillImage2ClickListener(this, image2));
 				ImageLoader.getInstance().displayImage("http://203.0.113.10:80/images/" + userId +
 						"/" + image2, holder.image2, MyApplication.getInstance().createDisplayOptions(R.color.background));
@@ -109,7 +109,7 @@ public class HistorySkillsAdapter extends BaseAdapter{
 				holder.image2.setOnClickListener(null);
 				holder.image2.setImageResource(R.color.background);
 			}
-			if(!BaseAct.isEmpty(image3)){
+			if(!BaseActivity.isEmptyString(image3)){
 				holder.image3.setOnClickListener(new SkillImage3ClickListener(this, image3));
 				ImageLoader.getInstance().displayImage("http://203.0.113.10:80/images/" + userId +
 						"/" + image3, holder.image3, MyApplication.getInstance().createDisplayOptions(R.color.background));

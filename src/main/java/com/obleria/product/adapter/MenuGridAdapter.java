@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class MenuGridAdapter extends BaseAdapter {
 		// Each entry needs "name" for the label and "img" for the icon, which is loaded from the
 		// mold image folder. An orange colour shows while it loads.
 		final HashMap map = getItemMap(i);
-		holder.name.setText(BaseAct.toStr(map.get("name")));
+		holder.name.setText(BaseActivity.toSafeString(map.get("name")));
 		// 导入图标
 		ImageLoader.getInstance().displayImage("http://203.0.113.10:80/images/mold/" + map.get("img"), 
 				holder.icon, MyApplication.getInstance().createDisplayOptions(R.color.orange)); 

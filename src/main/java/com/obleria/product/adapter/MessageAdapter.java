@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 
 import java.util.ArrayList;
@@ -86,9 +86,9 @@ public class MessageAdapter extends BaseAdapter {
         // The avatar path below is built from "uid" then "headimg". A missing key is concatenated
         // as the text "null".
         HashMap temp = getItemMap(position);
-        holder.titleView.setText(BaseAct.toStr(temp.get("title")));
-        holder.detailsView.setText(BaseAct.toStr(temp.get("content")));
-        holder.timeView.setText(BaseAct.toStr(temp.get("createtime")));
+        holder.titleView.setText(BaseActivity.toSafeString(temp.get("title")));
+        holder.detailsView.setText(BaseActivity.toSafeString(temp.get("content")));
+        holder.timeView.setText(BaseActivity.toSafeString(temp.get("createtime")));
 
         // 点击全部时的动作
         holder.checkAllLayout.setOnClickListener(new ExpandToggleListener(this, holder));

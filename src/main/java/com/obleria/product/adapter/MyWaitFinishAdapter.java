@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class MyWaitFinishAdapter extends BaseAdapter {
 
         // State 2 changes both button labels and the money label. Every other state gets the
         // default labels.
-        int order_state = BaseAct.toInt(order.get("order_state"));
+        int order_state = BaseActivity.toSafeInt(order.get("order_state"));
         if (order_state == 2) {
             holder.okCancelText.setText("确认完成");
             holder.backOrderText.setText("退款");
@@ -99,9 +99,9 @@ public class MyWaitFinishAdapter extends BaseAdapter {
         holder.backOrderLayout.setOnClickListener(new TaskClickListener(this, order, position));
         holder.detailsLayout.setOnClickListener(new UserClickListener(this, position, order));
 
-        holder.titleText.setText(BaseAct.toStr(order.get("title")));
+        holder.titleText.setText(BaseActivity.toSafeString(order.get("title")));
 
-        holder.distanceText.setText(BaseAct.toStr(order.get("remake")));
+        holder.distanceText.setText(BaseActivity.toSafeString(order.get("remake")));
         // This default label applies to every state except 7 and 2.
         String mymoney = "未报价";
         if (order_state == 7)
@@ -110,10 +110,10 @@ public class MyWaitFinishAdapter extends BaseAdapter {
             mymoney = "已支付";
         holder.moneyText.setText(mymoney);
 
-        holder.typeText.setText(BaseAct.toStr(order.get("create_time")));
+        holder.typeText.setText(BaseActivity.toSafeString(order.get("create_time")));
 
-        String uid = BaseAct.toStr(order.get("uid"));
-        String headimg = BaseAct.toStr(order.get("headimg"));
+        String uid = BaseActivity.toSafeString(order.get("uid"));
+        String headimg = BaseActivity.toSafeString(order.get("headimg"));
         // The avatar URL puts the uid as a folder and headimg as the file name.
         String url = "http://203.0.113.10:80/images/" + uid + "/" + headimg;
         ImageLoader.getInstance().displayImage(url, holder.headerImage, MyApplication.getInstance().createDisplayOptions(R.drawable.ic_launcher));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.activity.right.set.NetworkTypeHelper;
 
@@ -98,15 +98,15 @@ public class NewIssueAdapter extends BaseAdapter {
         /** 设置取消发单布局监听器 */
         viewHolder.cancelIssueLayout.setOnClickListener(new NewIssueCancelClickListener(this, position, itemMap));
 
-        viewHolder.title.setText(BaseAct.toStr(itemMap.get("title")));
-        viewHolder.detailsText.setText(BaseAct.toStr(itemMap.get("remake")));
+        viewHolder.title.setText(BaseActivity.toSafeString(itemMap.get("title")));
+        viewHolder.detailsText.setText(BaseActivity.toSafeString(itemMap.get("remake")));
         // This list uses the key createtime, not create_time.
-        viewHolder.time.setText(BaseAct.toStr(itemMap.get("createtime")));
+        viewHolder.time.setText(BaseActivity.toSafeString(itemMap.get("createtime")));
 
-        String imgUrls = BaseAct.toStr(itemMap.get("imgs"));
+        String imgUrls = BaseActivity.toSafeString(itemMap.get("imgs"));
         if (NetworkTypeHelper.shouldShowPic(context)) {
             /** 加载头像 */
-            if (!BaseAct.isEmpty(imgUrls)) {
+            if (!BaseActivity.isEmptyString(imgUrls)) {
                 // The URL is built from sendid and the first comma-separated name in imgs.
                 String url = "http://203.0.113.10:80/images/" + itemMap.get("sendid") + "/" + imgUrls.split(",")[0];
                 ImageLoader.getInstance().displayImage(url, viewHolder.headerImage, MyApplication.getInstance().createDisplayOptions(R.drawable.ic_launcher));
@@ -117,7 +117,7 @@ public class NewIssueAdapter extends BaseAdapter {
             viewHolder.headerImage.setImageResource(R.drawable.ic_launcher);
         }
         // State 0 sets the check text to the light #f0f0f0. Any other value uses middle_black.
-        if (BaseAct.toInt(itemMap.get("state")) == 0) {
+        if (BaseActivity.toSafeInt(itemMap.get("state")) == 0) {
             viewHolder.checkText.setTextColor(Color.parseColor("#f0f0f0"));
         } else {
             viewHolder.checkText.setTextColor(context.getResources().getColor(R.color.middle_black));

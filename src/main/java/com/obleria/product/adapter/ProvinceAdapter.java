@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class ProvinceAdapter extends BaseAdapter{
 		HashMap map = getMap(position);
 		// Exactly one of the two markers is visible per row. Both are set every time because views
 		// are recycled.
-		if(BaseAct.toBoolean(map.get("isCheck"))){
+		if(BaseActivity.toBoolean(map.get("isCheck"))){
 			holder.leftView.setVisibility(View.VISIBLE);
 			holder.rightView.setVisibility(View.GONE);
 		}else{
@@ -72,7 +72,7 @@ public class ProvinceAdapter extends BaseAdapter{
 			holder.rightView.setVisibility(View.VISIBLE);
 		}
 		// The label key is ProName.
-		holder.text.setText(BaseAct.toStr(map.get("ProName")));
+		holder.text.setText(BaseActivity.toSafeString(map.get("ProName")));
 		return view;
 	}
 	

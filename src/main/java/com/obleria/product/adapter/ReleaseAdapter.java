@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 
 import java.util.ArrayList;
@@ -69,15 +69,15 @@ public class ReleaseAdapter extends BaseAdapter {
 			holder = (ReleaseHolder) view.getTag();
 		}
 		final HashMap map = getItemMap(i);
-		holder.titleView.setText(BaseAct.toStr(map.get("title")));
+		holder.titleView.setText(BaseActivity.toSafeString(map.get("title")));
 		// Distance is shown as the raw value, without the 米/千米 formatting used on the detail
 		// screen.
-		holder.distanceView.setText(BaseAct.toStr(map.get("distance")));
-		holder.detailView.setText(BaseAct.toStr(map.get("remake")));
-		String imgs = BaseAct.toStr(map.get("imgs"));
+		holder.distanceView.setText(BaseActivity.toSafeString(map.get("distance")));
+		holder.detailView.setText(BaseActivity.toSafeString(map.get("remake")));
+		String imgs = BaseActivity.toSafeString(map.get("imgs"));
 		// Only the first comma-separated name is used as the thumbnail. For example, "a.jpg,b.jpg"
 		// loads a.jpg from the folder named by "sendid".
-		if (!BaseAct.isEmpty(imgs)) {
+		if (!BaseActivity.isEmptyString(imgs)) {
 			String[] img = imgs.split(",");
 			ImageLoader.getInstance().displayImage("http://203.0.113.10:80/images/" + map.get("sendid") + "/" + img[0], 
 					holder.headerIcon, MyApplication.getInstance().createDisplayOptions(R.color.background)); 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.activity.right.set.NetworkTypeHelper;
 
@@ -78,15 +78,15 @@ public class ReleaseAdapter2 extends BaseAdapter {
 
         HashMap task = getMap(position);
 
-        holder.titleText.setText(BaseAct.toStr(task.get("title")));
+        holder.titleText.setText(BaseActivity.toSafeString(task.get("title")));
 
-        holder.class1Text.setText(BaseAct.toStr(task.get("mold1")));
-        holder.class2Text.setText(BaseAct.toStr(task.get("mold2")));
-        holder.moneyText.setText(BaseAct.toStr(task.get("reward")));
+        holder.class1Text.setText(BaseActivity.toSafeString(task.get("mold1")));
+        holder.class2Text.setText(BaseActivity.toSafeString(task.get("mold2")));
+        holder.moneyText.setText(BaseActivity.toSafeString(task.get("reward")));
 
-        holder.detailText.setText(BaseAct.toStr(task.get("remake")));
+        holder.detailText.setText(BaseActivity.toSafeString(task.get("remake")));
         // The distance is read as an int and then widened to double for the unit split.
-        double distance = BaseAct.toInt(task.get("distance"));
+        double distance = BaseActivity.toSafeInt(task.get("distance"));
         DecimalFormat df = new DecimalFormat("###.0");
 
         // distances from 1000 m on are shown in kilometres
@@ -102,13 +102,13 @@ public class ReleaseAdapter2 extends BaseAdapter {
         holder.distanceText.setText(distanceText);
         holder.unitText.setText(unit);
 
-        holder.timeText.setText(BaseAct.toStr(task.get("timequantum")));
+        holder.timeText.setText(BaseActivity.toSafeString(task.get("timequantum")));
 
-        String imgs = BaseAct.toStr(task.get("imgs"));
+        String imgs = BaseActivity.toSafeString(task.get("imgs"));
         // Pictures load only when the helper allows them for the current network. Every other path
         // sets the launcher icon, so a recycled row never keeps an old picture.
         if (NetworkTypeHelper.shouldShowPic(context)) {
-            if (!BaseAct.isEmpty(imgs)) {
+            if (!BaseActivity.isEmptyString(imgs)) {
                 // Only the first comma-separated name is shown. It is loaded from the folder named
                 // by sendid.
                 String[] images = imgs.split(",");

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class SecondTypeAdapter extends BaseAdapter {
         // Both branches set a background, so a recycled view never keeps the previous row's
         // checked look. "isCheck" is only read here; whoever changes it must call
         // notifyDataSetChanged.
-        if (BaseAct.toBoolean(temp.get("isCheck"))) {
+        if (BaseActivity.toBoolean(temp.get("isCheck"))) {
             // 选中状态
             holder.nameView.setBackgroundResource(R.drawable.ic_round_rect_orange);
 
@@ -76,7 +76,7 @@ public class SecondTypeAdapter extends BaseAdapter {
             // 正常状态
             holder.nameView.setBackgroundResource(R.drawable.ic_round_rect);
         }
-        holder.nameView.setText(BaseAct.toStr(temp.get("name")));
+        holder.nameView.setText(BaseActivity.toSafeString(temp.get("name")));
         return convertView;
     }
 

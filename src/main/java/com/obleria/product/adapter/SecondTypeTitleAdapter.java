@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class SecondTypeTitleAdapter extends BaseAdapter {
         HashMap map = getMap(position);
         // The colour is set in both branches because a recycled row still carries the colour of
         // the item it showed before. A missing "isCheck" entry takes the unchecked path.
-        if (BaseAct.toBoolean(map.get("isCheck")))
+        if (BaseActivity.toBoolean(map.get("isCheck")))
             holder
                     .nameText
                     .setTextColor(context.getResources().getColor(R.color.orange));
@@ -75,7 +75,7 @@ public class SecondTypeTitleAdapter extends BaseAdapter {
             holder
                     .nameText
                     .setTextColor(context.getResources().getColor(R.color.middle_black));
-        holder.nameText.setText(BaseAct.toStr(map.get("name")));
+        holder.nameText.setText(BaseActivity.toSafeString(map.get("name")));
 
         return convertView;
     }

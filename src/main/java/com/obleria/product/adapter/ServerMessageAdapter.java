@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,9 +71,9 @@ public class ServerMessageAdapter extends BaseAdapter {
 
         HashMap map = getMap(position);
 
-        holder.titleText.setText(BaseAct.toStr(map.get("custName")));
-        holder.contentText.setText(BaseAct.toStr(map.get("content")));
-        holder.timeText.setText(BaseAct.toStr(map.get("createtime")));
+        holder.titleText.setText(BaseActivity.toSafeString(map.get("custName")));
+        holder.contentText.setText(BaseActivity.toSafeString(map.get("content")));
+        holder.timeText.setText(BaseActivity.toSafeString(map.get("createtime")));
 
         // The toggle listener holds the holder, not a position, so it acts on the views of this
         // row. The expanded state lives only in those views, not in the item map.
@@ -82,7 +82,7 @@ public class ServerMessageAdapter extends BaseAdapter {
         holder.deleteLayout.setOnClickListener(new DeleteClickListener(this, position));
         // Any non-zero mState shows the dot. Both branches set the visibility so a recycled row
         // does not keep the old state.
-        int mState = BaseAct.toInt(map.get("mState"));
+        int mState = BaseActivity.toSafeInt(map.get("mState"));
         if (mState == 0) {
             holder.dotImage.setVisibility(View.GONE);
         } else {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,12 +65,12 @@ public class SkillChoiceAdapter extends BaseAdapter {
 		}
 		final HashMap map = getItemMap(i);
 		// Visibility is set both ways because recycled rows keep the last state.
-		if(BaseAct.toBoolean(map.get("isCheck"))) {
+		if(BaseActivity.toBoolean(map.get("isCheck"))) {
 			holder.checkIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.checkIcon.setVisibility(View.GONE);
 		}
-		holder.titleView.setText(BaseAct.toStr(map.get("name")));
+		holder.titleView.setText(BaseActivity.toSafeString(map.get("name")));
 		return view;
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class SkillsExpandableAdapter extends BaseExpandableListAdapter {
      * row per group.
      */
     public ArrayList getChildList(int groupPosition, int childPosition) {
-        return BaseAct.toList(getGroupMap(groupPosition).get("child"));
+        return BaseActivity.toArrayList(getGroupMap(groupPosition).get("child"));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SkillsExpandableAdapter extends BaseExpandableListAdapter {
             holder.expandImage.setImageResource(R.drawable.ic_right);
         }
 
-        holder.titleText.setText(BaseAct.toStr(map.get("name")));
+        holder.titleText.setText(BaseActivity.toSafeString(map.get("name")));
 
         return convertView;
     }
@@ -133,7 +133,7 @@ public class SkillsExpandableAdapter extends BaseExpandableListAdapter {
                 // A tap flips "isCheck" on the tapped item's map, and several items can be checked
                 // at once. notifyDataSetChanged then redraws the grid with the new colours.
                 HashMap map = (HashMap) list.get(position);
-                boolean isCheck = BaseAct.toBoolean(map.get("isCheck"));
+                boolean isCheck = BaseActivity.toBoolean(map.get("isCheck"));
                 isCheck = !isCheck;
                 if (isCheck){
                     map.put("isCheck", true);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,10 +78,10 @@ public class SkillsManagerAdapter extends BaseAdapter {
             holder = (SkillViewHolder) convertView.getTag();
         }
         HashMap temp = getItemMap(position);
-        holder.titleView.setText(BaseAct.toStr(temp.get("skillName")));
+        holder.titleView.setText(BaseActivity.toSafeString(temp.get("skillName")));
         // One non-empty picture field is enough for the uploaded label.
-        if (BaseAct.isEmpty(BaseAct.toStr(temp.get("pic1"))) && BaseAct.isEmpty(BaseAct.toStr(temp.get("pic2")))
-                && BaseAct.isEmpty(BaseAct.toStr(temp.get("pic3")))) {
+        if (BaseActivity.isEmptyString(BaseActivity.toSafeString(temp.get("pic1"))) && BaseActivity.isEmptyString(BaseActivity.toSafeString(temp.get("pic2")))
+                && BaseActivity.isEmptyString(BaseActivity.toSafeString(temp.get("pic3")))) {
             holder.typeView.setText(statusLabels[0]);
         } else {
             holder.typeView.setText(statusLabels[1]);

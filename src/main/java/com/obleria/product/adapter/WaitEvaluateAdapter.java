@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 
 import java.util.ArrayList;
@@ -87,9 +87,9 @@ public class WaitEvaluateAdapter extends BaseAdapter {
 		}
 		HashMap itemMap = getItemMap(position);
 
-		viewHolder.title.setText(BaseAct.toStr(itemMap.get("title")));
+		viewHolder.title.setText(BaseActivity.toSafeString(itemMap.get("title")));
 		// The tv_far view shows remake here, and the types view shows create_time below.
-		viewHolder.distance.setText(BaseAct.toStr(itemMap.get("remake")));
+		viewHolder.distance.setText(BaseActivity.toSafeString(itemMap.get("remake")));
 
 		/** 设置订单评价按钮的监听器 */
 		viewHolder.backOrderLayout.setOnClickListener(new WaitEvaluateClickListener(this, itemMap, position));
@@ -99,10 +99,10 @@ public class WaitEvaluateAdapter extends BaseAdapter {
 
 		// order_state must be at least 1 and within the order_state array. State 5 reads element
 		// 4.
-		int orderState = BaseAct.toInt(itemMap.get("order_state"));
+		int orderState = BaseActivity.toSafeInt(itemMap.get("order_state"));
 		String orderStateArray = context.getResources().getStringArray(R.array.order_state)[orderState-1];
 		viewHolder.money.setText(orderStateArray);
-		viewHolder.types.setText(BaseAct.toStr(itemMap.get("create_time")));
+		viewHolder.types.setText(BaseActivity.toSafeString(itemMap.get("create_time")));
 
 		/** 设置头像 */
 		String headerImageUrl = "http://203.0.113.10:80/images/" + itemMap.get("uid") + "/" + itemMap.get("headimg");

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class WheelDetailAdapter extends BaseAdapter {
 
         // String.valueOf turns a missing "data" entry into the text "null" instead of throwing.
         String title = String.valueOf(map.get("data"));
-        boolean isCheck = BaseAct.toBoolean(map.get("isCheck"));
+        boolean isCheck = BaseActivity.toBoolean(map.get("isCheck"));
         // Checked rows are orange and the rest are #e5e5e5. Both branches set the colour, so a
         // recycled row never keeps its previous colour.
         if (isCheck)

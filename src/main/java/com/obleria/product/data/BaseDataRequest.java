@@ -23,6 +23,15 @@ public abstract class BaseDataRequest {
     private RequestQueue requestQueue;
 
 
+    /**
+     * The system property server.url (e.g. http://127.0.0.1:41234), when set, replaces the
+     * scheme://host:port of every request and image URL.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("server.url");
+        return server == null || url == null ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
+    }
+
     public BaseDataRequest(Context context, OnDataGetListener listener) {
         this.context = context;
         this.listener = listener;
@@ -47,7 +56,7 @@ public abstract class BaseDataRequest {
             }
             url = append.substring(0, append.length() - 1);
         }
-        request = new StringRequest(url, new GetSuccessListener(this), new GetErrorListener(this));
+        request = new StringRequest(serverUrl(url), new GetSuccessListener(this), new GetErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(context);
@@ -68,7 +77,7 @@ public abstract class BaseDataRequest {
             this.params = new LinkedHashMap();
         Log.v("url---->", url);
         Log.v("params---->", this.params.toString());
-        StringRequest request = new PostRequest(this, Request.Method.POST, url, new PostSuccessListener(this), new PostErrorListener(this));
+        StringRequest request = new PostRequest(this, Request.Method.POST, serverUrl(url), new PostSuccessListener(this), new PostErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(context);
@@ -86,7 +95,7 @@ public abstract class BaseDataRequest {
         if (this.params == null)
             this.params = new LinkedHashMap();
         Log.v("url---->", url);
-        StringRequest request = new PostLogRequest(this, Request.Method.POST, url, new PostLogSuccessListener(this), new PostLogErrorListener(this));
+        StringRequest request = new PostLogRequest(this, Request.Method.POST, serverUrl(url), new PostLogSuccessListener(this), new PostLogErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(context);
@@ -104,7 +113,7 @@ public abstract class BaseDataRequest {
         Log.v("url---->", url);
 
 
-        FileRequest request = new FileUploadRequest(this, Request.Method.POST, url, new FileSuccessListener(this), new FileErrorListener(this));
+        FileRequest request = new FileUploadRequest(this, Request.Method.POST, serverUrl(url), new FileSuccessListener(this), new FileErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
 
         requestQueue = Volley.newRequestQueue(context,new FileStack());

@@ -22,7 +22,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 			// Name and code are set on MyApplication before MainFragment's update listener is
 			// called. That listener is skipped if it is not set.
 			MyApplication.currentCity = city.getName();
-			MyApplication.cityCode = city.getCode();
+			MyApplication.cityCode = city.getSort();
 			if (MainFragment.getUpdateListener() != null) {
 				MainFragment.getUpdateListener().updateCity(
 						MyApplication.currentCity);

@@ -1,6 +1,6 @@
 package com.obleria.product.fragment;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.data.OnDataGetListener;
 import com.obleria.product.util.JsonParser;
 
@@ -21,18 +21,18 @@ class HomeDataListener implements OnDataGetListener {
 		if ("0".equals(map.get("code"))) {
 			// New items are appended to productList, not swapped in, so a fresh load needs the
 			// list cleared beforehand.
-			homeFragment.productList.addAll(BaseAct.asList(map
+			homeFragment.productList.addAll(BaseActivity.toArrayList(map
 					.get("msg")));
 			homeFragment.productAdapter.notifyDataSetChanged();
 		} else {
 			// When the code is not "0", "msg" holds the text that is shown.
-			BaseAct.showToast(homeFragment.getActivity(), map.get("msg"));
+			BaseActivity.showToastIfNotEmpty(homeFragment.getActivity(), map.get("msg"));
 		}
 	}
 
 	@Override
 	public void onError(String msg) {
 		homeFragment.refreshView.stopRefresh();
-		BaseAct.showToast(homeFragment.getActivity(), msg);
+		BaseActivity.showToast(homeFragment.getActivity(), msg);
 	}
 }

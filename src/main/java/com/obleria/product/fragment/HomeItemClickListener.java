@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.task.ReleaseDetailActivity;
 
 class HomeItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,8 +18,8 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
         // "id" goes to the detail screen as a string in the bundle.
         if (position > 0) {
             Bundle bundle = new Bundle();
-            bundle.putString("id", BaseAct.toStr((Object) homeFragment.productAdapter.getMap(position - 1).get("id")));
-            BaseAct.openActivityWithBundle(homeFragment.getActivity(), ReleaseDetailActivity.class, bundle);
+            bundle.putString("id", BaseActivity.toSafeString((Object) homeFragment.productAdapter.getMap(position - 1).get("id")));
+            BaseActivity.launchActivityWithBundle(homeFragment.getActivity(), ReleaseDetailActivity.class, bundle);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.SecondTypeActivity;
 
 /**
@@ -21,16 +21,16 @@ class HomeTypeClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Sends the category's "name" as "title" and its "id" as "farMold", both converted with
-		// BaseAct.asString.
+		// BaseActivity.asString.
 		Bundle data = new Bundle();
 		data.putString(
 				"title",
-				BaseAct.asString(homeFragment.typeAdapter.getItemMap(position)
+				BaseActivity.toSafeString(homeFragment.typeAdapter.getItemMap(position)
 						.get("name")));
 		data.putString(
 				"farMold",
-				BaseAct.asString(homeFragment.typeAdapter.getItemMap(position).get("id")));
-		BaseAct.startActivity(homeFragment.getActivity(), SecondTypeActivity.class,
+				BaseActivity.toSafeString(homeFragment.typeAdapter.getItemMap(position).get("id")));
+		BaseActivity.launchActivityWithBundle(homeFragment.getActivity(), SecondTypeActivity.class,
 				data);
 	}
 }

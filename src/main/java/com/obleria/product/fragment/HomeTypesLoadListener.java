@@ -2,7 +2,7 @@ package com.obleria.product.fragment;
 
 import android.content.SharedPreferences;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.data.OnDataGetListener;
 import com.obleria.product.util.JsonParser;
 
@@ -39,13 +39,13 @@ class HomeTypesLoadListener implements OnDataGetListener {
 			} else {
 				homeFragment.typeGrid.setNumColumns(4);
 			}
-			homeFragment.typeAdapter.setData(types);
+			homeFragment.typeAdapter.setItems(types);
 			homeFragment.typeAdapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
 	public void onError(String msg) {
-		BaseAct.showToast(homeFragment.getActivity(), msg);
+		BaseActivity.showToast(homeFragment.getActivity(), msg);
 	}
 }

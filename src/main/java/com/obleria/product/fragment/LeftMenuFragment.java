@@ -20,7 +20,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MainActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.sortlistview.CharacterParser;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class LeftMenuFragment extends Fragment implements View.OnClickListener, AMapLocationListener, MainActivity.GetAddressListener {
 
-	private ListView countryListView;
+	ListView countryListView;
 	private TextView dialogText;
 	private SideBar sideBar;
 
@@ -49,7 +49,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 	private CityComparator pinyinComparator;
 
 	private List cities;
-	private CityAdapter cityAdapter;
+	CityAdapter cityAdapter;
 	private ClearEditText filterEdit;
 	private RelativeLayout confirmPositionLayout;
 	private TextView currentCityText;
@@ -96,8 +96,8 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 		ArrayList<HashMap> result = MyApplication.getInstance().getAllSubCategories();
 		for (HashMap map : result) {
 			CityModel cityModel = new CityModel();
-			cityModel.setName(BaseAct.toStr(map.get("CityName")));
-			cityModel.setSortKey(BaseAct.toStr(map.get("CitySort")));
+			cityModel.setName(BaseActivity.toSafeString(map.get("CityName")));
+			cityModel.setSort(BaseActivity.toSafeString(map.get("CitySort")));
 			list.add(cityModel);
 		}
 
@@ -149,16 +149,16 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 		for (int i = 0; i < cities.size(); i++) {
 			CityModel model = new CityModel();
 			model.setName(((CityModel) cities.get(i)).getName());
-			model.setSortKey(((CityModel) cities.get(i)).getSortKey());
+			model.setSort(((CityModel) cities.get(i)).getSort());
 			String spelling = characterParser.getSpelling(((CityModel) cities.get(i)).getName().toString());
 			String firstLetter = "";
 			if (spelling.length() != 0) {
 				firstLetter = spelling.substring(0, 1).toUpperCase();
 			}
 			if (firstLetter.matches("[A-Z]")) {
-				model.setSortLetters(firstLetter.toUpperCase());
+				model.setLetter(firstLetter.toUpperCase());
 			} else {
-				model.setSortLetters("#");
+				model.setLetter("#");
 			}
 			cs.add(model);
 		}
@@ -271,7 +271,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 					ArrayList<HashMap> result = MyApplication.getInstance().getAllSubCategories();
 					for (HashMap map : result) {
 						if (MyApplication.currentCity.equals(map.get("CityName"))) {
-							MyApplication.cityCode = BaseAct.toStr(map.get("CitySort"));
+							MyApplication.cityCode = BaseActivity.toSafeString(map.get("CitySort"));
 							break;
 						}
 					}

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MainActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.adapter.HomePagerAdapter;
@@ -126,7 +126,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 
 			if (currentPage != 0) {
 				// 隐藏软键盘
-				BaseAct.hideSoftKeyboard(getActivity());
+				BaseActivity.hideKeyboard(getActivity());
 				currentPage = 0;
 				updateTabs();
 			}
@@ -142,7 +142,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 		case R.id.ll_main:
 			if (currentPage != 2) {
 				// 隐藏软键盘
-				BaseAct.hideSoftKeyboard(getActivity());
+				BaseActivity.hideKeyboard(getActivity());
 				currentPage = 2;
 				updateTabs();
 			}
@@ -210,7 +210,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 			// The first CityName match sets cityCode. With no match the previous code stays and
 			// the list still reloads.
 			if (map.get("CityName").equals(city)) {
-				MyApplication.cityCode = BaseAct.toStr(map.get("CitySort"));
+				MyApplication.cityCode = BaseActivity.toSafeString(map.get("CitySort"));
 				break;
 			}
 		}
@@ -259,12 +259,12 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 			// The home list reloads each time its page is selected, not only on the first visit.
 			startLoading();
 			titleText.setText("");
-			BaseAct.hideSoftKeyboard(getActivity());
+			BaseActivity.hideKeyboard(getActivity());
 		} else if (position == 1) {
 			titleText.setText("发布");
 		} else {
 			titleText.setText("技能");
-			BaseAct.hideSoftKeyboard(getActivity());
+			BaseActivity.hideKeyboard(getActivity());
 		}
 	}
 
@@ -278,7 +278,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 	}
 
 	public interface GetList {
-		public void list(ArrayList<HashMap> list);
+		public void list(ArrayList list);
 
 		public void bunnerlist(ArrayList<HashMap> list);
 	}

@@ -1,6 +1,6 @@
 package com.obleria.product.fragment;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.data.OnDataGetListener;
 import com.obleria.product.util.JsonParser;
 
@@ -28,7 +28,7 @@ class MainListDataListener implements OnDataGetListener {
 						new ArrayList<HashMap<String, Object>>());
 			}
 		} else {
-			BaseAct.showToast(mainFragment.context, resData.get("msg"));
+			BaseActivity.showToastIfNotEmpty(mainFragment.context, resData.get("msg"));
 			HomeFragment.getCallback().list(
 					new ArrayList<HashMap<String, Object>>());
 		}
@@ -37,6 +37,6 @@ class MainListDataListener implements OnDataGetListener {
 	@Override
 	public void onError(String msg) {
 		// A request error only shows a toast, and the callback is not called.
-		BaseAct.showToast(mainFragment.context, msg);
+		BaseActivity.showToast(mainFragment.context, msg);
 	}
 }

@@ -29,7 +29,7 @@ class ReleaseChildItemClickListener implements AdapterView.OnItemClickListener {
 		// The label reads parent then child, e.g. names "A" and "B" give "A>>B".
 		parentListener.releaseFragment.typeView.setText(parentInfo.get("name")
 				+ ">>"
-				+ parentListener.releaseFragment.childTypeAdapter.getItemMap(position)
+				+ parentListener.releaseFragment.childTypeAdapter.getMap(position)
 						.get("name"));
 		// Only the parent "公益帮" sets isFree. Every other choice clears it.
 		if ("公益帮".equals(parentInfo.get("name"))) {

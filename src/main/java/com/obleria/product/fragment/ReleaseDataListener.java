@@ -1,6 +1,6 @@
 package com.obleria.product.fragment;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MainActivity;
 import com.obleria.product.data.OnDataGetListener;
 import com.obleria.product.util.JsonParser;
@@ -21,12 +21,12 @@ class ReleaseDataListener implements OnDataGetListener {
 		HashMap<String, Object> map = JsonParser.parse(data);
 		// Code "0" means success. Its "msg" becomes typeList, which showTypeDialog then lists.
 		if (map != null && "0".equals(map.get("code"))) {
-			releaseFragment.typeList = BaseAct.asList(map
+			releaseFragment.typeList = BaseActivity.toArrayList(map
 					.get("msg"));
 			// 生成分类列表对话框
 			releaseFragment.showTypeDialog();
 		} else {
-			BaseAct.showToast(releaseFragment.getActivity(),
+			BaseActivity.showToastIfNotEmpty(releaseFragment.getActivity(),
 					map.get("msg"));
 		}
 	}
@@ -34,6 +34,6 @@ class ReleaseDataListener implements OnDataGetListener {
 	@Override
 	public void onError(String msg) {
 		MainActivity.getShowDialogListener().dismissDialog();
-		BaseAct.showToast(releaseFragment.getActivity(), msg);
+		BaseActivity.showToast(releaseFragment.getActivity(), msg);
 	}
 }

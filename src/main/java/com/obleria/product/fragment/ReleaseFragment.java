@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MainActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.activity.TimePickActivity;
@@ -237,33 +237,33 @@ public class ReleaseFragment extends Fragment implements View.OnClickListener{
 			// Submitting needs a logged-in user. Without one, the login screen opens and nothing
 			// is sent.
 			if(MyApplication.userInfo==null){
-				BaseAct.openActivity(getActivity(), LoginActivity.class);
+				BaseActivity.launchActivity(getActivity(), LoginActivity.class);
 				return;
 			}
-			if(BaseAct.isEditEmpty(titleEdit)){
-				BaseAct.showToast(getActivity(), "请输入标题");
+			if(BaseActivity.isEditBlank(titleEdit)){
+				BaseActivity.showToast(getActivity(), "请输入标题");
 				return;
 			}
 			if(typeIndex==-1||childIndex==-1){
-				BaseAct.showToast(getActivity(), "请选择类别");
+				BaseActivity.showToast(getActivity(), "请选择类别");
 				return;
 			}
 			// Free posts skip the phone, time and address checks. Title and category are always
 			// required.
-			if(!isFree&&BaseAct.isEditEmpty(phoneEdit)){
-				BaseAct.showToast(getActivity(), "请输入联系电话");
+			if(!isFree&&BaseActivity.isEditBlank(phoneEdit)){
+				BaseActivity.showToast(getActivity(), "请输入联系电话");
 				return;
 			}
-			if(!isFree&&!BaseAct.isPhoneNumber(phoneEdit.getText().toString())){
-				BaseAct.showToast(getActivity(), "请输入正确的联系电话");
+			if(!isFree&&!BaseActivity.isPhoneNumber(phoneEdit.getText().toString())){
+				BaseActivity.showToast(getActivity(), "请输入正确的联系电话");
 				return;
 			}
 			if(!isFree&&!timeSelected){
-				BaseAct.showToast(getActivity(), "请选择时间段");
+				BaseActivity.showToast(getActivity(), "请选择时间段");
 				return;
 			}
-			if(!isFree&&BaseAct.isStringEmpty(addressId)){
-				BaseAct.showToast(getActivity(), "请选择地址");
+			if(!isFree&&BaseActivity.isEmptyString(addressId)){
+				BaseActivity.showToast(getActivity(), "请选择地址");
 				return;
 			}
 			// Price rules: a free post always sends "0". A 面议 pay mode, or an empty amount, sends
@@ -276,7 +276,7 @@ public class ReleaseFragment extends Fragment implements View.OnClickListener{
 				if(payType==1){
 					price = "面议";
 				} else{
-					if(BaseAct.isEditEmpty(payEdit)){
+					if(BaseActivity.isEditBlank(payEdit)){
 						price = "面议";
 					}else{
 						price = payEdit.getText().toString();
@@ -301,9 +301,9 @@ public class ReleaseFragment extends Fragment implements View.OnClickListener{
 			// typeIndex and childIndex index into typeList and that entry's "child" list. They
 			// must refer to the same typeList the choice was made from; the -1 check above only
 			// rules out "nothing chosen".
-			String bigType = BaseAct.toStringValue(((HashMap)typeList.get(typeIndex)).get("id"));
-			ArrayList childArray = BaseAct.toList(((HashMap)typeList.get(typeIndex)).get("child"));
-			String childType = BaseAct.toStringValue(((HashMap)childArray.get(childIndex)).get("id"));
+			String bigType = BaseActivity.toSafeString(((HashMap)typeList.get(typeIndex)).get("id"));
+			ArrayList childArray = BaseActivity.toArrayList(((HashMap)typeList.get(typeIndex)).get("child"));
+			String childType = BaseActivity.toSafeString(((HashMap)childArray.get(childIndex)).get("id"));
 			// One ReleaseTask and its listener are built on the first submit and reused for every
 			// later one.
 			if(publishTask == null){
@@ -340,11 +340,11 @@ public class ReleaseFragment extends Fragment implements View.OnClickListener{
 			if("0".equals(phoneVisible)){
 				phoneVisible = "1";
 				telIcon.setImageResource(R.drawable.ic_eye_see);
-				BaseAct.showToast(getActivity(), "电话号码已设置为可见");
+				BaseActivity.showToast(getActivity(), "电话号码已设置为可见");
 			}else{
 				phoneVisible = "0";
 				telIcon.setImageResource(R.drawable.ic_eye);
-				BaseAct.showToast(getActivity(), "电话号码已设置为隐藏");
+				BaseActivity.showToast(getActivity(), "电话号码已设置为隐藏");
 			}
 			break;
 		case R.id.iv_first:
@@ -373,11 +373,11 @@ public class ReleaseFragment extends Fragment implements View.OnClickListener{
 			if("0".equals(addressVisible)){
 				addressVisible = "1";
 				addressEyeIcon.setImageResource(R.drawable.ic_eye_see);
-				BaseAct.showToast(getActivity(), "地址已设置为可见");
+				BaseActivity.showToast(getActivity(), "地址已设置为可见");
 			}else{
 				addressVisible = "0";
 				addressEyeIcon.setImageResource(R.drawable.ic_eye);
-				BaseAct.showToast(getActivity(), "地址已设置为隐藏");
+				BaseActivity.showToast(getActivity(), "地址已设置为隐藏");
 			}
 			break;
 		case R.id.iv_pay_type:
@@ -635,9 +635,9 @@ public class ReleaseFragment extends Fragment implements View.OnClickListener{
 				HashMap<String, String> addressMap = (HashMap<String, String>) data.getSerializableExtra("item");
 				inputAddressText.setVisibility(View.GONE);
 				addressText.setVisibility(View.VISIBLE);
-				addressId = BaseAct.toStringValue(addressMap.get("id"));
+				addressId = BaseActivity.toSafeString(addressMap.get("id"));
 				addressText.setText(""+addressMap.get("CityName")+addressMap.get("ZoneName")+addressMap.get("address"));
-				addressVisible = BaseAct.toStringValue(addressMap.get("addrState"));
+				addressVisible = BaseActivity.toSafeString(addressMap.get("addrState"));
 				if("0".equals(addressVisible)){
 					addressEyeIcon.setImageResource(R.drawable.ic_eye);
 				}else{

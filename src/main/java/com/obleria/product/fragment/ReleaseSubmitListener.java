@@ -2,7 +2,7 @@ package com.obleria.product.fragment;
 
 import android.content.Intent;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MainActivity;
 import com.obleria.product.activity.right.myissue.MyIssueActivity;
 import com.obleria.product.data.OnDataGetListener;
@@ -23,7 +23,7 @@ class ReleaseSubmitListener implements OnDataGetListener {
 		MainActivity.getShowDialogListener().dismissDialog();
 		final HashMap<String, Object> resData = JsonParser.parse(data);
 		// The server's "msg" is shown whatever the code is.
-		BaseAct.showToast(releaseFragment.getActivity(), resData.get("msg"));
+		BaseActivity.showToastIfNotEmpty(releaseFragment.getActivity(), resData.get("msg"));
 		// Only code "0" resets the form and opens MyIssueActivity. On any other code the form
 		// keeps its input.
 		if (resData != null && "0".equals(resData.get("code"))) {
@@ -38,6 +38,6 @@ class ReleaseSubmitListener implements OnDataGetListener {
 	@Override
 	public void onError(String msg) {
 		MainActivity.getShowDialogListener().dismissDialog();
-		BaseAct.showToast(releaseFragment.getActivity(), msg);
+		BaseActivity.showToast(releaseFragment.getActivity(), msg);
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.adapter.LittleTypeAdapter;
 
 import java.util.ArrayList;
@@ -32,9 +32,9 @@ class ReleaseTypeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view1, int position,
 			long id) {
 		HashMap<String, Object> parentInfo = releaseFragment.typeAdapter
-				.getItemMap(position);
+				.getMap(position);
 		// 二级分类初始化
-		ArrayList<HashMap<String, Object>> childInfo = BaseAct.asList(parentInfo
+		ArrayList<HashMap<String, Object>> childInfo = BaseActivity.toArrayList(parentInfo
 				.get("child"));
 		releaseFragment.childTypeAdapter = new LittleTypeAdapter(childInfo,
 				releaseFragment.getActivity());

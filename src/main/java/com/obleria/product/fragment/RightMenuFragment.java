@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MainActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.activity.UserMustKnowActivity;
@@ -154,39 +154,39 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_my_release://我的发布
-			BaseAct.openActivity(context, MyIssueActivity.class);
+			BaseActivity.launchActivity(context, MyIssueActivity.class);
 			break;
 		case R.id.ll_my_appointment://我的约会
-			BaseAct.openActivity(context, MyAppointmentActivity.class);
+			BaseActivity.launchActivity(context, MyAppointmentActivity.class);
 			break;
 			
 		case R.id.ll_my_message://我的消息
-			BaseAct.openActivity(context, MessageActivity.class);
+			BaseActivity.launchActivity(context, MessageActivity.class);
 			break;
 
 		case R.id.ll_details://详细资料
 			Bundle bundle = new Bundle();
 			// MyDetailsActivity receives "type" = 1 in its bundle.
 			bundle.putInt("type", 1);
-			BaseAct.openActivityWithBundle(context, MyDetailsActivity.class,bundle);
+			BaseActivity.launchActivityWithBundle(context, MyDetailsActivity.class,bundle);
 			break;
 		case R.id.ll_my_money://我的余额
-			BaseAct.openActivity(context, MyMoneyActivity.class);
+			BaseActivity.launchActivity(context, MyMoneyActivity.class);
 			break;
 		case R.id.ll_my_sec://我的积分
-			BaseAct.openActivity(context, MyScoreActivity.class);
+			BaseActivity.launchActivity(context, MyScoreActivity.class);
 			break;
 		case R.id.ll_collect://收藏
-			BaseAct.openActivity(context, MyCollectActivity.class);
+			BaseActivity.launchActivity(context, MyCollectActivity.class);
 			break;
 		case R.id.tv_suggestions://建议
-			BaseAct.openActivity(context, SuggestionsActivity.class);
+			BaseActivity.launchActivity(context, SuggestionsActivity.class);
 			break;
 		case R.id.tv_user://用户必读
-			BaseAct.openActivity(context, UserMustKnowActivity.class);
+			BaseActivity.launchActivity(context, UserMustKnowActivity.class);
 			break;
 		case R.id.ll_set://系统设置
-			BaseAct.openActivity(context, SetActivity.class);
+			BaseActivity.launchActivity(context, SetActivity.class);
 			break;
 		default:
 			break;

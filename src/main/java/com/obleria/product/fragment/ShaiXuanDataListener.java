@@ -1,6 +1,6 @@
 package com.obleria.product.fragment;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MainActivity;
 import com.obleria.product.data.OnDataGetListener;
 import com.obleria.product.util.JsonParser;
@@ -22,7 +22,7 @@ class ShaiXuanDataListener implements OnDataGetListener {
         // Only code "0" adds rows, and it appends without replacing, so callers clear releaseList
         // before page 1.
         if (dataNode != null && "0".equals(dataNode.get("code"))) {
-            shaiXuanFragment.releaseList.addAll(BaseAct.toList(dataNode.get("msg")));
+            shaiXuanFragment.releaseList.addAll(BaseActivity.toArrayList(dataNode.get("msg")));
             shaiXuanFragment.releaseAdapter.notifyDataSetChanged();
         } else {
             // On failure the list is redrawn only when empty. The server "msg" is shown if the
@@ -31,7 +31,7 @@ class ShaiXuanDataListener implements OnDataGetListener {
                 shaiXuanFragment.releaseAdapter.notifyDataSetChanged();
             }
             if (dataNode != null) {
-                BaseAct.showToast(shaiXuanFragment.getActivity(), dataNode.get("msg"));
+                BaseActivity.showToastIfNotEmpty(shaiXuanFragment.getActivity(), dataNode.get("msg"));
             }
         }
     }
@@ -39,6 +39,6 @@ class ShaiXuanDataListener implements OnDataGetListener {
     public void onError(String msg) {
         // Closes the dialog and shows msg. Rows already loaded stay.
         MainActivity.getShowDialogListener().dismissDialog();
-        BaseAct.showToast(shaiXuanFragment.getActivity(), msg);
+        BaseActivity.showToast(shaiXuanFragment.getActivity(), msg);
     }
 }

@@ -3,7 +3,7 @@ package com.obleria.product.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MainActivity;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ class ShaiXuanDateClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         HashMap calendarMap = shaiXuanFragment.calendarAdapter.getItemMap(position);
         // Leading blank cells have no "name", so clicks on them do nothing.
-        if (!BaseAct.isEmpty(BaseAct.toStr(calendarMap.get("name")))) {
+        if (!BaseActivity.isEmptyString(BaseActivity.toSafeString(calendarMap.get("name")))) {
             int i = 0;
             // Only the clicked cell ends up with isCheck true.
             while (i < shaiXuanFragment.calendarAdapter.getItems().size()) {
@@ -31,13 +31,13 @@ class ShaiXuanDateClickListener implements AdapterView.OnItemClickListener {
                 }
                 i = i + 1;
             }
-            shaiXuanFragment.year = BaseAct.toStr(calendarMap.get("year"));
-            shaiXuanFragment.month = BaseAct.toStr(calendarMap.get("month"));
-            shaiXuanFragment.day = BaseAct.toStr(calendarMap.get("name"));
+            shaiXuanFragment.year = BaseActivity.toSafeString(calendarMap.get("year"));
+            shaiXuanFragment.month = BaseActivity.toSafeString(calendarMap.get("month"));
+            shaiXuanFragment.day = BaseActivity.toSafeString(calendarMap.get("name"));
             // Built as year-month-day with month turned 1-based and no zero padding. Month "0"
             // with day "5" gives year-1-5.
             shaiXuanFragment.selectedDate = new StringBuilder(String.valueOf(shaiXuanFragment.year)).append("-")
-                    .append(BaseAct.toInt((Object) shaiXuanFragment.month) + 1).append("-").append(shaiXuanFragment.day).toString();
+                    .append(BaseActivity.toSafeInt((Object) shaiXuanFragment.month) + 1).append("-").append(shaiXuanFragment.day).toString();
             shaiXuanFragment.calendarAdapter.notifyDataSetChanged();
             // Old rows are cleared before the request because results are appended.
             shaiXuanFragment.releaseList.clear();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MainActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.activity.home.ShaiXuanChooseCityActivity;
@@ -296,7 +296,7 @@ public class ShaiXuanFragment extends Fragment implements View.OnClickListener,P
 			map.put("year", year);
 			map.put("month", month);
 			// Marks the previously picked day when it falls in the month being shown.
-			if(BaseAct.toInt((Object) this.year)==year&&BaseAct.toInt((Object) this.month)==month&&BaseAct.toInt((Object) this.day)==i+1)
+			if(BaseActivity.toSafeInt((Object) this.year)==year&&BaseActivity.toSafeInt((Object) this.month)==month&&BaseActivity.toSafeInt((Object) this.day)==i+1)
 					map.put("isCheck", true);
 			list.add(map);
 		}

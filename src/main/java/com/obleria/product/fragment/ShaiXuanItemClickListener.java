@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.task.ReleaseDetailActivity;
 
 class ShaiXuanItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,7 +18,7 @@ class ShaiXuanItemClickListener implements AdapterView.OnItemClickListener {
         // position - 1. The detail screen gets the row's "id" as a string.
         if (position > 0) {
             Intent intent = new Intent(shaiXuanFragment.getActivity(), ReleaseDetailActivity.class);
-            intent.putExtra("id", BaseAct.toStr((Object) shaiXuanFragment.releaseAdapter.getMap(position - 1).get("id")));
+            intent.putExtra("id", BaseActivity.toSafeString((Object) shaiXuanFragment.releaseAdapter.getMap(position - 1).get("id")));
             shaiXuanFragment.startActivity(intent);
         }
     }

@@ -3,7 +3,7 @@ package com.obleria.product.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MainActivity;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ class ShaiXuanZoneClickListener implements AdapterView.OnItemClickListener {
             shaiXuanFragment.zoneId = "";
         } else {
             HashMap zoneAddress = shaiXuanFragment.zoneAdapter.getMap(position);
-            shaiXuanFragment.zoneId = BaseAct.toStr(zoneAddress.get("ZoneID"));
+            shaiXuanFragment.zoneId = BaseActivity.toSafeString(zoneAddress.get("ZoneID"));
         }
         // Old rows are cleared before the request. The date and skill filters are kept, and
         // pageIndex was set to 1 when the zone grid opened.

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MainActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.activity.right.appointment.MyAppointmentActivity;
@@ -48,15 +48,15 @@ public class MyReceiver extends BroadcastReceiver {
 			Log.d(LOG_TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + message);
 			HashMap map = JsonParser.parse(message);
 			if(!map.isEmpty()){
-			String content=BaseAct.asText(map.get("msg"));
+			String content=BaseActivity.toSafeString(map.get("msg"));
 			String name="";
 			//state为0代表通知信息
 			if("0".equals(map.get("state"))){
 				name=context.getResources().getString(R.string.app_name);
 			}else{
 				//获取对方名字
-				name=BaseAct.asText(map.get("name"));
-				if (!BaseAct.isBlank(BaseAct.asText(map.get("id")))) {
+				name=BaseActivity.toSafeString(map.get("name"));
+				if (!BaseActivity.isEmptyString(BaseActivity.toSafeString(map.get("id")))) {
 					//判断是否是当前的对话界面,如果是就刷新
 					if (ChartActivity.showRightText() != null) {
 						if (ChartActivity.showRightText().createDialog() != null) {
@@ -140,12 +140,11 @@ public class MyReceiver extends BroadcastReceiver {
 			.setContentIntent(createPendingIntent(context, Notification.FLAG_AUTO_CANCEL, map))
 			.setTicker(name+":"+content)
 			.setWhen(System.currentTimeMillis())
-			.setPriority(Notification.PRIORITY_DEFAULT)
 			.setOngoing(false)
 			.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
 			.setSmallIcon(R.drawable.ic_launcher);
 
-		Notification n = b.build();
+		Notification n = b.getNotification();
 		n.flags = Notification.FLAG_AUTO_CANCEL;
 		//每次让这个通知信息产生一个新纪录
 		Random random = new Random();
@@ -164,7 +163,7 @@ public class MyReceiver extends BroadcastReceiver {
             // 只有通过 SharedPreferences.Editor 才能对 SharedPreferences 进行修改
             SharedPreferences.Editor editor = preferences.edit();
             // 存储键值对
-            editor.putString("id", BaseAct.asText(map.get("id")));
+            editor.putString("id", BaseActivity.toSafeString(map.get("id")));
             // 提交修改
             editor.commit();
 		}
@@ -194,7 +193,7 @@ public class MyReceiver extends BroadcastReceiver {
 			Intent msgIntent = new Intent(
 					"com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
 			msgIntent.putExtra("message", messge);
-			if (!BaseAct.isBlank(extras)) {
+			if (!BaseActivity.isEmptyString(extras)) {
 				try {
 					JSONObject extraJson = new JSONObject(extras);
 					if (extraJson != null && extraJson.length() > 0) {

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.sortlistview.CharacterParser;
@@ -44,8 +44,8 @@ public class ShaiXuanChooseCityActivity extends BaseActivity {
         ArrayList<HashMap> inpList = (ArrayList<HashMap>) MyApplication.getInstance().getAllSubCategories();
         for (HashMap map : inpList) {
             CityModel cityModel = new CityModel();
-            cityModel.setName(BaseAct.asString(map.get("CityName")));
-            cityModel.setSort(BaseAct.asString(map.get("CitySort")));
+            cityModel.setName(BaseActivity.toSafeString(map.get("CityName")));
+            cityModel.setSort(BaseActivity.toSafeString(map.get("CitySort")));
             System.out.println(cityModel.getSort());
             cities.add(cityModel);
         }

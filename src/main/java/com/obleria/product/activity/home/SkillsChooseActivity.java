@@ -52,14 +52,14 @@ public class SkillsChooseActivity extends BaseActivity {
 
     // Returns the checked skill ids as a comma-separated list
     @Override
-    public void submitSelection() {
+    public void onRightClick() {
         String moldId = "";
         for (Iterator itor = groups.iterator(); itor.hasNext(); ) {
             HashMap map = (HashMap) itor.next();
-            List children = asList(map.get("child"));
+            List children = toArrayList(map.get("child"));
             for (Iterator itor2 = children.iterator(); itor2.hasNext(); ) {
                 HashMap childrenMap = (HashMap) itor2.next();
-                if (asBoolean(childrenMap.get("isCheck"))) {
+                if (toBoolean(childrenMap.get("isCheck"))) {
                     moldId += childrenMap.get("id") + ",";
 
                 }

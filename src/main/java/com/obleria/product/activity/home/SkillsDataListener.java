@@ -19,16 +19,16 @@ class SkillsDataListener implements OnDataGetListener {
         activity.handler.sendEmptyMessage(1);
         HashMap map = (HashMap) JsonParser.parse(message);
         if (map != null && "0".equals(map.get("code"))) {
-            activity.groups.addAll(SkillsChooseActivity.asList(map.get("msg")));
+            activity.groups.addAll(SkillsChooseActivity.toArrayList(map.get("msg")));
 
             // Mark the children that were already selected and remember their groups
             String[] moldIds = activity.moldId.split(",");
             for (int i = 0; i < activity.groups.size(); i++) {
-                List childList = SkillsChooseActivity.asList(((HashMap) activity.groups.get(i)).get("child"));
+                List childList = SkillsChooseActivity.toArrayList(((HashMap) activity.groups.get(i)).get("child"));
                 for (Iterator itor = childList.iterator(); itor.hasNext(); ) {
                     HashMap child = (HashMap) itor.next();
                     for (int j = 0; j < moldIds.length; j++) {
-                        if (moldIds[j].equals(SkillsChooseActivity.asString(child.get("id")))) {
+                        if (moldIds[j].equals(SkillsChooseActivity.toSafeString(child.get("id")))) {
                             child.put("isCheck", true);
                             activity.checkedGroups.add(i);
                         }
@@ -44,13 +44,13 @@ class SkillsDataListener implements OnDataGetListener {
                 }
             }
         } else {
-            activity.showMessage(map.get("msg"));
+            activity.showToast(map.get("msg"));
         }
     }
 
     @Override
     public void onError(String error) {
         activity.handler.sendEmptyMessage(1);
-        activity.showError(error);
+        activity.showToast(error);
     }
 }

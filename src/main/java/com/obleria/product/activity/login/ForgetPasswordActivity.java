@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import auth.ForgetPwd;
-import auth.SendSmsCode;
+import auth.SendYzm;
 
 import com.obleria.product.R;
 import com.obleria.product.activity.BaseActivity;
@@ -105,21 +105,21 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             //点击提交（重置密码）
             case R.id.tv_submit:
-                if (isEmpty(phoneEdit)) {
+                if (isEditBlank(phoneEdit)) {
                     showToast("请输入手机号");
                 } else if (!isPhoneNumber(phoneEdit.getText().toString())) {
                     showToast("请输入正确的手机号");
-                } else if (isEmpty(checkCode)) {
+                } else if (isEmptyString(checkCode)) {
                     showToast("请点击获取获取验证码");
-                } else if (isEmpty(idCardEdit)) {
+                } else if (isEditBlank(idCardEdit)) {
                     showToast("请输入身份证号");
-                } else if (isEmpty(checkEdit)) {
+                } else if (isEditBlank(checkEdit)) {
                     showToast("请输入验证码");
-                } else if (isEmpty(passwordEdit)) {
+                } else if (isEditBlank(passwordEdit)) {
                     showToast("请输入密码");
                 } else if (passwordEdit.getText().toString().length() < 6 || passwordEdit.getText().toString().length() > 12) {
                     showToast("密码只能为" + getString(R.string._6_12_));
-                } else if (isEmpty(passwordAgainEdit)) {
+                } else if (isEditBlank(passwordAgainEdit)) {
                     showToast("请再次输入密码");
                 } else if (!passwordEdit.getText().toString().equals(passwordAgainEdit.getText().toString())) {
                     showToast("两次密码不一致");
@@ -133,7 +133,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 break;
             //点击获取验证码
             case R.id.tv_get_check_num:
-                if (isEmpty(phoneEdit)) {
+                if (isEditBlank(phoneEdit)) {
                     showToast("请输入手机号");
                 } else if (!isPhoneNumber(phoneEdit.getText().toString())) {
                     showToast("请输入正确的手机号");
@@ -141,7 +141,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     showToast("请输入正确的身份证号");
                 } else {
                     countDownTimer.start();
-                    SendSmsCode sendSmsCode = new SendSmsCode(context, showRightText());
+                    SendYzm sendSmsCode = new SendYzm(context, showRightText());
                     sendSmsCode.sendSmsCode(phoneEdit.getText().toString(), "1");
                     handler.sendEmptyMessage(0);
                 }

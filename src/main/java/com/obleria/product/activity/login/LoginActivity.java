@@ -66,19 +66,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void onUserKnowsRequired() {
-        openActivity(UserKnowsActivity.class);
+    public void onRightClick() {
+        openPage(UserKnowsActivity.class);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_submit:
-                if (isEmpty(phoneEdit)) {
+                if (isEditBlank(phoneEdit)) {
                     showToast("请输入登录帐号");
                 } else if (!isPhoneNumber(phoneEdit.getText().toString())){
                     showToast("请输入正确的登录帐号");
-                } else if (isEmpty(passwordEdit)) {
+                } else if (isEditBlank(passwordEdit)) {
                     showToast("请输入密码");
                 } else {
                     Login login = new Login(context, createDialog());
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.tv_forget_password:
-                openActivity(ForgetPasswordActivity.class);
+                openPage(ForgetPasswordActivity.class);
                 break;
         }
     }

@@ -33,13 +33,13 @@ class LoginListener implements OnDataGetListener {
             activity.settingsEditor.putString("password", activity.passwordEdit.getText().toString());
             activity.settingsEditor.commit();
             HashMap<String, Object> map = (HashMap<String, Object>)data.get("msg");
-            MyApplication.userInfo = new DataBean(LoginActivity.stringOf(map.get("id")), LoginActivity.stringOf(map.get("nicename"))
-                    , LoginActivity.stringOf(map.get("password")), LoginActivity.stringOf(map.get("headimg")), LoginActivity.stringOf(map.get("state"))
-                    , LoginActivity.stringOf(map.get("phone")), LoginActivity.stringOf(map.get("tradeNum")), LoginActivity.stringOf(map.get("stargarde")));
+            MyApplication.userInfo = new DataBean(LoginActivity.toSafeString(map.get("id")), LoginActivity.toSafeString(map.get("nicename"))
+                    , LoginActivity.toSafeString(map.get("password")), LoginActivity.toSafeString(map.get("headimg")), LoginActivity.toSafeString(map.get("state"))
+                    , LoginActivity.toSafeString(map.get("phone")), LoginActivity.toSafeString(map.get("tradeNum")), LoginActivity.toSafeString(map.get("stargarde")));
             SharedPreferences receiverFlag = activity.getSharedPreferences("receiver", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor2 = receiverFlag.edit();
             String regId = receiverFlag.getString("data", "");
-            if(!LoginActivity.isEmpty(regId)) {
+            if(!LoginActivity.isEmptyString(regId)) {
                 RegistIdRequest request = new RegistIdRequest(activity.context, new ReceiverFlagListener(this, editor2));
                 request.updateRegistId(regId);
             }
@@ -50,7 +50,7 @@ class LoginListener implements OnDataGetListener {
             accountInfo.getAccountInfo();
 
         } else {
-            activity.showMessage(data.get("msg"));
+            activity.showToast(data.get("msg"));
         }
     }
 

@@ -13,12 +13,12 @@ class RegCodeSentListener implements OnDataGetListener {
 	
 	@Override
 	public void onSucess(String json) {
-		activity.loadingHandler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 		HashMap result = JsonParser.parse(json);
 		// A null parse returns silently; codes other than "0" show the server msg.
 		if (result == null || !"0".equals(result.get("code"))) {
 			if (result != null) {
-				activity.showMessage(result.get("msg"));
+				activity.showToast(result.get("msg"));
 			}
 			return;
 		}
@@ -31,7 +31,7 @@ class RegCodeSentListener implements OnDataGetListener {
 	@Override
 	public void onError(String error) {
 		// Only ends the loading state; no error text is shown here.
-		activity.loadingHandler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 	}
 
 }

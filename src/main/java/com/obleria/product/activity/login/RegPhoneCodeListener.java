@@ -17,12 +17,12 @@ class RegPhoneCodeListener implements OnDataGetListener {
 	@Override
 	public void onSucess(String json) {
 		// Sent on both outcomes to end the loading state that the request began.
-		activity.loadingHandler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 		HashMap result = JsonParser.parse(json);
 		// A null parse ends silently; any code other than "0" shows the server's msg.
 		if (result == null || !"0".equals(result.get("code"))) {
 			if (result != null) {
-				activity.showMessage(result.get("msg"));
+				activity.showToast(result.get("msg"));
 			}
 			return;
 		}
@@ -32,12 +32,12 @@ class RegPhoneCodeListener implements OnDataGetListener {
 		bundle.putString("phone", activity.phoneEdit.getText().toString());
 		bundle.putString("json", json);
 		
-		activity.openActivity(RegSecondActivity.class, 1, bundle);
+		activity.openPageForResultWithBundle(RegSecondActivity.class, 1, bundle);
 	}
 	
 	@Override
 	public void onError(String error) {
-		activity.loadingHandler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 		activity.showToast(error);
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import auth.Register;
-import auth.SendSmsCode;
+import auth.SendYzm;
 
 import com.obleria.product.R;
 import com.obleria.product.activity.BaseActivity;
@@ -72,7 +72,7 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
     final void parseCheckCode(String json) {
         HashMap<String, Object> data = JsonParser.parse(json);
         HashMap<String, Object> map = (HashMap<String, Object>)data.get("msg");
-        checkCode = stringOf(map.get("code"));
+        checkCode = toSafeString(map.get("code"));
     }
 
 
@@ -124,19 +124,19 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_submit:
-                if (isEmpty(checkCodeEdit)) {
+                if (isEditBlank(checkCodeEdit)) {
                     showToast("请输入验证码");
-                } else if (isEmpty(nameEdit)) {
+                } else if (isEditBlank(nameEdit)) {
                     showToast("请输入真实姓名");
-                } else if (isEmpty(idCardEdit)) {
+                } else if (isEditBlank(idCardEdit)) {
                     showToast("请输入身份证号");
                 } else if (!isIdCard(idCardEdit.getText().toString())) {
                     showToast("请输入正确的身份证号");
-                } else if (isEmpty(passwordEdit)) {
+                } else if (isEditBlank(passwordEdit)) {
                     showToast("请输入密码");
                 } else if (passwordEdit.getText().toString().length() < 6 || passwordEdit.getText().toString().length() > 12) {
                     showToast("密码长度必须在6-12字符");
-                } else if (isEmpty(passwordAgainEdit)) {
+                } else if (isEditBlank(passwordAgainEdit)) {
                     showToast("请再次输入密码");
                 } else if (passwordAgainEdit.getText().toString().length() < 6 || passwordAgainEdit.getText().toString().length() > 12) {
                     showToast("密码长度必须在6-12字符");
@@ -155,7 +155,7 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_get_check_num:
                 countDownTimer.start();
                 // 发送短信验证码 ，参数type 1忘记密码 0注册
-                SendSmsCode sendSmsCode = new SendSmsCode(context, createDialog());
+                SendYzm sendSmsCode = new SendYzm(context, createDialog());
                 sendSmsCode.sendSmsCode(phone, "0");
                 handler.sendEmptyMessage(0);
                 break;
@@ -166,7 +166,7 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
      * @return 发送验证码监听器
      */
     private OnDataGetListener createDialog() {
-        return new RegSendCodeListener(this);
+        return new RegCodeSentListener(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.obleria.product.activity.login;
 
 import android.view.View;
 
-import auth.SendSmsCode;
+import auth.SendYzm;
 
 class RegSubmitClickListener implements View.OnClickListener {
     final RegActivity activity;
@@ -13,12 +13,12 @@ class RegSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(RegActivity.isEmpty(activity.phoneEdit)) {
+        if(RegActivity.isEditBlank(activity.phoneEdit)) {
             activity.showToast("请填写手机号");
         } else if (!RegActivity.isPhoneNumber(activity.phoneEdit.getText().toString())){
             activity.showToast("请填写正确的手机号");
         }  else {
-            SendSmsCode sendSmsCode = new SendSmsCode(activity.context, activity.createDialog());
+            SendYzm sendSmsCode = new SendYzm(activity.context, activity.createDialog());
             sendSmsCode.sendSmsCode(activity.phoneEdit.getText().toString(), "0");
             activity.handler.sendEmptyMessage(0);
         }

@@ -16,25 +16,25 @@ class RegSubmitListener implements OnDataGetListener {
 	
 	@Override
 	public void onSucess(String json) {
-		activity.loadingHandler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 		HashMap result = JsonParser.parse(json);
 		// On code "0" this passes -1 (RESULT_OK) with extra "ok" to the caller and closes; msg is
 		// shown in both branches.
 		if ("0".equals(result.get("code"))) {
-			activity.showMessage(result.get("msg"));
+			activity.showToast(result.get("msg"));
 			Intent data = new Intent();
 			data.putExtra("ok", "ok");
 			activity.setResult(-1, data);
 			activity.finish();
 		} else {
-			activity.showMessage(result.get("msg"));
+			activity.showToast(result.get("msg"));
 		}
 	}
 	
 	@Override
 	public void onError(String error) {
 		// Ends the loading state before showing the error.
-		activity.loadingHandler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 		activity.showToast(error);
 	}
 	

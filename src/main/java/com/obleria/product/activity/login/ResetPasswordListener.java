@@ -20,7 +20,7 @@ class ResetPasswordListener implements OnDataGetListener {
             activity.showToast("密码重置成功");
             activity.finish();
         } else {
-            activity.showMessage(data.get("msg"));
+            activity.showToast(data.get("msg"));
         }
     }
 

@@ -18,10 +18,10 @@ class SendCodeListener implements OnDataGetListener {
         HashMap<String, Object> data = JsonParser.parse(json);
         if (data != null && "0".equals(data.get("code"))) {
             HashMap<String, Object> map = (HashMap<String, Object>)data.get("msg");
-            activity.checkCode = ForgetPasswordActivity.stringOf(map.get("code"));
+            activity.checkCode = ForgetPasswordActivity.toSafeString(map.get("code"));
             activity.showToast("验证码发送成功");
         } else {
-            activity.showMessage(data.get("msg"));
+            activity.showToast(data.get("msg"));
         }
     }
 

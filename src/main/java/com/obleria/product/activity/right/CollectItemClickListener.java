@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.task.ReleaseDetailActivity;
 
 /**
@@ -22,7 +22,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putString("id", BaseAct.asString(activity.collectAdapter.getItemMap(position).get("taskid")));
-        activity.startActivity(ReleaseDetailActivity.class, bundle);
+        bundle.putString("id", BaseActivity.toSafeString(activity.collectAdapter.getItemMap(position).get("taskid")));
+        activity.openPageWithBundle(ReleaseDetailActivity.class, bundle);
     }
 }

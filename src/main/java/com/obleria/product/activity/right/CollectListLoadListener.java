@@ -25,10 +25,10 @@ class CollectListLoadListener implements OnDataGetListener {
         activity.handler.sendEmptyMessage(1);
         HashMap<String, Object> map = JsonParser.parse(msg);
         if (map != null && "0".equals(map.get("code"))) {
-            activity.collectItems.addAll(MyCollectActivity.toMapList(map.get("msg")));
+            activity.collectItems.addAll(MyCollectActivity.toArrayList(map.get("msg")));
             activity.collectAdapter.notifyDataSetChanged();
         } else {
-            activity.showMsg(map.get("msg"));
+            activity.showToast(map.get("msg"));
         }
     }
 

@@ -54,7 +54,7 @@ public class GetHowMuchActivity extends BaseActivity implements View.OnClickList
 		orderRequest = new OrderDetailRequest(context, createDialog());
 		orderRequest.getOrderDetail(orderId);
 		
-		loadingHandler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 		
 	}
 
@@ -66,7 +66,7 @@ public class GetHowMuchActivity extends BaseActivity implements View.OnClickList
 			break;
 			
 		case R.id.tv_submit:
-			if (isEmpty(moneyEdit)) {
+			if (isEditBlank(moneyEdit)) {
 				showToast("请输入价格");
 				return;
 			}
@@ -77,7 +77,7 @@ public class GetHowMuchActivity extends BaseActivity implements View.OnClickList
 			// Sends whatever the time field shows: the server's serve_time or a time picked
 			// afterwards.
 			quoteRequest.submitQuote(orderId, moneyEdit.getText().toString(), timeText.getText().toString());
-			loadingHandler.sendEmptyMessage(0);
+			handler.sendEmptyMessage(0);
 			break;
 			
 		default:
@@ -90,8 +90,8 @@ public class GetHowMuchActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	void showOrderInfo(HashMap result) {
-		numText.setText(textOf(result.get("order_no")));
-		taskNameText.setText(textOf(result.get("title")));
+		numText.setText(toSafeString(result.get("order_no")));
+		taskNameText.setText(toSafeString(result.get("title")));
 		
 		// Under 1000 the raw double is shown, e.g. 850 gives "850.0米"; from 1000 up it is
 		// kilometres with one decimal, e.g. 12345 gives "12.3千米".
@@ -105,13 +105,13 @@ public class GetHowMuchActivity extends BaseActivity implements View.OnClickList
 		}
 		distanceText.setText(distString + unit);
 		
-		descText.setText(textOf(result.get("remake")));
-		timeText.setText(textOf(result.get("serve_time")));
-		addressText.setText(textOf(result.get("address")));
+		descText.setText(toSafeString(result.get("remake")));
+		timeText.setText(toSafeString(result.get("serve_time")));
+		addressText.setText(toSafeString(result.get("address")));
 		if (NetworkTypeHelper.shouldShowPic(context)) {
 			// An empty imgs value leaves the image as it is.
-			if (!isNullOrEmpty(textOf(result.get("imgs")))) {
-				String[] imgs = textOf(result.get("imgs")).split(",");
+			if (!isNullOrEmpty(toSafeString(result.get("imgs")))) {
+				String[] imgs = toSafeString(result.get("imgs")).split(",");
 				// Only the first comma-separated name is shown; a value of only commas splits to
 				// an empty array and falls back to the icon.
 				if (imgs.length > 0) {

@@ -27,7 +27,7 @@ class MessageActivityHandler extends Handler {
                 if (activity.orderListRequest == null) {
                     activity.orderListRequest = new MessageRequests.DeleteJpushMsg(activity.context, activity.showRightIcon());
                 }
-                String msgId = MessageActivity.asString(((HashMap) activity.firstList.get(msg.arg1)).get("msgid"));
+                String msgId = MessageActivity.toSafeString(((HashMap) activity.firstList.get(msg.arg1)).get("msgid"));
                 activity.orderListRequest.deleteJpushMsg(msgId);
                 activity.handler.sendEmptyMessage(0);
                 break;
@@ -35,16 +35,16 @@ class MessageActivityHandler extends Handler {
                 if (activity.orderListRequest == null) {
                     activity.orderListRequest = new MessageRequests.DeleteJpushMsg(activity.context, activity.showRightIcon());
                 }
-                String recruitId = MessageActivity.asString(((HashMap) activity.secondList.get(msg.arg1)).get("msgid"));
+                String recruitId = MessageActivity.toSafeString(((HashMap) activity.secondList.get(msg.arg1)).get("msgid"));
                 activity.orderListRequest.deleteJpushMsg(recruitId);
                 activity.handler.sendEmptyMessage(0);
                 break;
             case 2:
                 // A blank order id or state 0 blocks opening the order. State 1 opens the details
                 // with from 3, and any other state uses from 2.
-                String id = MessageActivity.asString(activity.firstAdapter.getItemMap(msg.arg1).get("orderid"));
-                int state = MessageActivity.asInt(activity.firstAdapter.getItemMap(msg.arg1).get("order_state"));
-                if (MessageActivity.isBlank(id) || state == 0) {
+                String id = MessageActivity.toSafeString(activity.firstAdapter.getItemMap(msg.arg1).get("orderid"));
+                int state = MessageActivity.toSafeInt(activity.firstAdapter.getItemMap(msg.arg1).get("order_state"));
+                if (MessageActivity.isEmptyString(id) || state == 0) {
                     activity.showToast("该订单已取消，无法查看");
                 } else {
                     Bundle bundle = new Bundle();
@@ -54,7 +54,7 @@ class MessageActivityHandler extends Handler {
                     } else {
                         bundle.putInt("from", 2);
                     }
-                    activity.startActivity(OrderDetailsActivity.class, bundle);
+                    activity.openPageWithBundle(OrderDetailsActivity.class, bundle);
                 }
                 break;
         }

@@ -27,7 +27,7 @@ class MessageClearListener implements OnDataGetListener {
         } else {
             // On failure the server message is shown and what 1 is sent. The error path sends what
             // 1 too.
-            activity.showMsg(map.get("msg"));
+            activity.showToast(map.get("msg"));
             activity.handler.sendEmptyMessage(1);
         }
     }

@@ -28,16 +28,16 @@ class MessageListLoadListener implements OnDataGetListener {
             // A tabIndex other than 0 or 1 leaves both lists unchanged.
             switch (activity.tabIndex) {
                 case 0:
-                    activity.firstList.addAll(MessageActivity.toMapList(map.get("msg")));
+                    activity.firstList.addAll(MessageActivity.toArrayList(map.get("msg")));
                     activity.firstAdapter.notifyDataSetChanged();
                     break;
                 case 1:
-                    activity.secondList.addAll(MessageActivity.toMapList(map.get("msg")));
+                    activity.secondList.addAll(MessageActivity.toArrayList(map.get("msg")));
                     activity.secondAdapter.notifyDataSetChanged();
                     break;
             }
         } else {
-            activity.showMsg(map.get("msg"));
+            activity.showToast(map.get("msg"));
         }
     }
 

@@ -44,7 +44,7 @@ public class MyCollectActivity extends BaseActivity {
 		// A new request object is built for every load.
 		collectRequest = new MyCollections(context, showRightText());
 		collectRequest.getMyCollections(page);
-		loadingHandler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 	}
 	
 	private OnDataGetListener showRightText() {

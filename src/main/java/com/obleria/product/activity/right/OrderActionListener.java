@@ -21,7 +21,7 @@ class OrderActionListener implements OnDataGetListener {
     public void onSucess(String msg) {
         activity.handler.sendEmptyMessage(1);
         HashMap<String, Object> map = JsonParser.parse(msg);
-        activity.showMsg(map.get("msg"));
+        activity.showToast(map.get("msg"));
         activity.createDialog();
     }
 

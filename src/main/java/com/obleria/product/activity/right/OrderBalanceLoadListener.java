@@ -23,14 +23,14 @@ class OrderBalanceLoadListener implements OnDataGetListener {
         HashMap<String, Object> map = JsonParser.parse(msg);
         if (map != null && "0".equals(map.get("code"))) {
             HashMap<String, Object> moneyMap = (HashMap<String, Object>) map.get("msg");
-            activity.status = OrderDetailsActivity.asInt(moneyMap.get("pwd_state"));
+            activity.status = OrderDetailsActivity.toSafeInt(moneyMap.get("pwd_state"));
             if (activity.status == 0) {
                 activity.showToast("你暂时还没有密码，请到个人账户去设置密码");
             } else {// 初始化弹出框
-                activity.showPayDialog(OrderDetailsActivity.asString(moneyMap.get("balance")));
+                activity.showPayDialog(OrderDetailsActivity.toSafeString(moneyMap.get("balance")));
             }
         } else {
-            activity.showMsg(map.get("msg"));
+            activity.showToast(map.get("msg"));
         }
     }
 

@@ -25,7 +25,7 @@ class OrderCancelListener implements OnDataGetListener {
             activity.finish();
         }
         // showMsg still runs after finish(), because finish only schedules the close.
-        activity.showMsg(map.get("msg"));
+        activity.showToast(map.get("msg"));
     }
 
     @Override

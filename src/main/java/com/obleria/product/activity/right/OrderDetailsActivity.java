@@ -91,7 +91,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	final void createDialog() {
 		orderRequest = new OrderDetailRequest(context, showRightText());
 		orderRequest.getOrderDetail(orderId);
-		loadingHandler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 	}
 	
 	private OnDataGetListener showRightText() {
@@ -107,7 +107,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			completeRequest = new AccountInfo(context, showSecRightIcon());
 		}
 		completeRequest.getAccountInfo();
-		loadingHandler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 	}
 	
 	private OnDataGetListener showSecRightIcon() {
@@ -121,7 +121,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			// Only 3 submits a quote; every other mode, including other values that show the quote
 			// layout, fetches account info.
 			if (fromType == 3) {
-				if (isEmpty(moneyEdit)) {
+				if (isEditBlank(moneyEdit)) {
 					showToast("请输入价格");
 					return;
 				}
@@ -129,7 +129,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					quoteRequest = new QuoteRequest(context, createQuoteListener());
 				}
 				quoteRequest.submitQuote(orderId, moneyEdit.getText().toString(), timeText.getText().toString());
-				loadingHandler.sendEmptyMessage(0);
+				handler.sendEmptyMessage(0);
 			} else {
 				showRightIcon();
 			}
@@ -137,15 +137,15 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 		case R.id.ll_address:
 			// Reads orderInfo, so these rows depend on the order detail having been loaded.
-			startNavigation(textOf(orderInfo.get("lat")), textOf(orderInfo.get("lon")), addressText.getText().toString());
+			startNavigation(toSafeString(orderInfo.get("lat")), toSafeString(orderInfo.get("lon")), addressText.getText().toString());
 			break;
 			
 		case R.id.ll_yezhu_phone:
-			callPhone(textOf(orderInfo.get("employerPhone")));
+			callPhone(toSafeString(orderInfo.get("employerPhone")));
 			break;
 			
 		case R.id.ll_xiaogong_tel:
-			callPhone(textOf(orderInfo.get("userPhone")));
+			callPhone(toSafeString(orderInfo.get("userPhone")));
 			break;
 			
 		case R.id.tv_time:
@@ -182,13 +182,13 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	
 	// Requests payment for this order.
 	@Override
-	public void onEmptyHook() {
+	public void onEmptyData() {
 		// Shared with the balance payment below, so both report to the same listener.
 		if (payRequest == null) {
 			payRequest = new AccountService(context, createPayListener());
 		}
 		payRequest.applyPay(orderId);
-		loadingHandler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 	}
 	
 	private OnDataGetListener createPayListener() {
@@ -207,7 +207,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					payRequest = new AccountService(context, createPayListener());
 				}
 				payRequest.payByBalance(orderId, password);
-				loadingHandler.sendEmptyMessage(0);
+				handler.sendEmptyMessage(0);
 			}
 			break;
 			

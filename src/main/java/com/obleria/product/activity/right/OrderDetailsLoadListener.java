@@ -29,23 +29,23 @@ class OrderDetailsLoadListener implements OnDataGetListener {
             // orderInfo stays on the activity, and PayConfirmClickListener later reads deal_price
             // and order_no from it.
             activity.orderInfo = (HashMap<String, Object>) map.get("msg");
-            activity.orderNumText.setText(OrderDetailsActivity.asString(activity.orderInfo.get("order_no")));
-            activity.taskNameText.setText(OrderDetailsActivity.asString(activity.orderInfo.get("title")));
-            activity.descText.setText(OrderDetailsActivity.asString(activity.orderInfo.get("remake")));
-            activity.moneyText.setText(OrderDetailsActivity.asString(activity.orderInfo.get("deal_price")));
-            activity.timeText.setText(OrderDetailsActivity.asString(activity.orderInfo.get("serve_time")));
-            activity.addressText.setText(OrderDetailsActivity.asString(activity.orderInfo.get("address")));
-            activity.ownerNameText.setText(OrderDetailsActivity.asString(activity.orderInfo.get("employerName")));
-            activity.ownerPhoneText.setText(OrderDetailsActivity.asString(activity.orderInfo.get("employerPhone")));
-            activity.workerNameText.setText(OrderDetailsActivity.asString(activity.orderInfo.get("userName")));
-            activity.workerPhoneText.setText(OrderDetailsActivity.asString(activity.orderInfo.get("userPhone")));
+            activity.orderNumText.setText(OrderDetailsActivity.toSafeString(activity.orderInfo.get("order_no")));
+            activity.taskNameText.setText(OrderDetailsActivity.toSafeString(activity.orderInfo.get("title")));
+            activity.descText.setText(OrderDetailsActivity.toSafeString(activity.orderInfo.get("remake")));
+            activity.moneyText.setText(OrderDetailsActivity.toSafeString(activity.orderInfo.get("deal_price")));
+            activity.timeText.setText(OrderDetailsActivity.toSafeString(activity.orderInfo.get("serve_time")));
+            activity.addressText.setText(OrderDetailsActivity.toSafeString(activity.orderInfo.get("address")));
+            activity.ownerNameText.setText(OrderDetailsActivity.toSafeString(activity.orderInfo.get("employerName")));
+            activity.ownerPhoneText.setText(OrderDetailsActivity.toSafeString(activity.orderInfo.get("employerPhone")));
+            activity.workerNameText.setText(OrderDetailsActivity.toSafeString(activity.orderInfo.get("userName")));
+            activity.workerPhoneText.setText(OrderDetailsActivity.toSafeString(activity.orderInfo.get("userPhone")));
             String stateName = "";
-            int state = OrderDetailsActivity.asInt(activity.orderInfo.get("order_state"));
+            int state = OrderDetailsActivity.toSafeInt(activity.orderInfo.get("order_state"));
             // State 0 leaves the state label empty and skips the button setup.
             if (state != 0) {
                 if (activity.fromType == 2) {
                     // 雇主是自己
-                    if (MyApplication.userInfo.getId().equals(activity.ownerNameText.getText().toString())) {
+                    if (MyApplication.userInfo.getFirst().equals(activity.ownerNameText.getText().toString())) {
                         activity.workerPhoneLayout.setOnClickListener(activity);
                         activity.submitText.setOnClickListener(activity);
                         // States 1 and 7 are the ones where the submit button is offered. The
@@ -83,7 +83,7 @@ class OrderDetailsLoadListener implements OnDataGetListener {
             }
             activity.stateText.setText(stateName);
         } else {
-            activity.showMsg(map.get("msg"));
+            activity.showToast(map.get("msg"));
         }
     }
 

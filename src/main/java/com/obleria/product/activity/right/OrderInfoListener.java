@@ -14,12 +14,12 @@ class OrderInfoListener implements OnDataGetListener {
 	
 	@Override
 	public void onSucess(String json) {
-		activity.loadingHandler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 		HashMap result = JsonParser.parse(json);
 		// A null parse returns silently.
 		if (result == null || !"0".equals(result.get("code"))) {
 			if (result != null) {
-				activity.showMessage(result.get("msg"));
+				activity.showToast(result.get("msg"));
 			}
 			return;
 		}
@@ -34,7 +34,7 @@ class OrderInfoListener implements OnDataGetListener {
 	
 	@Override
 	public void onError(String error) {
-		activity.loadingHandler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 		activity.showToast(error);
 	}
 	

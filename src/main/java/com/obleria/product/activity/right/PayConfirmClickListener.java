@@ -20,6 +20,6 @@ class PayConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.startAlipay("订单支付", "订单支付", OrderDetailsActivity.asString(activity.orderInfo.get("deal_price")), OrderDetailsActivity.asString(activity.orderInfo.get("order_no")));
+        activity.startAlipay("订单支付", "订单支付", OrderDetailsActivity.toSafeString(activity.orderInfo.get("deal_price")), OrderDetailsActivity.toSafeString(activity.orderInfo.get("order_no")));
     }
 }

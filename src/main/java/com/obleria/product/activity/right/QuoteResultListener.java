@@ -14,7 +14,7 @@ class QuoteResultListener implements OnDataGetListener {
 	
 	@Override
 	public void onSucess(String json) {
-		activity.loadingHandler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 		HashMap result = JsonParser.parse(json);
 		// A null parse ends silently.
 		if (result == null) {
@@ -24,12 +24,12 @@ class QuoteResultListener implements OnDataGetListener {
 		if ("0".equals(result.get("code"))) {
 			activity.finish();
 		} 
-		activity.showMessage(result.get("msg"));
+		activity.showToast(result.get("msg"));
 	}
 	
 	@Override
 	public void onError(String error) {
-		activity.loadingHandler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 		activity.showToast(error);
 	}
 	

@@ -22,6 +22,6 @@ class SetPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.startActivityForResult(ScroPasswordActivity.class, 0);
+        activity.openPageForResult(ScroPasswordActivity.class, 0);
     }
 }

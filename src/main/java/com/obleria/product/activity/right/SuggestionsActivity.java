@@ -31,7 +31,7 @@ public class SuggestionsActivity extends BaseActivity implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.tv_submit:
 			// Empty text gets its own message before the length check.
-			if (isEmpty(suggestionEdit)) {
+			if (isEditBlank(suggestionEdit)) {
 				showToast("投诉建议不能为空");
 				return;
 			}
@@ -42,8 +42,8 @@ public class SuggestionsActivity extends BaseActivity implements View.OnClickLis
 			}
 			// Sends the current user's id and the text; a new request object is made for each
 			// submit.
-			new AssessSubmit(context, createDialog()).addComplain(MyApplication.userInfo.getUserId(), null, suggestionEdit.getText().toString(), "2");
-			loadingHandler.sendEmptyMessage(0);
+			new AssessSubmit(context, createDialog()).addComplain(MyApplication.userInfo.getFirst(), null, suggestionEdit.getText().toString(), "2");
+			handler.sendEmptyMessage(0);
 			break;
 
 		default:

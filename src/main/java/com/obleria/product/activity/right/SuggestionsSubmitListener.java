@@ -24,7 +24,7 @@ class SuggestionsSubmitListener implements OnDataGetListener {
         if (map != null && "0".equals(map.get("code"))) {
             activity.finish();
         }
-        activity.showMsg(map.get("msg"));
+        activity.showToast(map.get("msg"));
     }
 
     @Override

@@ -24,7 +24,7 @@ class CollectResultListener implements OnDataGetListener {
 		// A "msg" of 0 shows the plain collect icon and any other number the active one. A non-"0"
 		// code changes nothing.
 		if(map != null && "0".equals(map.get("code"))) {
-			if(0 == ReleaseDetailActivity.toNumber(map.get("msg"))) {
+			if(0 == ReleaseDetailActivity.toDouble(map.get("msg"))) {
 				activity.setSecRightIcon(R.drawable.ic_collect);
 			} else {
 				activity.setSecRightIcon(R.drawable.ic_collect_on);
@@ -34,6 +34,6 @@ class CollectResultListener implements OnDataGetListener {
 	@Override
 	public void onError(String result) {
 		activity.handler.sendEmptyMessage(1);
-		activity.showError(result);
+		activity.showToast(result);
 	}
 }

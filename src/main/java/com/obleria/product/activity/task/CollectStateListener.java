@@ -23,7 +23,7 @@ class CollectStateListener implements OnDataGetListener {
 		HashMap<String, Object> map = JsonParser.parse(result);
 		if(map != null && "0".equals(map.get("code"))) {
 			// The icon follows "collState": 0 is plain, anything else is active.
-			if(0 == ReleaseDetailActivity.toNumber(map.get("collState"))) {
+			if(0 == ReleaseDetailActivity.toDouble(map.get("collState"))) {
 				activity.setSecRightIcon(R.drawable.ic_collect);
 			} else {
 				activity.setSecRightIcon(R.drawable.ic_collect_on);
@@ -35,6 +35,6 @@ class CollectStateListener implements OnDataGetListener {
 	@Override
 	public void onError(String result) {
 		activity.handler.sendEmptyMessage(1);
-		activity.showError(result);
+		activity.showToast(result);
 	}
 }

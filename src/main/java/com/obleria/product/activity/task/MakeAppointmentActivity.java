@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.data.OnDataGetListener;
@@ -47,8 +47,8 @@ public class MakeAppointmentActivity extends BaseActivity implements View.OnClic
         messageInput = (EditText) findViewById(R.id.et_msg);
 
         ImageLoader.getInstance().displayImage("http://203.0.113.10:80/images/" + item.get("sendid") + "/" + item.get("headimg"), headerImage, MyApplication.getInstance().createDisplayOptions(R.drawable.ic_launcher));
-        titleView.setText(getStringValue(item.get("title")));
-        double distance = BaseAct.getDoubleValue(item.get("distance"));
+        titleView.setText(toSafeString(item.get("title")));
+        double distance = BaseActivity.toDouble(item.get("distance"));
         DecimalFormat format = new DecimalFormat("###.0");
 
         String unit = "米";
@@ -59,16 +59,16 @@ public class MakeAppointmentActivity extends BaseActivity implements View.OnClic
         }
         distanceView.setText(distanceString + unit);
 
-        moneyView.setText(getStringValue(item.get("reward")));
-        detailsView.setText(getStringValue(item.get("remake")));
-        if(getIntValue(item.get("phoneState")) == 1) {
+        moneyView.setText(toSafeString(item.get("reward")));
+        detailsView.setText(toSafeString(item.get("remake")));
+        if(toSafeInt(item.get("phoneState")) == 1) {
             setRightIcon(R.drawable.ic_take_phone);
         }
     }
 
     @Override
-    public void onCallClick() {
-        callPhone(getStringValue(item.get("phone")));
+    public void onRightClick() {
+        callPhone(toSafeString(item.get("phone")));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MakeAppointmentActivity extends BaseActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.tv_submit:
                 AddAppointment addAppointment = new AddAppointment(context, createDialog());
-                addAppointment.addAppointment(getStringValue(item.get("taskid")), moneyInput.getText().toString(), messageInput.getText().toString());
+                addAppointment.addAppointment(toSafeString(item.get("taskid")), moneyInput.getText().toString(), messageInput.getText().toString());
                 handler.sendEmptyMessage(0);
                 break;
         }

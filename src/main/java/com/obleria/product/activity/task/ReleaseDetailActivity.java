@@ -110,7 +110,7 @@ public class ReleaseDetailActivity extends BaseActivity implements View.OnClickL
     final void showRightIcon() {
         if(ready) {
             if(MyApplication.userInfo != null) {    //是否为已登录
-                if (!MyApplication.userInfo.getUid().equals(userId)) {   //是否为发布者
+                if (!MyApplication.userInfo.getFirst().equals(userId)) {   //是否为发布者
                     String state = getIntent().getStringExtra("state");
                     if("1".equals(state)) {
                         submitButton.setVisibility(View.GONE);
@@ -151,17 +151,17 @@ public class ReleaseDetailActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.tv_submit:    //预约
                 if(MyApplication.userInfo == null) {
-                    openActivity(LoginActivity.class);
+                    openPage(LoginActivity.class);
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("item", detail);
-                    openActivity(MakeAppointmentActivity.class, bundle);
+                    openPageWithBundle(MakeAppointmentActivity.class, bundle);
                 }
                 break;
 
             case R.id.ll_address: //地址
                 if(addressVisible) {
-                    startNavigation(getStringValue(detail.get("lat")), getStringValue(detail.get("lon")), addressView.getText().toString());
+                    startNavigation(toSafeString(detail.get("lat")), toSafeString(detail.get("lon")), addressView.getText().toString());
                 }else {
                     showToast("该用户地址不可见");
                 }
@@ -170,20 +170,20 @@ public class ReleaseDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.ll_people: //头像
                 Bundle bundle = new Bundle();
                 bundle.putString("uid", userId);
-                openActivity(MyDetailsActivity.class, bundle);
+                openPageWithBundle(MyDetailsActivity.class, bundle);
                 break;
         }
     }
 
     @Override
-    public void onCallClick() {
+    public void onRightClick() {
         share();
     }
 
     @Override
-    public void onRightClick() {
+    public void onFourthAction() {
         if(MyApplication.userInfo == null) {
-            openActivity(LoginActivity.class);
+            openPage(LoginActivity.class);
         }else {
             if (collectRequest == null) {
                 collectRequest = new UpdateCollection(context, createCollectListener());

@@ -3,7 +3,7 @@ package com.obleria.product.activity.task;
 import android.view.View;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.adapter.BannerAdapter;
 import com.obleria.product.data.OnDataGetListener;
 import com.obleria.product.util.JsonParser;
@@ -36,11 +36,11 @@ class ReleaseDetailListener implements OnDataGetListener {
 		if(map != null && "0".equals(map.get("code"))) {
 			activity.findViewById(R.id.ll_all).setVisibility(View.VISIBLE);
 			activity.detailMap = (HashMap<String, Object>) map.get("msg");
-			activity.titleView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("title")));	
-			activity.remarkView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("remake")));				
+			activity.titleView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("title")));	
+			activity.remarkView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("remake")));				
 			// Below 1000 the raw double is shown with 米, e.g. 850 gives "850.0米". From 1000 up it
 			// is divided by 1000 with one decimal, e.g. 2345 gives "2.3千米".
-			double b = BaseAct.toNumber(activity.detailMap.get("distance"));
+			double b = BaseActivity.toDouble(activity.detailMap.get("distance"));
 			DecimalFormat format = new DecimalFormat("###.0");
 			String str = "米";
 			String num = b + "";
@@ -49,19 +49,19 @@ class ReleaseDetailListener implements OnDataGetListener {
 				str = "千米";
 			}
 			activity.distanceView.setText(num + str);
-			activity.rewardView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("reward")));
-			activity.senderNameView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("sendName")));
-			activity.sexView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("sex")));
-			activity.moldNameView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("moldName")));
-			activity.createTimeView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("createtime")));
-			activity.timeQuantumView.setText(ReleaseDetailActivity.toStr(activity.detailMap.get("timequantum")));
+			activity.rewardView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("reward")));
+			activity.senderNameView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("sendName")));
+			activity.sexView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("sex")));
+			activity.moldNameView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("moldName")));
+			activity.createTimeView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("createtime")));
+			activity.timeQuantumView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("timequantum")));
 			//图片		
-			String imgs = ReleaseDetailActivity.toStr(activity.detailMap.get("imgs"));
-			activity.sendId = ReleaseDetailActivity.toStr(activity.detailMap.get("sendid"));
+			String imgs = ReleaseDetailActivity.toSafeString(activity.detailMap.get("imgs"));
+			activity.sendId = ReleaseDetailActivity.toSafeString(activity.detailMap.get("sendid"));
 			// Empty "imgs" shows "0/0" and leaves bannerAdapter as it was. Otherwise each
 			// comma-separated name is added as an "img" map after whatever imageList already
 			// holds.
-			if(ReleaseDetailActivity.isEmpty(imgs)) {
+			if(ReleaseDetailActivity.isEmptyString(imgs)) {
 				activity.imageIndexView.setText("0" + "/" +"0");
 			} else {
 				String[] imgArray = imgs.split(",");
@@ -75,11 +75,11 @@ class ReleaseDetailListener implements OnDataGetListener {
 			}
 			activity.bannerPager.setAdapter(activity.bannerAdapter);
 			//地址
-			String addr = ReleaseDetailActivity.toStr(activity.detailMap.get("address"));
+			String addr = ReleaseDetailActivity.toSafeString(activity.detailMap.get("address"));
 			// An addrState of 0 cuts the address after the first 区, else 县, else 市, else 省. For
 			// example, 浙江省杭州市西湖区文三路 becomes 浙江省杭州市西湖区. With none of these, substring(0, 0) gives
 			// an empty string.
-			if(0 == ReleaseDetailActivity.toNumber(activity.detailMap.get("addrState"))) {
+			if(0 == ReleaseDetailActivity.toDouble(activity.detailMap.get("addrState"))) {
 				activity.showFullAddress = false;
 				if(addr.indexOf("区") != -1) {
 					addr = addr.substring(0, addr.indexOf("区") + 1);
@@ -104,6 +104,6 @@ class ReleaseDetailListener implements OnDataGetListener {
 	@Override
 	public void onError(String result) {
 		activity.handler.sendEmptyMessage(1);
-		activity.showError(result);
+		activity.showToast(result);
 	}
 }

@@ -29,7 +29,7 @@ class ActionResultCallback implements OnDataGetListener {
             activity.requestList();
         } else {
             // No reload follows a failure, so progress is hidden here.
-            activity.progressHandler.sendEmptyMessage(1);
+            activity.handler.sendEmptyMessage(1);
             activity.showToast(map.get("msg"));
         }
 
@@ -37,7 +37,7 @@ class ActionResultCallback implements OnDataGetListener {
 
     @Override
     public void onError(String errorInfo) {
-        activity.progressHandler.sendEmptyMessage(1);
-        activity.showErrorInfo(errorInfo);
+        activity.handler.sendEmptyMessage(1);
+        activity.showToast(errorInfo);
     }
 }

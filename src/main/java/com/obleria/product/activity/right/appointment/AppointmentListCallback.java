@@ -17,18 +17,18 @@ class AppointmentListCallback implements OnDataGetListener {
         // Stopping the refresh and hiding progress happen before parsing, so they run whatever
         // code comes back.
         activity.refreshComplete();
-        activity.progressHandler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
         HashMap map = JsonParser.parse(jsonStr);
 
         // Tab labels are refreshed from every reply. For example, payCount 3 gives "报价(3)" and
         // payCount 0 gives plain "报价".
-        int payCount = MyAppointmentActivity.asInt(map.get("payCount"));
+        int payCount = MyAppointmentActivity.toSafeInt(map.get("payCount"));
         System.out.println("payCount" + payCount);
         if (payCount != 0)
             activity.bidRadio.setText("报价(" + payCount + ")");
         else
             activity.bidRadio.setText("报价");
-        int asseCount = MyAppointmentActivity.asInt(map.get("asseCount"));
+        int asseCount = MyAppointmentActivity.toSafeInt(map.get("asseCount"));
         System.out.println("finishCount" + asseCount);
         if (asseCount != 0)
             activity.doneRadio.setText("完成(" + asseCount + ")");
@@ -38,13 +38,13 @@ class AppointmentListCallback implements OnDataGetListener {
         // first page.
         if (map != null && "0".equals(map.get("code"))) {
             if ("1".equals(activity.currentTab)) {
-                activity.bidList.addAll(MyAppointmentActivity.asList(map.get("msg")));
+                activity.bidList.addAll(MyAppointmentActivity.toArrayList(map.get("msg")));
                 activity.bidAdapter.notifyDataSetChanged();
             } else if ("2".equals(activity.currentTab)) {
-                activity.orderList.addAll(MyAppointmentActivity.asList(map.get("msg")));
+                activity.orderList.addAll(MyAppointmentActivity.toArrayList(map.get("msg")));
                 activity.orderAdapter.notifyDataSetChanged();
             } else {
-                activity.evaluationList.addAll(MyAppointmentActivity.asList(map.get("msg")));
+                activity.evaluationList.addAll(MyAppointmentActivity.toArrayList(map.get("msg")));
                 activity.evaluationAdapter.notifyDataSetChanged();
             }
         } else {
@@ -57,7 +57,7 @@ class AppointmentListCallback implements OnDataGetListener {
     @Override
     public void onError(String errorInfo) {
         activity.refreshComplete();
-        activity.progressHandler.sendEmptyMessage(1);
-        activity.showErrorInfo(errorInfo);
+        activity.handler.sendEmptyMessage(1);
+        activity.showToast(errorInfo);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.right.OrderDetailsActivity;
 import com.obleria.product.activity.right.myissue.ChartActivity;
 import com.obleria.product.activity.right.myissue.EvaluationActivity;
@@ -39,16 +39,16 @@ class AppointmentMessageHandler extends Handler {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("id",
-                        BaseAct.asString(((HashMap) activity.orderList.get(msg.arg1)).get("sendid")));
+                        BaseActivity.toSafeString(((HashMap) activity.orderList.get(msg.arg1)).get("sendid")));
                 // The same sendid goes both into the bundle and into the "receiver" preferences
                 // under "id". commit() writes it before ChartActivity opens.
                 SharedPreferences preferences = activity.getSharedPreferences(
                         "receiver", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("id",
-                        BaseAct.asString(((HashMap) activity.orderList.get(msg.arg1)).get("sendid")));
+                        BaseActivity.toSafeString(((HashMap) activity.orderList.get(msg.arg1)).get("sendid")));
                 editor.commit();
-                activity.openActivity(ChartActivity.class, bundle);
+                activity.openPageWithBundle(ChartActivity.class, bundle);
                 break;
 
             // 发表评价
@@ -59,13 +59,13 @@ class AppointmentMessageHandler extends Handler {
                 // taskid.
                 bundle.putInt("type", 2);
                 bundle.putString("id",
-                        BaseAct.asString(((HashMap) activity.evaluationList.get(msg.arg1)).get("appoid")));
+                        BaseActivity.toSafeString(((HashMap) activity.evaluationList.get(msg.arg1)).get("appoid")));
                 bundle.putString("taskid",
-                        BaseAct.asString(((HashMap) activity.evaluationList.get(msg.arg1)).get("taskid")));
+                        BaseActivity.toSafeString(((HashMap) activity.evaluationList.get(msg.arg1)).get("taskid")));
                 bundle.putString("orderid",
-                        BaseAct.asString(((HashMap) activity.evaluationList.get(msg.arg1)).get("orderid")));
+                        BaseActivity.toSafeString(((HashMap) activity.evaluationList.get(msg.arg1)).get("orderid")));
                 // Request code 1 is shared by cases 3, 4 and 10.
-                activity.openActivityForResult(EvaluationActivity.class, 1, bundle);
+                activity.openPageForResultWithBundle(EvaluationActivity.class, 1, bundle);
 
                 break;
             // 追加评价
@@ -74,10 +74,10 @@ class AppointmentMessageHandler extends Handler {
                 bundle = new Bundle();
                 bundle.putInt("type", 1);
                 bundle.putString("id",
-                        BaseAct.asString(((HashMap) activity.evaluationList.get(msg.arg1)).get("appoid")));
+                        BaseActivity.toSafeString(((HashMap) activity.evaluationList.get(msg.arg1)).get("appoid")));
                 bundle.putString("orderid",
-                        BaseAct.asString(((HashMap) activity.evaluationList.get(msg.arg1)).get("orderid")));
-                activity.openActivityForResult(EvaluationActivity.class, 1, bundle);
+                        BaseActivity.toSafeString(((HashMap) activity.evaluationList.get(msg.arg1)).get("orderid")));
+                activity.openPageForResultWithBundle(EvaluationActivity.class, 1, bundle);
 
                 break;
             // 取消预约
@@ -89,32 +89,32 @@ class AppointmentMessageHandler extends Handler {
             case 6:
                 bundle = new Bundle();
                 // This case takes the id from msg.obj rather than from a list row.
-                bundle.putString("id", MyAppointmentActivity.asString(msg.obj));
+                bundle.putString("id", MyAppointmentActivity.toSafeString(msg.obj));
                 bundle.putString("state", "1");
-                activity.openActivity(ReleaseDetailActivity.class, bundle);
+                activity.openPageWithBundle(ReleaseDetailActivity.class, bundle);
 
                 break;
             // 联系预约人
             case 7:
                 bundle = new Bundle();
                 bundle.putString("id",
-                        BaseAct.asString(((HashMap) activity.bidList.get(msg.arg1)).get("sendid")));
+                        BaseActivity.toSafeString(((HashMap) activity.bidList.get(msg.arg1)).get("sendid")));
                 preferences = activity.getSharedPreferences("receiver",
                         Context.MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putString("id",
-                        BaseAct.asString(((HashMap) activity.bidList.get(msg.arg1)).get("sendid")));
+                        BaseActivity.toSafeString(((HashMap) activity.bidList.get(msg.arg1)).get("sendid")));
                 editor.commit();
-                activity.openActivity(ChartActivity.class, bundle);
+                activity.openPageWithBundle(ChartActivity.class, bundle);
 
                 break;
             // 客户详情
             case 8:
                 bundle = new Bundle();
                 bundle.putString("orderid",
-                        MyAppointmentActivity.asString((Object) activity.orderAdapter.getItemMap(msg.arg1).get("orderid")));
+                        MyAppointmentActivity.toSafeString((Object) activity.orderAdapter.getItemMap(msg.arg1).get("orderid")));
                 bundle.putInt("from", 1);
-                activity.openActivity(OrderDetailsActivity.class, bundle);
+                activity.openPageWithBundle(OrderDetailsActivity.class, bundle);
                 break;
             // 完成 取消显示按钮
             case 9:
@@ -125,23 +125,23 @@ class AppointmentMessageHandler extends Handler {
                             activity.context, activity.createActionListener());
                 }
                 activity.actionRequest
-                        .completeOrder(MyAppointmentActivity.asString((Object) activity.evaluationAdapter.getItemMap(msg.arg1).get("orderid")));
+                        .completeOrder(MyAppointmentActivity.toSafeString((Object) activity.evaluationAdapter.getItemMap(msg.arg1).get("orderid")));
                 break;
             // 处理
             case 10:
                 bundle = new Bundle();
                 bundle.putString("orderid",
-                        MyAppointmentActivity.asString((Object) activity.orderAdapter.getItemMap(msg.arg1).get("orderid")));
+                        MyAppointmentActivity.toSafeString((Object) activity.orderAdapter.getItemMap(msg.arg1).get("orderid")));
                 bundle.putInt("from", 3);
-                activity.openActivityForResult(OrderDetailsActivity.class, 1, bundle);
+                activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle);
                 break;
             // 评价详情
             case 11:
                 bundle = new Bundle();
                 bundle.putString("orderid",
-                        MyAppointmentActivity.asString((Object) activity.evaluationAdapter.getItemMap(msg.arg1).get("orderid")));
+                        MyAppointmentActivity.toSafeString((Object) activity.evaluationAdapter.getItemMap(msg.arg1).get("orderid")));
                 bundle.putInt("from", 1);
-                activity.openActivity(OrderDetailsActivity.class, bundle);
+                activity.openPageWithBundle(OrderDetailsActivity.class, bundle);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import api.AppointmentActionRequest;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.HashMap;
 
@@ -31,18 +31,18 @@ class CancelConfirmClickListener implements View.OnClickListener {
         // Position 0 cancels by appoid from bidList; any other value terminates by orderid from
         // orderList.
         if (position == 0) {
-            activity.actionRequest.cancelAppointment(BaseAct.asString(((HashMap) activity.bidList.get(index)).get("appoid")));
+            activity.actionRequest.cancelAppointment(BaseActivity.toSafeString(((HashMap) activity.bidList.get(index)).get("appoid")));
             // The id is read before the list is cleared. ActionResultCallback reloads the list on
             // success.
             activity.bidList.clear();
             activity.bidAdapter.notifyDataSetChanged();
         } else {
-            activity.actionRequest.terminateTask(BaseAct.asString(((HashMap) activity.orderList.get(index)).get("orderid")));
+            activity.actionRequest.terminateTask(BaseActivity.toSafeString(((HashMap) activity.orderList.get(index)).get("orderid")));
             activity.orderList.clear();
             activity.orderAdapter.notifyDataSetChanged();
         }
         dialog.dismiss();
         // Progress stays up until ActionResultCallback or the follow-up list reply sends 1.
-        activity.progressHandler.sendEmptyMessage(0);
+        activity.handler.sendEmptyMessage(0);
     }
 }

@@ -109,7 +109,7 @@ public class MyAppointmentActivity extends BaseActivity implements
 		dealNumView = (TextView) findViewById(R.id.tv_deal_num);
 		dealNumView.setText(user.getSeventh());
 		ratingView = (TextView) findViewById(R.id.ratbar);
-		ratingView.setText(asString((Object) user.getEighth()));
+		ratingView.setText(toSafeString((Object) user.getEighth()));
 
 		// Adapters are built before the tab listener is attached because TabCheckListener uses
 		// them. The bid adapter is shown first to match currentTab "1".
@@ -172,7 +172,7 @@ public class MyAppointmentActivity extends BaseActivity implements
 
 		listRequest.load(user.getFirst(), currentTab, page);
 		// Message 0 shows progress; both callbacks send 1 to hide it.
-		progressHandler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 	}
 
 	/**

@@ -70,15 +70,15 @@ public class AddAddressActivity extends BaseActivity implements
 			setTitle("添加地址");
 		}else{
 			setTitle("修改地址");
-			addressId = asString(addressItem.get("id"));
-			proId = asString(addressItem.get("province"));
-			cityId = asString(addressItem.get("cityid"));
-			areaId = asString(addressItem.get("areaid"));
-			districtText.setText(asString(addressItem.get("ZoneName")));
-			provinceText.setText(asString(addressItem.get("ProName")));
-			cityText.setText(asString(addressItem.get("CityName")));
-			addressEdit.setText(asString(addressItem.get("address")));
-			addrState = asString(addressItem.get("addrState"));
+			addressId = toSafeString(addressItem.get("id"));
+			proId = toSafeString(addressItem.get("province"));
+			cityId = toSafeString(addressItem.get("cityid"));
+			areaId = toSafeString(addressItem.get("areaid"));
+			districtText.setText(toSafeString(addressItem.get("ZoneName")));
+			provinceText.setText(toSafeString(addressItem.get("ProName")));
+			cityText.setText(toSafeString(addressItem.get("CityName")));
+			addressEdit.setText(toSafeString(addressItem.get("address")));
+			addrState = toSafeString(addressItem.get("addrState"));
 			if (addrState.equals("0"))
 				eyeIcon.setImageResource(R.drawable.ic_eye);
 			else
@@ -90,11 +90,11 @@ public class AddAddressActivity extends BaseActivity implements
 	@Override
 	public void onRightClick() {
 		// All three ids must be set. areaId is only set from the area picker or the loaded item.
-		if (isEmpty(proId) || isEmpty(cityId) || isEmpty(areaId)) {
+		if (isEmptyString(proId) || isEmptyString(cityId) || isEmptyString(areaId)) {
 			showToast("请选择省市区");
 			return;
 		}
-		if (isEditEmpty(addressEdit)) {
+		if (isEditBlank(addressEdit)) {
 			showToast("请填写详细地址");
 			return;
 		}
@@ -108,7 +108,7 @@ public class AddAddressActivity extends BaseActivity implements
 		geocodeSearch.getFromLocationNameAsyn(query);
 		// Message 0 goes out as the search starts. Each failure branch in onGeocodeSearched sends
 		// 1.
-		loadingHandler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class AddAddressActivity extends BaseActivity implements
 		case R.id.rl_sheng:
 		// The province and city rows both open the same combined picker.
 		case R.id.rl_shi: {
-			startForResult(ChooseCityActivity.class, 1);
+			openPageForResult(ChooseCityActivity.class, 1);
 		}
 			break;
 		case R.id.rl_qu: {
@@ -188,11 +188,11 @@ public class AddAddressActivity extends BaseActivity implements
 				new AddAddress(context,createDialog()).addAddress(addressId, proId, cityId, areaId,
 						addressEdit.getText().toString(), addrState,latLng.getLongitude()+"",latLng.getLatitude()+"");
 			} else {
-				loadingHandler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 				showToast("地址没找到，请检查");
 			}
 		} else {
-			loadingHandler.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 			showToast("调用方法错误");
 		}
 	}

@@ -25,7 +25,7 @@ class AddAddressResultListener implements OnDataGetListener {
 		activity.handler.sendEmptyMessage(1);
 		HashMap<String, Object> map = JsonParser.parse(result);
 		// The server's msg is shown whether or not the save worked.
-		activity.showMessage(map.get("msg"));
+		activity.showToast(map.get("msg"));
 		if (map != null && "0".equals(map.get("code"))) {
 			Intent intent = new Intent();
 			intent.putExtra("1", "1");

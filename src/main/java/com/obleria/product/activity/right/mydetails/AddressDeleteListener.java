@@ -28,7 +28,7 @@ class AddressDeleteListener implements OnDataGetListener {
 			activity.adapter.notifyDataSetChanged();
 
 		}
-		activity.showMessage(map.get("msg"));
+		activity.showToast(map.get("msg"));
 	}
 
 	@Override

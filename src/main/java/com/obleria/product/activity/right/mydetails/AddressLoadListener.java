@@ -23,10 +23,10 @@ class AddressLoadListener implements OnDataGetListener {
 		HashMap<String, Object> map = JsonParser.parse(result);
 		if (map != null && "0".equals(map.get("code"))) {
 			activity.addressList.addAll(AddressManagerActivity
-					.toList(map.get("msg")));
+					.toArrayList(map.get("msg")));
 			activity.adapter.notifyDataSetChanged();
 		} else {
-			activity.showMessage(map.get("msg"));
+			activity.showToast(map.get("msg"));
 		}
 	}
 

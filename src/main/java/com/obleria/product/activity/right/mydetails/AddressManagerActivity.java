@@ -58,7 +58,7 @@ public class AddressManagerActivity extends BaseActivity{
 	 */
 	private void createDialog() {
 		addressRequest.findAddress();
-		loadingHandler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 	}
 	private OnDataGetListener showRightText() {
 		return new AddressLoadListener(this);
@@ -66,7 +66,7 @@ public class AddressManagerActivity extends BaseActivity{
 	
 	@Override
 	public void onRightClick() {
-		startForResult(AddAddressActivity.class,1);
+		openPageForResult(AddAddressActivity.class,1);
 	}
 	
 	@Override

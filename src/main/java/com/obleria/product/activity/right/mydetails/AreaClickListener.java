@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 class AreaClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,9 +20,9 @@ class AreaClickListener implements AdapterView.OnItemClickListener {
         // Returns the clicked zone's ZoneID and ZoneName as areaId and areaName with RESULT_OK,
         // then closes the screen.
         Intent data = new Intent();
-        data.putExtra("areaId", BaseAct.asString(
+        data.putExtra("areaId", BaseActivity.toSafeString(
                 activity.areaAdapter.getItem(position).get("ZoneID")));
-        data.putExtra("areaName", BaseAct.asString(
+        data.putExtra("areaName", BaseActivity.toSafeString(
                 activity.areaAdapter.getItem(position).get("ZoneName")));
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();

@@ -21,11 +21,11 @@ class AvatarUploadListener implements OnDataGetListener {
 
         if (result != null && "0".equals(result.get("code"))) {
             // 更新用户头像
-            MyApplication.userInfo.setFourth(MyDetailsActivity.asString(result.get("imgName")));
+            MyApplication.userInfo.setFourth(MyDetailsActivity.toSafeString(result.get("imgName")));
             MyDetailsActivity.loadHeaderImage(activity, MyApplication.userInfo.getFourth());
         }
         // Shown whether or not the upload succeeded.
-        activity.showMessage(result.get("msg"));
+        activity.showToast(result.get("msg"));
     }
 
     @Override

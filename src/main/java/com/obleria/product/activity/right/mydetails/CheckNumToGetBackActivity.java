@@ -42,11 +42,11 @@ public class CheckNumToGetBackActivity extends BaseActivity implements
 		case R.id.tv_submit: {
 			// The first empty field shows its toast and stops. No request is sent until both are
 			// filled.
-			if (isEditEmpty(phoneEdit)) {
+			if (isEditBlank(phoneEdit)) {
 				showToast("请输入帐号");
 				return;
 			}
-			if (isEditEmpty(passwordEdit)) {
+			if (isEditBlank(passwordEdit)) {
 				showToast("请输入密码");
 				return;
 			}
@@ -55,7 +55,7 @@ public class CheckNumToGetBackActivity extends BaseActivity implements
 			// outcome. Message 0 follows the request.
 			new Login(context,createDialog()).login(phoneEdit.getText().toString(), passwordEdit
 					.getText().toString());
-			loadingHandler.sendEmptyMessage(0);
+			handler.sendEmptyMessage(0);
 		}
 			break;
 		}

@@ -50,7 +50,7 @@ public class CheckPingjiasActivity extends BaseActivity{
 			commentRequest = new AssessQuery(context, showRightText());
 		}
 		commentRequest.findAssess(uid,page);
-		loadingHandler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 	}
 	private OnDataGetListener showRightText() {
 		return new PingjiaListListener(this);

@@ -41,12 +41,12 @@ public class ChongzhiActivity extends BaseActivity{
 	}
 
 	@Override
-	public void onEmptyHook() {
+	public void onEmptyData() {
 		if (rechargeRequest == null) {
 			rechargeRequest = new AccountService(context, createDialog());
 		}
 		rechargeRequest.rechargeAccount(accountId, accountNo,moneyEdit.getText().toString(),remark);
-		loadingHandler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 	}
 	private OnDataGetListener createDialog() {
 		return new RechargeResultListener(this);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 class CityClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,10 +18,10 @@ class CityClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Read from the city adapter at the clicked position.
-        activity.selectedCityId = BaseAct.asString(
+        activity.selectedCityId = BaseActivity.toSafeString(
                 activity.cityAdapter.getItem(position).get("CitySort")
         );
-        activity.selectedCityName = BaseAct.asString(
+        activity.selectedCityName = BaseActivity.toSafeString(
                 activity.cityAdapter.getItem(position).get("CityName")
         );
 

@@ -42,7 +42,7 @@ public class DealRecondActivity extends BaseActivity{
 			dealRequest = new AccountInfo(context,showRightText());
 		}
 		dealRequest.getTradingRecords(page);
-		loadingHandler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 	}
 	private OnDataGetListener showRightText() {
 		return new DealRecordListener(this);

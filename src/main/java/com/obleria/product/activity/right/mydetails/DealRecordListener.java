@@ -27,7 +27,7 @@ class DealRecordListener implements OnDataGetListener {
             activity.deals.addAll(items);
             activity.dealAdapter.notifyDataSetChanged();
         } else {
-            activity.showMessage(result.get("msg"));
+            activity.showToast(result.get("msg"));
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.data.OnDataGetListener;
 
@@ -44,7 +44,7 @@ public class MyChooseSkillsActivity extends BaseActivity {
 		// The listener is attached when the query is built, before the fetch and loading message
 		// start.
 		skillRequest = new MoldQuery(context, createDialog());
-		loadingHandler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 		skillRequest.findAllMold();
 		skillList.setOnItemClickListener(new SkillItemClickListener(this));
 	}
@@ -62,13 +62,13 @@ public class MyChooseSkillsActivity extends BaseActivity {
 		// Only the first checked item counts. Any later checked items are ignored.
 		while(iterator.hasNext()){
 			HashMap item = (HashMap) iterator.next();
-			if(BaseAct.isTrue(item.get("isCheck"))){
-				chooseName = asString(item.get("name"));
+			if(BaseActivity.toBoolean(item.get("isCheck"))){
+				chooseName = toSafeString(item.get("name"));
 				break;
 			}
 		}
 		// A null or empty name blocks saving with a toast, and the screen stays open.
-		if(BaseAct.isEmpty(chooseName)){
+		if(BaseActivity.isEmptyString(chooseName)){
 			showToast("请选择分类");
 			return;
 		}

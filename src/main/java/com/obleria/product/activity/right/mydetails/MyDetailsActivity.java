@@ -85,7 +85,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		if (userType == 1) {
 			// On the own page the "uid" extra is ignored, so the signed-in account is always the
 			// one loaded.
-			uid = MyApplication.userInfo.getUid();
+			uid = MyApplication.userInfo.getFirst();
 			setTitle(R.string.my_details);
 			setRightIcon(R.drawable.ic_update_mydetails);
 			nickNameLayout.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		bundle.putString("nicename", nickNameText.getText().toString());
 		bundle.putString("phone", phone);
 		bundle.putInt("phoneState", phoneState);
-		openActivityForResult(UpDateMyDetailsActivity.class, 1, bundle);
+		openPageForResultWithBundle(UpDateMyDetailsActivity.class, 1, bundle);
 	}
 
 	@Override
@@ -179,13 +179,13 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		case R.id.ll_address:
 			// Address, sex and skills only act on the own page; elsewhere the tap is ignored.
 			if (userType == 1) {
-				openActivity(AddressManagerActivity.class);
+				openPage(AddressManagerActivity.class);
 			}
 			return;
 		case R.id.tv_check:
 			Bundle localBundle = new Bundle();
 			localBundle.putString("uid", uid);
-			openActivity(CheckPingjiasActivity.class, localBundle);
+			openPageWithBundle(CheckPingjiasActivity.class, localBundle);
 			return;
 		// ll_header only gets a listener on the own page.
 		case R.id.ll_header:
@@ -204,7 +204,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 			if (userType == 1) {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("skill", skills);
-				openActivity(SkillsManagerActivity.class, bundle);
+				openPageWithBundle(SkillsManagerActivity.class, bundle);
 			}
 			break;
 		}

@@ -81,7 +81,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 		Bundle bundle = new Bundle();
 		bundle.putString("account_no", accountNo);
 		bundle.putString("accountid", accountId);
-		openActivityForResult(SetPasswordActivity.class, 0, bundle);
+		openPageForResultWithBundle(SetPasswordActivity.class, 0, bundle);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 			if(payPasswordState==1){
 				// The balance is passed as the displayed text, not as a number.
 				localBundle.putString("balance",balanceText.getText().toString());
-				openActivity(TiXianActivity.class, localBundle);	
+				openPageWithBundle(TiXianActivity.class, localBundle);	
 			}
 			return;
 		case R.id.tv_chongzhi:
@@ -116,17 +116,17 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 			if(payPasswordState==1){
 				localBundle.putString("account_no", accountNo);
 				localBundle.putString("accountid", accountId);
-				openActivity(ChongzhiActivity.class, localBundle);
+				openPageWithBundle(ChongzhiActivity.class, localBundle);
 			}	
 			break;
 		case R.id.tv_deal_details:
-			openActivity(DealRecondActivity.class);
+			openPage(DealRecondActivity.class);
 			moreLayout.setVisibility(View.GONE);
 			break;
 		case R.id.tv_password_manager:
 			localBundle.putString("accountid", accountId);
 			localBundle.putString("account_no", accountNo);
-			openActivity(PasswordManagerActivity.class, localBundle);
+			openPageWithBundle(PasswordManagerActivity.class, localBundle);
 			moreLayout.setVisibility(View.GONE);
 			break;
 		}

@@ -23,17 +23,17 @@ class MyMoneyDataListener implements OnDataGetListener {
 		if (map != null && "0".equals(map.get("code"))) {
 			HashMap<String, Object> data = (HashMap<String, Object>) map
 					.get("msg");
-			activity.balanceText.setText(MyMoneyActivity.toStr(data.get("balance")));
-			activity.accountNo = MyMoneyActivity.toStr(data.get("account_no"));
+			activity.balanceText.setText(MyMoneyActivity.toSafeString(data.get("balance")));
+			activity.accountNo = MyMoneyActivity.toSafeString(data.get("account_no"));
 			activity.accountNumText.setText(activity.accountNo);
 			// A pwd_state of 0 shows the right-hand icon. Any other value leaves the icon as it
 			// is.
-			activity.accountStatus = MyMoneyActivity.toInt(data.get("pwd_state"));
-			activity.accountId = MyMoneyActivity.toStr(data.get("accountid"));
+			activity.accountStatus = MyMoneyActivity.toSafeInt(data.get("pwd_state"));
+			activity.accountId = MyMoneyActivity.toSafeString(data.get("accountid"));
 			if (activity.accountStatus == 0)
 				activity.showRightIcon();
 		} else {
-			activity.showMessage(map.get("msg"));
+			activity.showToast(map.get("msg"));
 		}
 	}
 

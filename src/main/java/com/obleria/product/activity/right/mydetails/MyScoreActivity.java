@@ -37,7 +37,7 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 		moneyEdit.addTextChangedListener(this);
 		accountNo = getIntent().getStringExtra("account_no");
 		// Loads the signed-in user's info to fill the current points display.
-		new UserInfoQuery(context, createDialog()).queryUserInfo(MyApplication.userInfo.getUid());
+		new UserInfoQuery(context, createDialog()).queryUserInfo(MyApplication.userInfo.getFirst());
 		handler.sendEmptyMessage(0);
 	}
 
@@ -63,7 +63,7 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 			}
 			// The recharge is sent only after ScroPasswordActivity returns a password under
 			// request code 0.
-			openActivityForResult(ScroPasswordActivity.class, 0);
+			openPageForResult(ScroPasswordActivity.class, 0);
 		}
 	}
 
@@ -83,7 +83,7 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 	public void afterTextChanged(Editable paramEditable) {
 		String str = moneyEdit.getText().toString();
 		// Preview points are the amount divided by 10, e.g. 25 gives 2.5. Blank input shows 0.
-		if (!isBlank(str)) {
+		if (!isEmptyString(str)) {
 			Double d = Double.valueOf(str);
 			secText.setText(new StringBuilder(String.valueOf(d.doubleValue()
 					/ 10.0D)).toString());
@@ -120,7 +120,7 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void returnResult() {
+	public void onBackClick() {
 		Intent localIntent = new Intent();
 		localIntent.putExtra("integral", mySecText.getText().toString());
 		setResult(-1, localIntent);

@@ -23,11 +23,11 @@ class MyScoreDataListener implements OnDataGetListener {
 		if (map != null && "0".equals(map.get("code"))) {
 			HashMap<String, Object> p = (HashMap<String, Object>) map.get("msg");
 			// Both values are stored on the activity as strings. Only integral is displayed.
-			activity.accountNo = MyScoreActivity.toStr(p.get("account_no"));
-			activity.integral = MyScoreActivity.toStr(p.get("integral"));
+			activity.accountNo = MyScoreActivity.toSafeString(p.get("account_no"));
+			activity.integral = MyScoreActivity.toSafeString(p.get("integral"));
 			activity.mySecText.setText(activity.integral);
 		} else {
-			activity.showMessage(map.get("msg"));
+			activity.showToast(map.get("msg"));
 
 		}
 	}

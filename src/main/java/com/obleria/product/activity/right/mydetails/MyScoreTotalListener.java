@@ -22,11 +22,11 @@ class MyScoreTotalListener implements OnDataGetListener {
 		if (map != null && "0".equals(map.get("code"))) {
 			
 			// Both texts go through toInt. For example, input "30" and a shown "120" give "150".
-			activity.mySecText.setText(MyScoreActivity.toInt((Object) activity.moneyEdit.getText().toString())+MyScoreActivity.toInt((Object) activity.mySecText.getText().toString())+ "");
+			activity.mySecText.setText(MyScoreActivity.toSafeInt((Object) activity.moneyEdit.getText().toString())+MyScoreActivity.toSafeInt((Object) activity.mySecText.getText().toString())+ "");
 		}
 
 		// msg is shown for both outcomes.
-		activity.showMessage(map.get("msg"));
+		activity.showToast(map.get("msg"));
 	}
 
 	@Override

@@ -31,10 +31,10 @@ public class PasswordManagerActivity extends BaseActivity implements
 		bundle.putString("account_no",getIntent().getStringExtra("account_no"));
 		switch (paramView.getId()) {
 		case R.id.ll_update:
-			openActivity(UpdatePayPasswordActivity.class, bundle);
+			openPageWithBundle(UpdatePayPasswordActivity.class, bundle);
 			break;
 		case R.id.ll_get_back:
-			openActivity(CheckNumToGetBackActivity.class, bundle);
+			openPageWithBundle(CheckNumToGetBackActivity.class, bundle);
 			break;
 		default:
 			break;

@@ -33,14 +33,14 @@ class PasswordVerifyListener implements OnDataGetListener {
             HashMap<String, Object> map = (HashMap<String, Object>) result.get("msg");
 
             DataBean dataBean = new DataBean(
-                    CheckNumToGetBackActivity.asString(map.get("id")),
-                    CheckNumToGetBackActivity.asString(map.get("nicename")),
-                    CheckNumToGetBackActivity.asString(map.get("password")),
-                    CheckNumToGetBackActivity.asString(map.get("headimg")),
-                    CheckNumToGetBackActivity.asString(map.get("state")),
-                    CheckNumToGetBackActivity.asString(map.get("phone")),
-                    CheckNumToGetBackActivity.asString(map.get("tradeNum")),
-                    CheckNumToGetBackActivity.asString(map.get("stargarde"))
+                    CheckNumToGetBackActivity.toSafeString(map.get("id")),
+                    CheckNumToGetBackActivity.toSafeString(map.get("nicename")),
+                    CheckNumToGetBackActivity.toSafeString(map.get("password")),
+                    CheckNumToGetBackActivity.toSafeString(map.get("headimg")),
+                    CheckNumToGetBackActivity.toSafeString(map.get("state")),
+                    CheckNumToGetBackActivity.toSafeString(map.get("phone")),
+                    CheckNumToGetBackActivity.toSafeString(map.get("tradeNum")),
+                    CheckNumToGetBackActivity.toSafeString(map.get("stargarde"))
             );
 
             // A successful reply for a different account is still rejected. MyApplication.userInfo
@@ -54,14 +54,14 @@ class PasswordVerifyListener implements OnDataGetListener {
                 // opened this screen.
                 bundle.putString("accountid", activity.getIntent().getStringExtra("accountid"));
                 bundle.putString("account_no", activity.getIntent().getStringExtra("account_no"));
-                activity.startActivity(UpdatePayPasswordActivity.class, bundle);
+                activity.openPageWithBundle(UpdatePayPasswordActivity.class, bundle);
                 activity.finish();
             }else {
                 activity.showToast("帐号密码验证失败");
             }
 
         } else {
-            activity.showMessage(result.get("msg"));
+            activity.showToast(result.get("msg"));
         }
     }
 

@@ -26,7 +26,7 @@ class PingjiaListListener implements OnDataGetListener {
             // New comments are appended to what is already listed, not swapped in.
             activity.commentList.addAll(items);
         } else {
-            activity.showMessage(result.get("msg"));
+            activity.showToast(result.get("msg"));
         }
         activity.adapter.notifyDataSetChanged();
     }

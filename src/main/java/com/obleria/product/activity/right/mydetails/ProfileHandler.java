@@ -21,8 +21,8 @@ class ProfileHandler extends Handler {
         switch (msg.what) {
             case 0: {// 查看大图
                 Bundle bundle = new Bundle();
-                bundle.putString("path", MyDetailsActivity.asString(msg.obj));
-                activity.startActivity(ViewImageActivity.class, bundle);
+                bundle.putString("path", MyDetailsActivity.toSafeString(msg.obj));
+                activity.openPageWithBundle(ViewImageActivity.class, bundle);
                 break;
             }
         }

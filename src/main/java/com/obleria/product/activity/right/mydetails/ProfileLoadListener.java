@@ -24,23 +24,23 @@ class ProfileLoadListener implements OnDataGetListener {
         HashMap<String, Object> result = JsonParser.parse(jsonString);
         if (result != null && "0".equals(result.get("code"))) {
             HashMap<String, Object> map = (HashMap<String, Object>) result.get("msg");
-            activity.nickNameValueText.setText(MyDetailsActivity.asString(map.get("nicename")));
-            activity.nickNameText.setText(MyDetailsActivity.asString(map.get("nicename")));
+            activity.nickNameValueText.setText(MyDetailsActivity.toSafeString(map.get("nicename")));
+            activity.nickNameText.setText(MyDetailsActivity.toSafeString(map.get("nicename")));
             // 性别设置
-            if (MyDetailsActivity.asString(map.get("sex")).equals("男")) {
+            if (MyDetailsActivity.toSafeString(map.get("sex")).equals("男")) {
                 // Any sex value other than "男" maps to 1.
                 activity.sex = 0;
             } else {
                 activity.sex = 1;
             }
-            activity.sexText.setText(MyDetailsActivity.asString(map.get("sex")));
+            activity.sexText.setText(MyDetailsActivity.toSafeString(map.get("sex")));
 
-            activity.phone = MyDetailsActivity.asString(map.get("phone"));
+            activity.phone = MyDetailsActivity.toSafeString(map.get("phone"));
             // phone and phoneState are both assigned before showRightIcon() is called.
-            activity.phoneState = MyDetailsActivity.asInt(map.get("phoneState"));
+            activity.phoneState = MyDetailsActivity.toSafeInt(map.get("phoneState"));
             activity.showRightIcon();
-            activity.dealNumText.setText(MyDetailsActivity.asString(map.get("tradeNum")));
-            activity.ratingText.setText(MyDetailsActivity.asString(map.get("stargarde")));
+            activity.dealNumText.setText(MyDetailsActivity.toSafeString(map.get("tradeNum")));
+            activity.ratingText.setText(MyDetailsActivity.toSafeString(map.get("stargarde")));
             MyDetailsActivity.loadHeaderImage(activity, map.get("headimg"));
             // The skill list from the reply is stored for both user types, and its size is read
             // below.
@@ -68,7 +68,7 @@ class ProfileLoadListener implements OnDataGetListener {
             }
 
         } else {
-            activity.showMessage(result.get("msg"));
+            activity.showToast(result.get("msg"));
         }
     }
 

@@ -22,7 +22,7 @@ class ProfileUpdateListener implements OnDataGetListener {
             activity.refreshSex();// 刷新性别
         }
         // The server's msg is shown on success and failure alike.
-        activity.showMessage(result.get("msg"));
+        activity.showToast(result.get("msg"));
     }
 
     @Override

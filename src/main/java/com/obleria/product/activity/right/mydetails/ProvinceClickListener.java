@@ -3,7 +3,7 @@ package com.obleria.product.activity.right.mydetails;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,10 +30,10 @@ class ProvinceClickListener implements AdapterView.OnItemClickListener {
 
         // These are kept on the activity so CityClickListener can return them along with the
         // chosen city.
-        activity.provinceId = BaseAct.asString(
+        activity.provinceId = BaseActivity.toSafeString(
                 activity.provinceAdapter.getItem(position).get("ProSort")
         );
-        activity.provinceName = BaseAct.asString(
+        activity.provinceName = BaseActivity.toSafeString(
                 activity.provinceAdapter.getItem(position).get("ProName")
         );
 

@@ -19,7 +19,7 @@ class RechargeResultListener implements OnDataGetListener {
         HashMap<String, Object> result = JsonParser.parse(response);
         // The server's msg is shown whatever the code. Success and failure both reach the user
         // only through that message.
-        activity.showMessage(result.get("msg"));
+        activity.showToast(result.get("msg"));
     }
 
     @Override

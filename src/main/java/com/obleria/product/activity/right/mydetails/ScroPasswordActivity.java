@@ -68,7 +68,7 @@ public class ScroPasswordActivity extends BaseActivity implements
 		default:
 			return;	
 		case R.id.tv_get_back:
-			openActivity(CheckNumToGetBackActivity.class);
+			openPage(CheckNumToGetBackActivity.class);
 			return;
 		// The keypad only appears after the password box is tapped.
 		case R.id.pv_frist:

@@ -146,7 +146,7 @@ public class SetPasswordActivity extends BaseActivity implements
 		case R.id.pv_second:
 			// Checks run in order: first entry present, then both entries equal. Only then is the
 			// request sent.
-			if (isBlank(firstPasswordView.getPassword())) {
+			if (isEmptyString(firstPasswordView.getPassword())) {
 				showToast("请输入密码");
 				return;
 			}

@@ -27,7 +27,7 @@ class SetPasswordListener implements OnDataGetListener {
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
-		activity.showMessage(map.get("msg"));
+		activity.showToast(map.get("msg"));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 
 import java.util.ArrayList;
@@ -35,21 +35,21 @@ public class ShowPhotoActivity extends Activity {
 
 		// The "item" extra must be a HashMap; without it, item is null and the next line throws.
 		HashMap item = (HashMap) getIntent().getSerializableExtra("item");
-		String pic1 = BaseAct.toText(item.get("pic1"));
+		String pic1 = BaseActivity.toSafeString(item.get("pic1"));
 		
-		String pic2 = BaseAct.toText(item.get("pic2"));
-		String pic3 = BaseAct.toText(item.get("pic3"));
+		String pic2 = BaseActivity.toSafeString(item.get("pic2"));
+		String pic3 = BaseActivity.toSafeString(item.get("pic3"));
 		String id = getIntent().getStringExtra("uid");
 		// Only non-empty names are added, kept in pic1, pic2, pic3 order.
-		if (!BaseAct.isEmpty(pic1)) {
+		if (!BaseActivity.isEmptyString(pic1)) {
 			photoList.add(pic1);
 		}
 		
-		if (!BaseAct.isEmpty(pic2)) {
+		if (!BaseActivity.isEmptyString(pic2)) {
 			photoList.add(pic2);
 		}
 		
-		if (!BaseAct.isEmpty(pic3)) {
+		if (!BaseActivity.isEmptyString(pic3)) {
 			photoList.add(pic3);
 		}
 		

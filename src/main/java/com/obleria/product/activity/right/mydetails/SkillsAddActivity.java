@@ -80,25 +80,25 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 			// The "item" extra must be a HashMap; a missing extra makes item null and the next
 			// line throws.
 			HashMap item = (HashMap) getIntent().getSerializableExtra("item");
-			hintView.setText(toText(item.get("skillName")));
-			skillId = toText(item.get("id"));
+			hintView.setText(toSafeString(item.get("skillName")));
+			skillId = toSafeString(item.get("id"));
 			
 			ImageLoader.getInstance().displayImage(
 					"http://203.0.113.10:"
 							+ 80
-							+ "/images/" + MyApplication.userInfo.getUid() + "/"
+							+ "/images/" + MyApplication.userInfo.getFirst() + "/"
 							+ item.get("pic1"), photoView1,
 					MyApplication.getInstance().createDisplayOptions(R.drawable.ic_add_pic));
 			ImageLoader.getInstance().displayImage(
 					"http://203.0.113.10:"
 							+ 80
-							+ "/images/" + MyApplication.userInfo.getUid() + "/"
+							+ "/images/" + MyApplication.userInfo.getFirst() + "/"
 							+ item.get("pic2"), photoView2,
 					MyApplication.getInstance().createDisplayOptions(R.drawable.ic_add_pic));
 			ImageLoader.getInstance().displayImage(
 					"http://203.0.113.10:"
 							+ 80
-							+ "/images/" + MyApplication.userInfo.getUid() + "/"
+							+ "/images/" + MyApplication.userInfo.getFirst() + "/"
 							+ item.get("pic3"), photoView3,
 					MyApplication.getInstance().createDisplayOptions(R.drawable.ic_add_pic));
 
@@ -124,7 +124,7 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 
 		case R.id.ll_skills:
 
-			startForResult(MyChooseSkillsActivity.class, 10);
+			openPageForResult(MyChooseSkillsActivity.class, 10);
 			
 			break;
 
@@ -171,7 +171,7 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 			}
 
 			// Slots with no picture are passed as null, since picPaths starts as three nulls.
-			skillSaver.addSkill(MyApplication.userInfo.getUid(), categoryView.getText().toString(),
+			skillSaver.addSkill(MyApplication.userInfo.getFirst(), categoryView.getText().toString(),
 					picPaths[0], picPaths[1], picPaths[2]);
 		} else {
 			skillSaver.deleteSkill(skillId);

@@ -30,7 +30,7 @@ class SkillsAddListener implements OnDataGetListener {
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
-		activity.showMessage(map.get("msg"));
+		activity.showToast(map.get("msg"));
 
 	}
 

@@ -22,13 +22,13 @@ class SkillsLoadListener implements OnDataGetListener {
 		activity.handler.sendEmptyMessage(1);
 		HashMap<String, Object> map = JsonParser.parse(result);
 		if (map != null && "0".equals(map.get("code"))) {
-			activity.skills.addAll(SkillsManagerActivity.toList(map
+			activity.skills.addAll(SkillsManagerActivity.toArrayList(map
 					.get("msg")));
 			System.out.println(activity.skills.size());
 			activity.adapter.notifyDataSetChanged();
 			System.out.println(activity.adapter.getList().size());
 		} else {
-			activity.showMessage(map.get("msg"));
+			activity.showToast(map.get("msg"));
 		}
 	}
 

@@ -31,7 +31,7 @@ class SkillsLoadListener2 implements OnDataGetListener {
         } else {
             // On any code other than "0", the server's msg is shown and the list is left
             // unchanged.
-            activity.showMessage(result.get("msg"));
+            activity.showToast(result.get("msg"));
         }
     }
 

@@ -89,7 +89,7 @@ public class SkillsManagerActivity extends BaseActivity {
     		skillLoader = new UserSkillQuery(context,showRightText());
     	}
     	
-    	skillLoader.queryUserSkill(MyApplication.userInfo.getUid());
+    	skillLoader.queryUserSkill(MyApplication.userInfo.getFirst());
 		
 		handler.sendEmptyMessage(0);
 	}

@@ -21,7 +21,7 @@ public class TiXianNextActivity extends BaseActivity {
 	public void initPullRefresh() {
 		super.initPullRefresh();
 		
-		hideRightButton();
+		hideRightView();
 		
 		// The "details" extra is rendered as an HTML page.
 		String details = getIntent().getStringExtra("details");

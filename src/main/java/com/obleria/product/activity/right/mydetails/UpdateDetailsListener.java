@@ -24,7 +24,7 @@ class UpdateDetailsListener implements OnDataGetListener {
 		activity.handler.sendEmptyMessage(1);
 		HashMap<String, Object> map = JsonParser.parse(result);
 		if (map != null && "0".equals(map.get("code"))) {
-			activity.showMessage(map.get("msg"));
+			activity.showToast(map.get("msg"));
 			Intent intent=new Intent();
 			// Values are read from the edit fields when the response arrives, so edits made while
 			// waiting are included.
@@ -34,7 +34,7 @@ class UpdateDetailsListener implements OnDataGetListener {
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		} else {
-			activity.showMessage(map.get("msg"));
+			activity.showToast(map.get("msg"));
 		}
 	}
 

@@ -22,7 +22,7 @@ class UpdatePayPasswordListener implements OnDataGetListener {
 		if (map != null && "0".equals(map.get("code"))) {
 			activity.finish();
 		}
-		activity.showMessage(map.get("msg"));
+		activity.showToast(map.get("msg"));
 	}
 
 	@Override

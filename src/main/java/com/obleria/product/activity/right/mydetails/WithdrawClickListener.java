@@ -15,11 +15,11 @@ class WithdrawClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (TiXianActivity.isEmptyInput(activity.amountEdit))
+		if (TiXianActivity.isEditBlank(activity.amountEdit))
 			activity.showToast("请输入提现金额");
-		else if (TiXianActivity.isEmptyInput(activity.alipayAccountEdit))
+		else if (TiXianActivity.isEditBlank(activity.alipayAccountEdit))
 			activity.showToast("请输入支付宝帐号");
-		else if (TiXianActivity.isEmptyInput(activity.alipayNameEdit))
+		else if (TiXianActivity.isEditBlank(activity.alipayNameEdit))
 			activity.showToast("请输入支付宝名称");
 		else
 			activity.openForResult(ScroPasswordActivity.class, 1);

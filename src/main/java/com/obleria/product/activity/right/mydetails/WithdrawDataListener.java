@@ -24,10 +24,10 @@ class WithdrawDataListener implements OnDataGetListener {
 		HashMap<String, Object> map = JsonParser.parse(result);
 		if (map != null && "0".equals(map.get("code"))) {
 			Bundle bundle = new Bundle();
-			bundle.putString("details", TiXianActivity.toStr(map.get("msg")));
+			bundle.putString("details", TiXianActivity.toSafeString(map.get("msg")));
 			activity.openWithExtras(TiXianNextActivity.class, bundle);
 		} else {
-			activity.showMessage(map.get("msg"));
+			activity.showToast(map.get("msg"));
 		}
 	}
 

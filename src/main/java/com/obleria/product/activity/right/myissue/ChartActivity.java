@@ -99,7 +99,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 		if (loader == null) {
 			loader = new MessageQuery(context, createLoadListener());
 		}
-		loader.findMessage(MyApplication.userInfo.getUserId(), userId, pageNo);
+		loader.findMessage(MyApplication.userInfo.getFirst(), userId, pageNo);
 	}
 
 	private OnDataGetListener createLoadListener() {
@@ -108,13 +108,13 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		if (!isEmpty(inputText)) {
+		if (!isEditBlank(inputText)) {
 			if (sender == null) {
 				sender = new ChatSend(context, createSendListener());
 			}
 			System.out.println(inputText.getText());
 			// Concatenating with "" turns the Editable into a String.
-			sender.addChat(MyApplication.userInfo.getUserId(), userId, "" + inputText.getText());
+			sender.addChat(MyApplication.userInfo.getFirst(), userId, "" + inputText.getText());
 			// The input is cleared as soon as the request is made, not when it succeeds.
 			inputText.setText("");
 		}
@@ -127,7 +127,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onBackPressed() {
 		if (MainActivity.getInstance() == null) {
-			openActivity(MainActivity.class);
+			openPage(MainActivity.class);
 		}
 		this.instance = null;
 		this.refreshListener = null;
@@ -136,7 +136,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCloseClick() {
+	public void onBackClick() {
 		onBackPressed();
 	}
 

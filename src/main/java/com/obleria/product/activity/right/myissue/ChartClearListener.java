@@ -27,7 +27,7 @@ class ChartClearListener implements OnDataGetListener {
 			activity.pageNo = 1;
 			activity.showSecRightIcon();
 		} else {
-			activity.showMessage(msg.get("msg"));
+			activity.showToast(msg.get("msg"));
 		}
 	}
 

@@ -24,16 +24,16 @@ class ChartLoadListener implements OnDataGetListener {
 			// With page 0 the result is prepended. Otherwise the list object is replaced, so the
 			// adapter must be given the new list.
 			if(activity.page == 0){
-				activity.messages.addAll(0, ChartActivity.parseItems(msg.get("msg")));
+				activity.messages.addAll(0, ChartActivity.toArrayList(msg.get("msg")));
 			}else{
-				activity.messages = ChartActivity.parseItems(msg.get("msg"));
+				activity.messages = ChartActivity.toArrayList(msg.get("msg"));
 				activity.chatAdapter.setItems(activity.messages);
 			}
 			activity.chatAdapter.notifyDataSetChanged();
 			// Scrolls to the newest entry, the last one in the list.
 			activity.listView.setSelection(activity.messages.size()-1);
 		} else {
-			activity.showMessage(msg.get("msg"));
+			activity.showToast(msg.get("msg"));
 		}
 	}
 	@Override

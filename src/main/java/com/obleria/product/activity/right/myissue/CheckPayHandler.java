@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.right.mydetails.MyDetailsActivity;
 
 /**
@@ -28,30 +28,30 @@ class CheckPayHandler extends Handler {
 		// CALL_PHONE permission.
 		case 0://拨打电话
 			Intent intent = new Intent (Intent.ACTION_CALL);
-			Uri data = Uri.parse("tel:" + BaseAct.asString(msg.obj));
+			Uri data = Uri.parse("tel:" + BaseActivity.toSafeString(msg.obj));
 			intent.setData(data);
 			activity.startActivity(intent);
 			break;
 		case 1://点击聊天按钮
 			Bundle bundle = new Bundle();
-			bundle.putString("id", BaseAct.asString(msg.obj));
+			bundle.putString("id", BaseActivity.toSafeString(msg.obj));
 			// ChartActivity reads the partner id from these preferences, not from the bundle, so
 			// it must be stored before the screen opens.
 			SharedPreferences mySharedPreferences = activity.getSharedPreferences("receiver",activity.MODE_PRIVATE); 
 	        SharedPreferences.Editor editor = mySharedPreferences.edit();
-	        editor.putString("id", BaseAct.asString((Object) BaseAct.asString(msg.obj)));
+	        editor.putString("id", BaseActivity.toSafeString((Object) BaseActivity.toSafeString(msg.obj)));
 	        // commit writes synchronously, so the id is saved before ChartActivity starts.
 	        editor.commit();
-			activity.openActivity(ChartActivity.class, bundle);
+			activity.openPageWithBundle(ChartActivity.class, bundle);
 			break;
 		case 3://点击查看信息详情按钮
 			Bundle b = new Bundle();
-			b.putString("uid", BaseAct.asString(msg.obj));
-			activity.openActivity(MyDetailsActivity.class, b);
+			b.putString("uid", BaseActivity.toSafeString(msg.obj));
+			activity.openPageWithBundle(MyDetailsActivity.class, b);
 			break;
 		case 2:// 选小伙伴的按钮
 			// msg.obj holds the user id to pick. It is passed to the confirm dialog.
-			activity.showSelectDialog(CheckPayActivity.asString(msg.obj));
+			activity.showSelectDialog(CheckPayActivity.toSafeString(msg.obj));
 			break;
 		}
 	}

@@ -24,10 +24,10 @@ class CheckPayListListener implements OnDataGetListener {
 		HashMap msg = JsonParser.parse(json);
 		if (msg != null && "0".equals(msg.get("code"))) {
 			// Results are appended. Callers clear items before they request page 1.
-			activity.items.addAll(CheckPayActivity.parseItems(msg.get("msg")));
+			activity.items.addAll(CheckPayActivity.toArrayList(msg.get("msg")));
 			activity.adapter.notifyDataSetChanged();
 		} else {
-			activity.showMessage(msg.get("msg"));
+			activity.showToast(msg.get("msg"));
 		}
 	}
 

@@ -32,7 +32,7 @@ class CheckPayResultListener implements OnDataGetListener {
 			activity.finish();
 		}
 		// The server message is shown whether or not the pick succeeded.
-		activity.showMessage(msg.get("msg"));
+		activity.showToast(msg.get("msg"));
 
 	}
 

@@ -120,7 +120,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 					showToast("请选择评价星级");
 					return;
 				}
-				if (isEmpty(evaluationInput)) {
+				if (isEditBlank(evaluationInput)) {
 					showToast("请填写评价信息");
 					return;
 				}
@@ -137,7 +137,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 					showToast("请选择评价星级");
 					return;
 				}
-				if (isEmpty(doneInput)) {
+				if (isEditBlank(doneInput)) {
 					showToast("请填写评价信息");
 					return;
 				}
@@ -150,7 +150,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 						(int) ratingBar.getRating() + "", doneInput.getText()
 								.toString());
 			} else if (type == 2) {
-				if (isEmpty(evaluationInput)) {
+				if (isEditBlank(evaluationInput)) {
 					showToast("请填写申诉内容");
 					return;
 				}
@@ -158,7 +158,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 						showRightText());
 				// A complaint also sends the current user id, and "3" as the fixed last argument.
 				submitter
-						.addComplain(MyApplication.userInfo.getUserId(),
+						.addComplain(MyApplication.userInfo.getFirst(),
 								getIntent().getStringExtra("orderid"),
 								evaluationInput.getText().toString(), "3");
 			}

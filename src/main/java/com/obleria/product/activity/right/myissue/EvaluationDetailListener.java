@@ -2,7 +2,7 @@ package com.obleria.product.activity.right.myissue;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.data.OnDataGetListener;
 import com.obleria.product.util.JsonParser;
@@ -33,13 +33,13 @@ class EvaluationDetailListener implements OnDataGetListener {
         // 0 is View.VISIBLE.
         activity.findViewById(R.id.sl_all).setVisibility(0);
         HashMap data = (HashMap) map.get("msg");
-        activity.classOneText.setText(EvaluationActivity.toText(data.get("mold1")));
-        activity.classTwoText.setText(EvaluationActivity.toText(data.get("mold2")));
-        activity.detailText.setText(EvaluationActivity.toText(data.get("remake")));
-        activity.detailsTitle.setText(EvaluationActivity.toText(data.get("title")));
+        activity.classOneText.setText(EvaluationActivity.toSafeString(data.get("mold1")));
+        activity.classTwoText.setText(EvaluationActivity.toSafeString(data.get("mold2")));
+        activity.detailText.setText(EvaluationActivity.toSafeString(data.get("remake")));
+        activity.detailsTitle.setText(EvaluationActivity.toSafeString(data.get("title")));
         // Below 1000 the raw double is printed, e.g. 350 gives "350.0". From 1000 up, "###.0"
         // keeps one decimal, e.g. 1234 becomes "1.2".
-        double d = BaseAct.toDouble(data.get("distance"));
+        double d = BaseActivity.toDouble(data.get("distance"));
         DecimalFormat decimalformat = new DecimalFormat("###.0");
         String unit = "\u7C73";
         String s1 = (new StringBuilder()).append(d).toString();
@@ -49,18 +49,18 @@ class EvaluationDetailListener implements OnDataGetListener {
             s1 = decimalformat.format(d / 1000D);
         }
         activity.farText.setText((new StringBuilder()).append(s1).append(unit).toString());
-        activity.moneyText.setText(EvaluationActivity.toText(data.get("reward")));
-        activity.timeText.setText(EvaluationActivity.toText(data.get("timequantum")));
-        String imgs = EvaluationActivity.toText(data.get("imgs"));
+        activity.moneyText.setText(EvaluationActivity.toSafeString(data.get("reward")));
+        activity.timeText.setText(EvaluationActivity.toSafeString(data.get("timequantum")));
+        String imgs = EvaluationActivity.toSafeString(data.get("imgs"));
         // Only the first comma-separated image name is shown, e.g. "a.jpg,b.jpg" loads a.jpg under
         // the sendid folder.
-        if(!EvaluationActivity.isBlank(imgs))
+        if(!EvaluationActivity.isEmptyString(imgs))
             ImageLoader.getInstance().displayImage((new StringBuilder()).append("http://203.0.113.10:80/images/").append(data.get("sendid")).append("/").append(imgs.split(",")[0]).toString(), activity.headerImage, MyApplication.getInstance().createDisplayOptions(R.drawable.ic_launcher));
     }
 
     @Override
     public void onError(String s) {
         activity.handler.sendEmptyMessage(1);
-        activity.showError(s);
+        activity.showToast(s);
     }
 }

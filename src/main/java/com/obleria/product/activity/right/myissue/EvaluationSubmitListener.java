@@ -34,6 +34,6 @@ class EvaluationSubmitListener implements OnDataGetListener {
     @Override
     public void onError(String s) {
         activity.handler.sendEmptyMessage(1);
-        activity.showError(s);
+        activity.showToast(s);
     }
 }

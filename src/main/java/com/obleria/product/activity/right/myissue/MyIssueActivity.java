@@ -90,7 +90,7 @@ public class MyIssueActivity extends BaseActivity {
 		if (issueLoader2 == null) {
 			issueLoader2 = new PubInfoQuery(context, showRightText());
 		}
-		issueLoader2.findPubInfo(MyApplication.userInfo.getUserId(), currentTab + "",
+		issueLoader2.findPubInfo(MyApplication.userInfo.getFirst(), currentTab + "",
 				pageNo);
 		handler.sendEmptyMessage(0);
 	}

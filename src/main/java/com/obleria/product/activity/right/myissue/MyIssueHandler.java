@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import api.task.TaskOrderActions;
-import com.obleria.product.activity.BaseAct;
+import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.right.OrderDetailsActivity;
 import com.obleria.product.activity.right.mydetails.MyDetailsActivity;
 import com.obleria.product.activity.task.ReleaseDetailActivity;
@@ -29,15 +29,15 @@ class MyIssueHandler extends Handler {
                 switch (activity.currentTab) {
                     case 1: {
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", MyIssueActivity.toText(message.obj));
-                        activity.openActivity(ReleaseDetailActivity.class, bundle);
+                        bundle.putString("id", MyIssueActivity.toSafeString(message.obj));
+                        activity.openPageWithBundle(ReleaseDetailActivity.class, bundle);
                         return;
                     }
                     case 2:
                     case 3: {
                         Bundle bundle = new Bundle();
-                        bundle.putString("uid", MyIssueActivity.toText(message.obj));
-                        activity.openActivity(MyDetailsActivity.class, bundle);
+                        bundle.putString("uid", MyIssueActivity.toSafeString(message.obj));
+                        activity.openPageWithBundle(MyDetailsActivity.class, bundle);
                         return;
                     }
                     default:
@@ -45,21 +45,21 @@ class MyIssueHandler extends Handler {
                 }
             case 1: {
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("id", BaseAct.toText(message.obj));
+                bundle2.putString("id", BaseActivity.toSafeString(message.obj));
                 // Every screen opened for a result here uses request code 1.
-                activity.openActivityForResult(CheckPayActivity.class, 1, bundle2);
+                activity.openPageForResultWithBundle(CheckPayActivity.class, 1, bundle2);
                 break;
             }
             case 2:
-                activity.showConfirmDialog(0, BaseAct.toText(message.obj), null);
+                activity.showConfirmDialog(0, BaseActivity.toSafeString(message.obj), null);
                 break;
             case 3: {
                 // Both values are read from the row before doingItems is cleared below. Keep these
                 // reads ahead of the clear.
-                int i = MyIssueActivity.toInt((Object) activity.doingAdapter.getItemMap(message.arg1).get("order_state"));
+                int i = MyIssueActivity.toSafeInt((Object) activity.doingAdapter.getItemMap(message.arg1).get("order_state"));
                 if(activity.issueLoader == null)
                     activity.issueLoader = new TaskOrderActions(activity.context, activity.showRightIcon());
-                String s = MyIssueActivity.toText((Object) activity.doingAdapter.getItemMap(message.arg1).get("orderid"));
+                String s = MyIssueActivity.toSafeString((Object) activity.doingAdapter.getItemMap(message.arg1).get("orderid"));
                 activity.doingItems.clear();
                 activity.doingAdapter.notifyDataSetChanged();
                 // Order state 2 swaps the employee. Any other state cancels the order.
@@ -72,33 +72,33 @@ class MyIssueHandler extends Handler {
             }
             case 4: {
                 Bundle bundle = new Bundle();
-                bundle.putString("orderid", MyIssueActivity.toText((Object) activity.doneAdapter.getItemMap(message.arg1).get("orderid")));
-                activity.openActivityForResult(EvaluationActivity.class, 1, bundle);
+                bundle.putString("orderid", MyIssueActivity.toSafeString((Object) activity.doneAdapter.getItemMap(message.arg1).get("orderid")));
+                activity.openPageForResultWithBundle(EvaluationActivity.class, 1, bundle);
                 break;
             }
             case 5: {
                 // Rows in state 2 ask to confirm a cancel instead of opening the order details.
-                if(MyIssueActivity.toInt((Object) activity.doingAdapter.getItemMap(message.arg1).get("order_state")) == 2)
+                if(MyIssueActivity.toSafeInt((Object) activity.doingAdapter.getItemMap(message.arg1).get("order_state")) == 2)
                 {
                     // Cases 3, 5 and 6 index doingAdapter. Cases 4 and 7 index doneAdapter.
                     activity.showCancelConfirm(message.arg1);
                     break;
                 }
                 Bundle bundle1 = new Bundle();
-                bundle1.putString("orderid", MyIssueActivity.toText((Object) activity.doingAdapter.getItemMap(message.arg1).get("orderid")));
-                activity.openActivityForResult(OrderDetailsActivity.class, 1, bundle1);
+                bundle1.putString("orderid", MyIssueActivity.toSafeString((Object) activity.doingAdapter.getItemMap(message.arg1).get("orderid")));
+                activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle1);
                 break;
             }
             case 6: {
                 Bundle bundle3 = new Bundle();
-                bundle3.putString("orderid", MyIssueActivity.toText((Object) activity.doingAdapter.getItemMap(message.arg1).get("orderid")));
-                activity.openActivityForResult(OrderDetailsActivity.class, 1, bundle3);
+                bundle3.putString("orderid", MyIssueActivity.toSafeString((Object) activity.doingAdapter.getItemMap(message.arg1).get("orderid")));
+                activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle3);
                 break;
             }
             case 7: {
                 Bundle bundle4 = new Bundle();
-                bundle4.putString("orderid", MyIssueActivity.toText((Object) activity.doneAdapter.getItemMap(message.arg1).get("orderid")));
-                activity.openActivityForResult(OrderDetailsActivity.class, 1, bundle4);
+                bundle4.putString("orderid", MyIssueActivity.toSafeString((Object) activity.doneAdapter.getItemMap(message.arg1).get("orderid")));
+                activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle4);
                 break;
             }
             default:

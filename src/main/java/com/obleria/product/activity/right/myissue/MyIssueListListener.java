@@ -19,7 +19,7 @@ class MyIssueListListener implements OnDataGetListener
         // Refresh is ended on the error path as well as on success.
         activity.refreshComplete();
         activity.handler.sendEmptyMessage(1);
-        activity.showError(s);
+        activity.showToast(s);
     }
 
     @Override
@@ -31,7 +31,7 @@ class MyIssueListListener implements OnDataGetListener
         // The badge counts are read before the code check, so tab labels update even when the
         // response reports a failure. A count of 0 shows the bare label. For example, payCount 3
         // adds "(3)".
-        int i = MyIssueActivity.toInt(map.get("payCount"));
+        int i = MyIssueActivity.toSafeInt(map.get("payCount"));
         if(i != 0){
         	activity.rbOngoing.setText((new StringBuilder("支付")).append("(").append(i).append(")").toString());
         }
@@ -39,7 +39,7 @@ class MyIssueListListener implements OnDataGetListener
         {
         	activity.rbOngoing.setText("支付");
         }
-        i = MyIssueActivity.toInt(map.get("asseCount"));
+        i = MyIssueActivity.toSafeInt(map.get("asseCount"));
         if(i != 0){
         	activity.rbDone.setText((new StringBuilder("评价")).append("(").append(i).append(")").toString());
         }
@@ -53,17 +53,17 @@ class MyIssueListListener implements OnDataGetListener
             case 1:
             	// Rows are appended, not replaced. The caller must clear the list before a fresh
             	// load.
-            	activity.pendingItems.addAll(MyIssueActivity.toList(map.get("msg")));
+            	activity.pendingItems.addAll(MyIssueActivity.toArrayList(map.get("msg")));
                 activity.pendingAdapter.notifyDataSetChanged();
                 break;
                 
             case 2:
-            	activity.doingItems.addAll(MyIssueActivity.toList(map.get("msg")));
+            	activity.doingItems.addAll(MyIssueActivity.toArrayList(map.get("msg")));
                 activity.doingAdapter.notifyDataSetChanged();
                 break;
 
             case 3:
-                activity.doneItems.addAll(MyIssueActivity.toList(map.get("msg")));
+                activity.doneItems.addAll(MyIssueActivity.toArrayList(map.get("msg")));
                 activity.doneAdapter.notifyDataSetChanged();
                 break;
 

@@ -32,6 +32,6 @@ class MyIssueRefreshListener implements OnDataGetListener {
     @Override
     public void onError(String s) {
         activity.handler.sendEmptyMessage(1);
-        activity.showError(s);
+        activity.showToast(s);
     }
 }

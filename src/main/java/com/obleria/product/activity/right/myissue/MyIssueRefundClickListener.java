@@ -27,13 +27,13 @@ class MyIssueRefundClickListener implements View.OnClickListener {
 		// The dialog is closed before validation, so an empty reason shows an error and the dialog
 		// has to be reopened.
 		dialog.dismiss();
-		if (MyIssueActivity.isEmpty(reasonInput)) {
-			activity.showError("\u8BF7\u8F93\u5165\u9000\u6B3E\u7406\u7531");
+		if (MyIssueActivity.isEditBlank(reasonInput)) {
+			activity.showToast("\u8BF7\u8F93\u5165\u9000\u6B3E\u7406\u7531");
 		} else {
 			if (activity.issueLoader == null)
 				activity.issueLoader = new TaskOrderActions(activity.context, activity.showRightIcon());
 			// position indexes doingAdapter, not the adapter of the open tab.
-			activity.issueLoader.applyEmployment(MyIssueActivity.toText((Object) activity.doingAdapter.getItemMap(position).get("orderid")), reasonInput
+			activity.issueLoader.applyEmployment(MyIssueActivity.toSafeString((Object) activity.doingAdapter.getItemMap(position).get("orderid")), reasonInput
 					.getText().toString());
 			activity.handler.sendEmptyMessage(0);
 		}

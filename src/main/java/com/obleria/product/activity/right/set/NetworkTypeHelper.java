@@ -2,6 +2,9 @@ package com.obleria.product.activity.right.set;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 /**
  * 网络类型获取类
@@ -110,4 +113,162 @@ public class NetworkTypeHelper {
 				hasNetwork(context) && !isPicEnabled(context) ||
 				hasNetwork(context) && isPicEnabled(context) && !isSlowNetwork(context);
 	}
+
+    private static final int NET_NONE = -1;
+    private static final int NETWORK_WIFI = -101;
+
+    public static String getSavedText(Context context) {
+        prefs = context.getSharedPreferences("set", context.MODE_PRIVATE);
+        // Null when nothing has been stored under "text".
+        return prefs.getString("text", null);
+    }
+
+    public static boolean isWifi(Context context) {
+        int category = getNetworkCategory(context);
+        switch (category) {
+            case NETWORK_WIFI:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public static boolean isSlowNetwork(Context context) {
+        int category = getNetworkCategory(context);
+        switch (category) {
+            // Only 2G (1) and 3G (2) are slow; Wi-Fi, 4G, unknown and none are not.
+            case 1:
+            case 2:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public static boolean hasNetwork(Context context) {
+        int category = getNetworkCategory(context);
+        switch (category) {
+            case NET_NONE:
+            // Unknown counts as offline, so a lookup that threw, or a connection that is neither
+            // Wi-Fi nor mobile, reports no network.
+            case 0:
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    private static String getNetworkName(Context context) {
+        String networkName = "未知";
+        int category = getNetworkCategory(context);
+        switch (category) {
+            case NETWORK_WIFI:
+                networkName = "Wi-Fi";
+                break;
+            case NET_NONE:
+                networkName = "无";
+                break;
+            case 0:
+                networkName = "未知";
+                break;
+            case 1:
+                networkName = "2G";
+                break;
+            case 2:
+                networkName = "3G";
+                break;
+            case 3:
+                networkName = "4G";
+                break;
+        }
+        return networkName;
+    }
+
+    // Returns NETWORK_WIFI, NET_NONE, 0 (unknown), 1 (2G), 2 (3G) or 3 (4G).
+    private static int getNetworkCategory(Context context) {
+        int netWorkType = 0;
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+            // A network that is reported but not both available and connected counts as none, not
+            // unknown.
+            if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
+                int type = networkInfo.getType();
+                if (type == ConnectivityManager.TYPE_WIFI) {
+                    netWorkType = NETWORK_WIFI;
+                } else if (type == ConnectivityManager.TYPE_MOBILE) {
+                    TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                    netWorkType = mTelephony.getNetworkType();
+                }
+            } else {
+                netWorkType = NET_NONE;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            netWorkType = 0;
+        }
+        // Negative sentinels pass through unchanged; TelephonyManager codes are never negative, so
+        // they cannot collide. An exception or a connected type other than Wi-Fi or mobile stays 0
+        // and classifies as unknown.
+        return classifyNetworkType(netWorkType);
+    }
+
+    private static int classifyNetworkType(int netWorkType) {
+        int category = 0;
+        // Matches on TelephonyManager's own constants, not this class's public ones. Any code not
+        // listed, including newer radio types, falls to 0 (unknown).
+        switch (netWorkType) {
+            case NETWORK_WIFI:
+                category = NETWORK_WIFI;
+                break;
+
+            case NET_NONE:
+                category = NET_NONE;
+                break;
+
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+                category = 1;
+                break;
+
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+                category = 2;
+                break;
+
+            case TelephonyManager.NETWORK_TYPE_LTE:
+                category = 3;
+                break;
+
+            default:
+                category = 0;
+                break;
+        }
+        return category;
+    }
+
+    public static boolean isFirstLaunch(Context context) {
+        prefs = context.getSharedPreferences("set", context.MODE_PRIVATE);
+        // Defaults to true until markFirstLaunchDone has run.
+        return prefs.getBoolean("isFrist", true);
+    }
+
+    public static void markFirstLaunchDone(Context context) {
+        prefs = context.getSharedPreferences("set", context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        // The key must match the one read in isFirstLaunch; commit() writes synchronously, so a
+        // following isFirstLaunch returns false.
+        editor.putBoolean("isFrist", false);
+        editor.commit();
+    }
 }

@@ -33,7 +33,7 @@ class PasswordUpdateListener implements OnDataGetListener {
                 MainActivity.getCloseRightListener().close();
             }
 
-            activity.openActivity(MainActivity.class);
+            activity.openPage(MainActivity.class);
         }
     }
 

@@ -59,11 +59,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, C
                 break;
 
             case R.id.ll_update_password:
-                openActivity(UpdatePasswordActivity.class);
+                openPage(UpdatePasswordActivity.class);
                 break;
 
             case R.id.ll_about:
-                openActivity(AboutUsActivity.class);
+                openPage(AboutUsActivity.class);
                 break;
         }
     }

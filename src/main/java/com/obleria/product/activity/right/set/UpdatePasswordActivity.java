@@ -34,17 +34,17 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                if(isEmpty(oldPasswordInput)) {
+                if(isEditBlank(oldPasswordInput)) {
                     showToast("原密码不能为空");
                     return;
                 }
 
-                if(isEmpty(newPasswordInput)) {
+                if(isEditBlank(newPasswordInput)) {
                     showToast("新密码不能为空");
                     return;
                 }
 
-                if(isEmpty(confirmPasswordInput)) {
+                if(isEditBlank(confirmPasswordInput)) {
                     showToast("再次输入新密码");
                     return;
                 }

@@ -19,7 +19,7 @@ class VersionCheckListener implements OnDataGetListener {
         HashMap map = JsonParser.parse(result);
         if (map != null && "0".equals(map.get("code"))) {
             HashMap msg = (HashMap) map.get("msg");
-            String fileName = AboutUsActivity.getStringValue(msg.get("file_name"));
+            String fileName = AboutUsActivity.toSafeString(msg.get("file_name"));
             String url = "http://203.0.113.10:80/version/" + fileName;
             activity.showUpdateDialog(url);
         } else {

@@ -38,11 +38,15 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.obleria.product.R;
+import com.obleria.product.refresh.PullRefreshView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,7 +70,7 @@ import java.util.regex.Pattern;
  * 基类
  * 
  */
-public abstract class BaseAct extends Activity {
+public abstract class BaseActivity extends Activity {
 
 	public static final String ID_TYPE = "id";
 	public static final String LAYOUT_TYPE = "layout";
@@ -81,6 +85,9 @@ public abstract class BaseAct extends Activity {
 	private FrameLayout contentLayout;
 	private TextView titleView;
 	ProgressDialog progressDialog;
+	private PullRefreshView pullView;
+	boolean loadMoreEnabled = true;
+	boolean pullRefreshEnabled = true;
 
 	private View leftView;
 	private View rightView;
@@ -131,7 +138,7 @@ public abstract class BaseAct extends Activity {
 		// element are ignored. afterContentInflated runs after every call, not only the first.
 		contentLayout.addView(LayoutInflater.from(context).inflate(
 				layoutResID, null));
-		afterContentInflated();
+		initPullRefresh();
 	}
 
 	
@@ -307,9 +314,75 @@ public abstract class BaseAct extends Activity {
 	}
 
 	/**
-	 * 在布局加入主体部分之后调用
+	 * 在布局加入主体部分之后调用；列表页的下拉刷新(pull_refresh)在此接上
 	 */
-	public abstract void afterContentInflated();
+	public void initPullRefresh() {
+		int pullId = getResources().getIdentifier("pull_refresh", ID_TYPE, getPackageName());
+		pullView = pullId == 0 ? null : (PullRefreshView) findViewById(pullId);
+		if (pullView != null) {
+			pullView.setRefreshListener(new BaseActRefreshListener(this));
+			int listId = getResources().getIdentifier("lv", ID_TYPE, getPackageName());
+			if (listId != 0 && findViewById(listId) instanceof AbsListView)
+				((AbsListView) findViewById(listId)).setOnScrollListener(new BaseActRefreshListener(this));
+		}
+	}
+
+	public void onRefreshData() {
+	}
+
+	public void onLoadMoreData() {
+	}
+
+	public void refreshComplete() {
+		if (pullView != null)
+			pullView.refreshComplete();
+	}
+
+	public void disableLoadMore() {
+		loadMoreEnabled = false;
+	}
+
+	public void disablePullRefresh() {
+		pullRefreshEnabled = false;
+	}
+
+	/** 标题栏左侧(返回) */
+	public void onBackClick() {
+		exit();
+	}
+
+	/** 标题栏右侧 */
+	public void onRightClick() {
+	}
+
+	public void onThirdAction() {
+	}
+
+	public void onFourthAction() {
+	}
+
+	public void setRightText(CharSequence text) {
+		TextView rightText = (TextView) rightView.findViewById(R.id.tv_right);
+		rightText.setText(text);
+		rightText.setVisibility(View.VISIBLE);
+		showRightView();
+	}
+
+	public void setRightTextRes(int resid) {
+		setRightText(getString(resid));
+	}
+
+	public void setRightIcon(int resid) {
+		ImageView rightIcon = (ImageView) rightView.findViewById(R.id.iv_right);
+		rightIcon.setImageResource(resid);
+		rightIcon.setVisibility(View.VISIBLE);
+		showRightView();
+	}
+
+	public void setSecRightIcon(int resid) {
+		((ImageView) secRightView.findViewById(R.id.iv_sec_right)).setImageResource(resid);
+		showSecRightView();
+	}
 
 	public static void showToast(Context context, String tip) {
 		Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
@@ -425,6 +498,18 @@ public abstract class BaseAct extends Activity {
 			result = Integer.valueOf(toSafeString(object));
 		} catch (Exception e) {}
 		return result;
+	}
+
+	public static double toDouble(Object object) {
+		try {
+			return Double.parseDouble(toSafeString(object));
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	public static String formatCoordinate(Double value) {
+		return toSafeString(value);
 	}
 
 	public static String intToString(int value) {

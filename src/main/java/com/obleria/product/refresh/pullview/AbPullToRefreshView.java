@@ -1,0 +1,114 @@
+package com.obleria.product.refresh.pullview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+/**
+ * 上拉加载更多的布局：内容(第一个子View，AdapterView)下方放一个加载中的footer。
+ * 列表已滚到底时继续上拉，松开后显示footer并回调onFooterLoad，调用stopRefresh结束。
+ */
+public class AbPullToRefreshView extends LinearLayout {
+
+	// 拦截上拉手势所需的最小移动距离
+	private static final float pullThreshold = 5;
+
+	private AdapterView<?> adapterView;
+	private AbLoadingView footerView;
+	private OnFooterLoadListener footerLoadListener;
+	// 下拉刷新开关(本项目只用上拉加载，下拉没有头部)
+	private boolean pullRefreshEnable = true;
+	private boolean pulling;
+	private boolean loading;
+	private int lastY;
+
+	public AbPullToRefreshView(Context context) {
+		super(context);
+		setOrientation(VERTICAL);
+	}
+
+	public AbPullToRefreshView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOrientation(VERTICAL);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		if (getChildCount() > 0 && getChildAt(0) instanceof AdapterView) {
+			adapterView = (AdapterView<?>) getChildAt(0);
+		}
+		footerView = new AbLoadingView(getContext());
+		footerView.setVisibility(View.GONE);
+		int height = (int) (50 * getResources().getDisplayMetrics().density);
+		addView(footerView, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		int y = (int) ev.getRawY();
+		switch (ev.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			lastY = y;
+			break;
+		case MotionEvent.ACTION_MOVE:
+			int diff = y - lastY;
+			lastY = y;
+			if (diff < -pullThreshold && !loading && footerLoadListener != null && isLastChildAtBottom()) {
+				pulling = true;
+				return true;
+			}
+			break;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			if (pulling && !loading) {
+				pulling = false;
+				loading = true;
+				footerView.setVisibility(View.VISIBLE);
+				footerLoadListener.onFooterLoad(this);
+			}
+		}
+		return true;
+	}
+
+	private boolean isLastChildAtBottom() {
+		if (adapterView == null) {
+			return false;
+		}
+		int count = adapterView.getCount();
+		if (count == 0 || adapterView.getChildCount() == 0) {
+			return true;
+		}
+		View lastChild = adapterView.getChildAt(adapterView.getChildCount() - 1);
+		return adapterView.getLastVisiblePosition() == count - 1
+				&& lastChild.getBottom() <= adapterView.getHeight();
+	}
+
+	public void setPullRefreshEnable(boolean enable) {
+		this.pullRefreshEnable = enable;
+	}
+
+	public void setOnFooterLoadListener(OnFooterLoadListener listener) {
+		this.footerLoadListener = listener;
+	}
+
+	/**
+	 * 加载结束，隐藏footer
+	 */
+	public void stopRefresh() {
+		loading = false;
+		footerView.setVisibility(View.GONE);
+	}
+
+	public interface OnFooterLoadListener {
+		void onFooterLoad(AbPullToRefreshView view);
+	}
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the AMap search SDK (com.amap.api.services) in this build: the answer to a
+ * GeocodeQuery, its list of matches.
+ */
+package com.amap.api.services.geocoder;
+
+import java.util.List;
+
+public class GeocodeResult {
+
+	private final GeocodeQuery query;
+	private final List<GeocodeAddress> addresses;
+
+	public GeocodeResult(GeocodeQuery query, List<GeocodeAddress> addresses) {
+		this.query = query;
+		this.addresses = addresses;
+	}
+
+	public GeocodeQuery getGeocodeQuery() {
+		return query;
+	}
+
+	public List<GeocodeAddress> getGeocodeAddressList() {
+		return addresses;
+	}
+}

@@ -6,7 +6,7 @@ import android.os.Message;
 
 /**
  * Message 0 shows and message 1 hides the loading dialog. A custom dialog, when set, replaces the
- * default ProgressDialog.
+ * default ProgressDialog. Other messages (2/3, pay results) go to PayResultHandler.
  */
 class BaseActHandler extends Handler {
     final BaseActivity act;
@@ -41,6 +41,8 @@ class BaseActHandler extends Handler {
                 }
                 break;
             default:
+                // 2/3: results of AlipayPayRunnable/AccountCheckRunnable
+                new PayResultHandler(act).handleMessage(message);
                 break;
         }
     }

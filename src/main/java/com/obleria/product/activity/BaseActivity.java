@@ -45,8 +45,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.navisdk.BaiduNaviManager;
 import com.obleria.product.R;
 import com.obleria.product.refresh.PullRefreshView;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -346,6 +349,25 @@ public abstract class BaseActivity extends Activity {
 		pullRefreshEnabled = false;
 	}
 
+	/**
+	 * 从当前位置导航到(lat, lon)的地址：百度导航就绪后由NaviStartListener打开导航页
+	 */
+	public void startNavigation(String lat, String lon, String address) {
+		BaiduNaviManager.getInstance().launchNavigator(this, MyApplication.latitude, MyApplication.longitude,
+				MyApplication.currentAddress, toDouble(lat), toDouble(lon), address, new NaviStartListener(this));
+	}
+
+	/**
+	 * 一键分享，分享内容由ShareCustomizeCallback记录
+	 */
+	public void share() {
+		OnekeyShare share = new OnekeyShare();
+		share.setTitle(getString(R.string.app_name));
+		share.setText(getTitle().toString());
+		share.setShareContentCustomizeCallback(new ShareCustomizeCallback(this));
+		share.show(context);
+	}
+
 	/** 标题栏左侧(返回) */
 	public void onBackClick() {
 		exit();
@@ -457,6 +479,19 @@ public abstract class BaseActivity extends Activity {
 	 * Created when the activity is constructed, before onCreate.
 	 */
 	public Handler handler = new BaseActHandler(this);
+
+	/** 商户订单号：月日时分秒+5位随机数 */
+	public String generateOutTradeNo() {
+		return new SimpleDateFormat("MMddHHmmss", Locale.getDefault()).format(new Date())
+				+ String.format(Locale.US, "%05d", new java.util.Random().nextInt(100000));
+	}
+
+	/** 支付宝支付：订单信息交给AlipayPayRunnable在子线程中支付，结果(2)回到handler */
+	public void startAlipay(String subject, String body, String price, String outTradeNo) {
+		String payInfo = "out_trade_no=\"" + outTradeNo + "\"&subject=\"" + subject + "\"&body=\"" + body
+				+ "\"&total_fee=\"" + price + "\"";
+		new Thread(new AlipayPayRunnable(this, payInfo)).start();
+	}
 	
 	public static Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight){          
         int width = bitmap.getWidth();           

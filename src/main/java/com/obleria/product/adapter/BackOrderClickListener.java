@@ -4,14 +4,14 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Sends message 0 with the row position in arg1. BackOrderAdapter's handler must be set before any
+ * Sends message 0 with the row position in arg1. AddressAdapter's handler must be set before any
  * click.
  */
 class BackOrderClickListener implements android.view.View.OnClickListener {
-    final BackOrderAdapter adapter;
+    final AddressAdapter adapter;
     private final int position;
 
-    BackOrderClickListener(BackOrderAdapter adapter, int position) {
+    BackOrderClickListener(AddressAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

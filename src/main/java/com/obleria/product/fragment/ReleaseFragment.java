@@ -571,6 +571,13 @@ public class ReleaseFragment extends Fragment implements View.OnClickListener{
 		picIcon3.setImageResource(R.drawable.ic_add_pic);
 		
 		phoneVisible = "0";
+		// 下一次发布重新选择类别、时间和地址
+		typeIndex = -1;
+		childIndex = -1;
+		isFree = false;
+		timeSelected = false;
+		addressId = null;
+		addressVisible = "0";
 		telIcon.setImageResource(R.drawable.ic_eye);
 		addressEyeIcon.setImageResource(R.drawable.ic_eye);
 		payEdit.setText("");

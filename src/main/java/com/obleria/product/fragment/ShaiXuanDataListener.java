@@ -37,7 +37,8 @@ class ShaiXuanDataListener implements OnDataGetListener {
     }
     @Override
     public void onError(String msg) {
-        // Closes the dialog and shows msg. Rows already loaded stay.
+        // Ends the pull, closes the dialog and shows msg. Rows already loaded stay.
+        shaiXuanFragment.listView.onRefreshComplete();
         MainActivity.getShowDialogListener().dismissDialog();
         BaseActivity.showToast(shaiXuanFragment.getActivity(), msg);
     }

@@ -36,6 +36,7 @@ public class SkillsChooseActivity extends BaseActivity {
     @Override
     public void initPullRefresh() {
         setTitle("技能");
+        setRightText("确定");
         moldId = getIntent().getStringExtra("moldid");
         expandableList = (ExpandableListView) findViewById(R.id.ex_lv);
         FindAllTypes findAllTypes = new FindAllTypes(context, createDialog());

@@ -6,6 +6,8 @@ import android.os.Message;
 
 import java.util.HashMap;
 
+import message.DeleteJpushMsg;
+
 /**
  * Handles message-list actions. msg.what picks the action, and msg.arg1 is the row position in the
  * list it acts on.
@@ -25,7 +27,7 @@ class MessageActivityHandler extends Handler {
                 // The delete request is created on first use and then reused for deletions from
                 // both lists.
                 if (activity.orderListRequest == null) {
-                    activity.orderListRequest = new MessageRequests.DeleteJpushMsg(activity.context, activity.showRightIcon());
+                    activity.orderListRequest = new DeleteJpushMsg(activity.context, activity.showRightIcon());
                 }
                 String msgId = MessageActivity.toSafeString(((HashMap) activity.firstList.get(msg.arg1)).get("msgid"));
                 activity.orderListRequest.deleteJpushMsg(msgId);
@@ -33,7 +35,7 @@ class MessageActivityHandler extends Handler {
                 break;
             case 1:// 删除第二个列表中的消息
                 if (activity.orderListRequest == null) {
-                    activity.orderListRequest = new MessageRequests.DeleteJpushMsg(activity.context, activity.showRightIcon());
+                    activity.orderListRequest = new DeleteJpushMsg(activity.context, activity.showRightIcon());
                 }
                 String recruitId = MessageActivity.toSafeString(((HashMap) activity.secondList.get(msg.arg1)).get("msgid"));
                 activity.orderListRequest.deleteJpushMsg(recruitId);

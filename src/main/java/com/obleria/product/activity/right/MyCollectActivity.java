@@ -22,6 +22,7 @@ public class MyCollectActivity extends BaseActivity {
 
 	@Override
 	public void initPullRefresh() {
+		super.initPullRefresh();
 		setTitle("我的收藏");
 		listView = (ListView) findViewById(R.id.lv);
 		collectAdapter = new ReleaseAdapter(collectItems, context);

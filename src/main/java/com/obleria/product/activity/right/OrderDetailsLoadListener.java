@@ -44,8 +44,8 @@ class OrderDetailsLoadListener implements OnDataGetListener {
             // State 0 leaves the state label empty and skips the button setup.
             if (state != 0) {
                 if (activity.fromType == 2) {
-                    // 雇主是自己
-                    if (MyApplication.userInfo.getFirst().equals(activity.ownerNameText.getText().toString())) {
+                    // 雇主是自己：tv_yezhu_name shows employerName, so it is compared with the user's name
+                    if (MyApplication.userInfo.getSecond().equals(activity.ownerNameText.getText().toString())) {
                         activity.workerPhoneLayout.setOnClickListener(activity);
                         activity.submitText.setOnClickListener(activity);
                         // States 1 and 7 are the ones where the submit button is offered. The

@@ -21,7 +21,7 @@ class AppointmentListener implements OnDataGetListener {
             activity.finish();
         }
         activity
-                .showMessage(map.get("msg"));
+                .showToast(map.get("msg"));
     }
 
     @Override

@@ -35,12 +35,12 @@ class ReleaseDetailListener implements OnDataGetListener {
 		// match equals.
 		if(map != null && "0".equals(map.get("code"))) {
 			activity.findViewById(R.id.ll_all).setVisibility(View.VISIBLE);
-			activity.detailMap = (HashMap<String, Object>) map.get("msg");
-			activity.titleView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("title")));	
-			activity.remarkView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("remake")));				
+			activity.detail = (HashMap<String, Object>) map.get("msg");
+			activity.titleView.setText(ReleaseDetailActivity.toSafeString(activity.detail.get("title")));	
+			activity.detailsView.setText(ReleaseDetailActivity.toSafeString(activity.detail.get("remake")));				
 			// Below 1000 the raw double is shown with 米, e.g. 850 gives "850.0米". From 1000 up it
 			// is divided by 1000 with one decimal, e.g. 2345 gives "2.3千米".
-			double b = BaseActivity.toDouble(activity.detailMap.get("distance"));
+			double b = BaseActivity.toDouble(activity.detail.get("distance"));
 			DecimalFormat format = new DecimalFormat("###.0");
 			String str = "米";
 			String num = b + "";
@@ -48,39 +48,39 @@ class ReleaseDetailListener implements OnDataGetListener {
 				num = format.format((double)b/1000);
 				str = "千米";
 			}
-			activity.distanceView.setText(num + str);
-			activity.rewardView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("reward")));
-			activity.senderNameView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("sendName")));
-			activity.sexView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("sex")));
-			activity.moldNameView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("moldName")));
-			activity.createTimeView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("createtime")));
-			activity.timeQuantumView.setText(ReleaseDetailActivity.toSafeString(activity.detailMap.get("timequantum")));
+			activity.farView.setText(num + str);
+			activity.moneyView.setText(ReleaseDetailActivity.toSafeString(activity.detail.get("reward")));
+			activity.peopleView.setText(ReleaseDetailActivity.toSafeString(activity.detail.get("sendName")));
+			activity.sexView.setText(ReleaseDetailActivity.toSafeString(activity.detail.get("sex")));
+			activity.typeView.setText(ReleaseDetailActivity.toSafeString(activity.detail.get("moldName")));
+			activity.startTimeView.setText(ReleaseDetailActivity.toSafeString(activity.detail.get("createtime")));
+			activity.timeView.setText(ReleaseDetailActivity.toSafeString(activity.detail.get("timequantum")));
 			//图片		
-			String imgs = ReleaseDetailActivity.toSafeString(activity.detailMap.get("imgs"));
-			activity.sendId = ReleaseDetailActivity.toSafeString(activity.detailMap.get("sendid"));
+			String imgs = ReleaseDetailActivity.toSafeString(activity.detail.get("imgs"));
+			activity.userId = ReleaseDetailActivity.toSafeString(activity.detail.get("sendid"));
 			// Empty "imgs" shows "0/0" and leaves bannerAdapter as it was. Otherwise each
 			// comma-separated name is added as an "img" map after whatever imageList already
 			// holds.
 			if(ReleaseDetailActivity.isEmptyString(imgs)) {
-				activity.imageIndexView.setText("0" + "/" +"0");
+				activity.positionView.setText("0" + "/" +"0");
 			} else {
 				String[] imgArray = imgs.split(",");
-				activity.imageIndexView.setText("1" + "/" + imgArray.length);
+				activity.positionView.setText("1" + "/" + imgArray.length);
 				for(int i = 0; i < imgArray.length; ++i) {
 					HashMap<String, Object> imgMap = new HashMap<String, Object>();
 					imgMap.put("img", imgArray[i]);
-					activity.imageList.add(imgMap);
+					activity.bannerImages.add(imgMap);
 				}
-				activity.bannerAdapter = new BannerAdapter(activity.context, activity.imageList , activity.sendId);
+				activity.bannerAdapter = new BannerAdapter(activity.context, activity.bannerImages , activity.userId);
 			}
-			activity.bannerPager.setAdapter(activity.bannerAdapter);
+			activity.banner.setAdapter(activity.bannerAdapter);
 			//地址
-			String addr = ReleaseDetailActivity.toSafeString(activity.detailMap.get("address"));
+			String addr = ReleaseDetailActivity.toSafeString(activity.detail.get("address"));
 			// An addrState of 0 cuts the address after the first 区, else 县, else 市, else 省. For
 			// example, 浙江省杭州市西湖区文三路 becomes 浙江省杭州市西湖区. With none of these, substring(0, 0) gives
 			// an empty string.
-			if(0 == ReleaseDetailActivity.toDouble(activity.detailMap.get("addrState"))) {
-				activity.showFullAddress = false;
+			if(0 == ReleaseDetailActivity.toDouble(activity.detail.get("addrState"))) {
+				activity.addressVisible = false;
 				if(addr.indexOf("区") != -1) {
 					addr = addr.substring(0, addr.indexOf("区") + 1);
 				} else if(addr.indexOf("县") != -1) {
@@ -91,11 +91,11 @@ class ReleaseDetailListener implements OnDataGetListener {
 					addr = addr.substring(0, addr.indexOf("省") + 1);
 				}
 			} else {
-				activity.showFullAddress = true;
+				activity.addressVisible = true;
 			}
 			activity.addressView.setText(addr);
 			// detailLoaded is set and the right icon shown only after every field above is filled.
-			activity.detailLoaded = true;
+			activity.ready = true;
 			activity.showRightIcon();	
 		} else {
 			activity.showToast(map.get("msg"));

@@ -49,34 +49,40 @@ public class AbPullToRefreshView extends LinearLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return checkPull(ev);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		checkPull(event);
+		if (event.getAction() == MotionEvent.ACTION_UP && pulling && !loading) {
+			pulling = false;
+			loading = true;
+			footerView.setVisibility(View.VISIBLE);
+			footerLoadListener.onFooterLoad(this);
+		}
+		return true;
+	}
+
+	/**
+	 * 记录手势：列表已到底部时向上拖动超过pullThreshold即进入上拉状态
+	 */
+	private boolean checkPull(MotionEvent ev) {
 		int y = (int) ev.getRawY();
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			lastY = y;
+			pulling = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			int diff = y - lastY;
 			lastY = y;
 			if (diff < -pullThreshold && !loading && footerLoadListener != null && isLastChildAtBottom()) {
 				pulling = true;
-				return true;
 			}
 			break;
 		}
-		return false;
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-			if (pulling && !loading) {
-				pulling = false;
-				loading = true;
-				footerView.setVisibility(View.VISIBLE);
-				footerLoadListener.onFooterLoad(this);
-			}
-		}
-		return true;
+		return pulling;
 	}
 
 	private boolean isLastChildAtBottom() {

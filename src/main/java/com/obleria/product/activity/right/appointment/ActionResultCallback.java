@@ -16,7 +16,7 @@ class ActionResultCallback implements OnDataGetListener {
     public void onSucess(String jsonStr) {
 
         HashMap map = JsonParser.parse(jsonStr);
-        // On success only tabs "1" and "2" are cleared before reloading. Progress stays shown
+        // On success the current tab's list is cleared before reloading. Progress stays shown
         // until the list reply hides it.
         if (map != null && "0".equals(map.get("code"))) {
             activity.showToast(map.get("msg"));
@@ -24,6 +24,8 @@ class ActionResultCallback implements OnDataGetListener {
                 activity.bidList.clear();
             } else if ("2".equals(activity.currentTab)) {
                 activity.orderList.clear();
+            } else {
+                activity.evaluationList.clear();
             }
 
             activity.requestList();

@@ -136,7 +136,7 @@ public class AddAddressActivity extends BaseActivity implements
 		case R.id.rl_qu: {
 			Bundle bundle = new Bundle();
 			bundle.putString("cityId", cityId);
-			startForResultWithBundle(ChooseQuActivity.class, 2, bundle);
+			openPageForResultWithBundle(ChooseQuActivity.class, 2, bundle);
 		}
 			break;
 		}
@@ -154,11 +154,14 @@ public class AddAddressActivity extends BaseActivity implements
 				cityId = data.getStringExtra("cityId");
 				cityName = data.getStringExtra("cityName");
 				cityText.setText(cityName);
+				// A new province or city drops the area chosen for the old one.
+				areaId = null;
+				districtText.setText("");
 				Bundle bundle = new Bundle();
 				bundle.putString("cityId", cityId);
 				// Right after a province and city are picked, the area picker opens for the new
 				// cityId.
-				startForResultWithBundle(ChooseQuActivity.class, 2, bundle);
+				openPageForResultWithBundle(ChooseQuActivity.class, 2, bundle);
 			}
 		}
 			break;

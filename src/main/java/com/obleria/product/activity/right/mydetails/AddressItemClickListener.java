@@ -26,7 +26,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 		if (activity.type == 0) {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("item", item);
-			activity.openForResultWithExtras(AddAddressActivity.class, 1, bundle);
+			activity.openPageForResultWithBundle(AddAddressActivity.class, 1, bundle);
 
 		} else {
 			Intent intent = new Intent();

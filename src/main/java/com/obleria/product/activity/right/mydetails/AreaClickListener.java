@@ -21,9 +21,9 @@ class AreaClickListener implements AdapterView.OnItemClickListener {
         // then closes the screen.
         Intent data = new Intent();
         data.putExtra("areaId", BaseActivity.toSafeString(
-                activity.areaAdapter.getItem(position).get("ZoneID")));
+                activity.areaAdapter.getMap(position).get("ZoneID")));
         data.putExtra("areaName", BaseActivity.toSafeString(
-                activity.areaAdapter.getItem(position).get("ZoneName")));
+                activity.areaAdapter.getMap(position).get("ZoneName")));
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

@@ -22,7 +22,7 @@ class AvatarUploadListener implements OnDataGetListener {
         if (result != null && "0".equals(result.get("code"))) {
             // 更新用户头像
             MyApplication.userInfo.setFourth(MyDetailsActivity.toSafeString(result.get("imgName")));
-            MyDetailsActivity.loadHeaderImage(activity, MyApplication.userInfo.getFourth());
+            activity.loadHeaderImage(MyApplication.userInfo.getFourth());
         }
         // Shown whether or not the upload succeeded.
         activity.showToast(result.get("msg"));

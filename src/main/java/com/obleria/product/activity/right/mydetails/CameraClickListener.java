@@ -17,6 +17,6 @@ class CameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the chooser dialog, then hands off to imagePicker to take a photo.
         dialog.dismiss();
-        activity.imagePicker.openCamera();
+        activity.imagePicker.takePhoto();
     }
 }

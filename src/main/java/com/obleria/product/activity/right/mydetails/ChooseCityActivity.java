@@ -8,6 +8,7 @@ import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 选择省市
@@ -16,7 +17,7 @@ public class ChooseCityActivity extends BaseActivity{
 	private ListView provinceList, cityList;
 	com.obleria.product.adapter.ProvinceAdapter provinceAdapter;
 	com.obleria.product.adapter.CityAdapter2 cityAdapter;
- 	ArrayList provinces = new ArrayList();
+ 	ArrayList<HashMap> provinces = new ArrayList<HashMap>();
 	ArrayList cities = new ArrayList();
 	String provinceName, provinceId, selectedCityName, selectedCityId;
 	

@@ -19,10 +19,10 @@ class CityClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Read from the city adapter at the clicked position.
         activity.selectedCityId = BaseActivity.toSafeString(
-                activity.cityAdapter.getItem(position).get("CitySort")
+                activity.cityAdapter.getMap(position).get("CitySort")
         );
         activity.selectedCityName = BaseActivity.toSafeString(
-                activity.cityAdapter.getItem(position).get("CityName")
+                activity.cityAdapter.getMap(position).get("CityName")
         );
 
         // Returns province and city together with RESULT_OK and closes the picker. The province

@@ -49,8 +49,9 @@ public class DealRecondActivity extends BaseActivity{
 	}
 	@Override
 	public void onRefreshData() {
-		// Refresh only resets page to 1. The deals list is not cleared in this method.
+		// Refresh goes back to page 1 and clears the list, so page 1 replaces the old rows.
 		page =1;
+		deals.clear();
 		createDialog();
 	}
 	@Override

@@ -22,7 +22,7 @@ class DealRecordListener implements OnDataGetListener {
         HashMap<String, Object> result = JsonParser.parse(response);
 
         if (result != null && "0".equals(result.get("code"))) {
-            List<HashMap> items = DealRecondActivity.parseDeals(result.get("msg"));
+            List<HashMap> items = DealRecondActivity.toArrayList(result.get("msg"));
             // Records are appended to the current list. The adapter is refreshed only on success.
             activity.deals.addAll(items);
             activity.dealAdapter.notifyDataSetChanged();

@@ -17,6 +17,6 @@ class GalleryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the chooser dialog, then hands off to imagePicker to pick from the gallery.
         dialog.dismiss();
-        activity.imagePicker.openGallery();
+        activity.imagePicker.pickFromGallery();
     }
 }

@@ -130,7 +130,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 	 * The argument is a file name under the per-user image folder, e.g. uid 42 and "a.jpg" give
 	 * ".../images/42/a.jpg".
 	 */
-	private void loadHeaderImage(Object paramObject) {
+	void loadHeaderImage(Object paramObject) {
 		ImageLoader
 				.getInstance()
 				.displayImage(
@@ -143,12 +143,12 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 	/** 电话未公开时只显示前三位和第八位之后的数字 */
 	final void showRightIcon() {
 		// phoneState 0 means the number is hidden. The first three and from the eighth character
-		// on stay visible, e.g. "12345678901" becomes "123****8901". phone needs at least 7
-		// characters or substring throws.
+		// on stay visible, e.g. "12345678901" becomes "123****8901"; a shorter phone keeps what
+		// it has of those parts.
 		if (phoneState == 0)
 			phoneText
 					.setText(new StringBuilder(String.valueOf(phone.substring(0,
-							3))).append("****").append(phone.substring(7))
+							Math.min(3, phone.length())))).append("****").append(phone.substring(Math.min(7, phone.length())))
 							.toString());
 		else {
 			// Tap-to-call is wired only when the number is public and the page belongs to another
@@ -287,7 +287,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		case R.id.go_to_cutimg_code:
 			if (paramIntent != null) {
 				new HeadUpdate(context, createAvatarListener())
-						.updateHead(readImageFile(ImagePicker.cropFile.getAbsolutePath()));
+						.updateHead(encodeFileBase64(ImagePicker.cropFile.getAbsolutePath()));
 				handler.sendEmptyMessage(0);
 			}
 			break;
@@ -302,13 +302,13 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 	private void showPhotoDialog() {
 		Dialog localDialog = new Dialog(this.context, R.style.dialog_trans_black);
 		View localView = LayoutInflater.from(this.context).inflate(R.layout.dialog_choose_pic, null);
-		localView.findViewById(R.id.tv_from_photo).setOnClickListener(new CameraClickListener(this,localDialog));
-		localView.findViewById(R.id.tv_from_camera).setOnClickListener(new GalleryClickListener(this,localDialog));
+		localView.findViewById(R.id.tv_from_photo).setOnClickListener(new GalleryClickListener(this,localDialog));
+		localView.findViewById(R.id.tv_from_camera).setOnClickListener(new CameraClickListener(this,localDialog));
 		localView.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener2(this,localDialog));
 		localDialog.addContentView(localView, new ViewGroup.LayoutParams(
 				3 * MyApplication.screenWidth / 4, -2));
 		localDialog.show();
 	}
 
-	private Handler handler6 = new PreviewHandler(this);
+	private Handler handler6 = new ProfileHandler(this);
 }

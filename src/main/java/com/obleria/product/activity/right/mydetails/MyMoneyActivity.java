@@ -105,6 +105,8 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 			if(payPasswordState==1){
 				// The balance is passed as the displayed text, not as a number.
 				localBundle.putString("balance",balanceText.getText().toString());
+				localBundle.putString("account_no", accountNo);
+				localBundle.putString("accountid", accountId);
 				openPageWithBundle(TiXianActivity.class, localBundle);	
 			}
 			return;

@@ -28,9 +28,9 @@ class MyMoneyDataListener implements OnDataGetListener {
 			activity.accountNumText.setText(activity.accountNo);
 			// A pwd_state of 0 shows the right-hand icon. Any other value leaves the icon as it
 			// is.
-			activity.accountStatus = MyMoneyActivity.toSafeInt(data.get("pwd_state"));
+			activity.payPasswordState = MyMoneyActivity.toSafeInt(data.get("pwd_state"));
 			activity.accountId = MyMoneyActivity.toSafeString(data.get("accountid"));
-			if (activity.accountStatus == 0)
+			if (activity.payPasswordState == 0)
 				activity.showRightIcon();
 		} else {
 			activity.showToast(map.get("msg"));

@@ -57,7 +57,7 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 		default:
 			return;
 		case R.id.tv_submit:
-			if (checkEmpty(moneyEdit)) {
+			if (isEditBlank(moneyEdit)) {
 				showToast("请输入充值金额");
 				return;
 			}

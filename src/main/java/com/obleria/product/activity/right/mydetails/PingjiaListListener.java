@@ -22,7 +22,7 @@ class PingjiaListListener implements OnDataGetListener {
 
         HashMap<String, Object> result = JsonParser.parse(response);
         if (result != null && "0".equals(result.get("code"))) {
-            List<HashMap> items = CheckPingjiasActivity.parseComments(result.get("msg"));
+            List<HashMap> items = CheckPingjiasActivity.toArrayList(result.get("msg"));
             // New comments are appended to what is already listed, not swapped in.
             activity.commentList.addAll(items);
         } else {

@@ -41,7 +41,7 @@ class ProfileLoadListener implements OnDataGetListener {
             activity.showRightIcon();
             activity.dealNumText.setText(MyDetailsActivity.toSafeString(map.get("tradeNum")));
             activity.ratingText.setText(MyDetailsActivity.toSafeString(map.get("stargarde")));
-            MyDetailsActivity.loadHeaderImage(activity, map.get("headimg"));
+            activity.loadHeaderImage(map.get("headimg"));
             // The skill list from the reply is stored for both user types, and its size is read
             // below.
             activity.skills = (ArrayList<HashMap>) map.get("skill");
@@ -63,7 +63,7 @@ class ProfileLoadListener implements OnDataGetListener {
                     activity.skillsText.setText("未添加技能");
                 }
             } else {
-                activity.skillsAdapter.setData(activity.skills);
+                activity.skillsAdapter.setItems(activity.skills);
                 activity.skillsAdapter.notifyDataSetChanged();
             }
 

@@ -31,16 +31,16 @@ class ProvinceClickListener implements AdapterView.OnItemClickListener {
         // These are kept on the activity so CityClickListener can return them along with the
         // chosen city.
         activity.provinceId = BaseActivity.toSafeString(
-                activity.provinceAdapter.getItem(position).get("ProSort")
+                activity.provinceAdapter.getMap(position).get("ProSort")
         );
         activity.provinceName = BaseActivity.toSafeString(
-                activity.provinceAdapter.getItem(position).get("ProName")
+                activity.provinceAdapter.getMap(position).get("ProName")
         );
 
         activity.provinceAdapter.notifyDataSetChanged();
         // The city list is the clicked province's "child" list.
         activity.cities = (ArrayList<HashMap>) activity.provinces.get(position).get("child");
-        activity.cityAdapter.setData(activity.cities);
+        activity.cityAdapter.setItems(activity.cities);
         activity.cityAdapter.notifyDataSetChanged();
     }
 }

@@ -31,7 +31,7 @@ public class ScroPasswordActivity extends BaseActivity implements
 	@Override
 	public void initPullRefresh() {
 		super.initPullRefresh();
-		initKeyboard();
+		hideKeyboard(this);
 		passwordView = (PasswordView) findViewById(R.id.pv_frist);
 		passwordView.setOnClickListener(this);
 		passwordView.setOnAddFinishListener(this);
@@ -68,7 +68,8 @@ public class ScroPasswordActivity extends BaseActivity implements
 		default:
 			return;	
 		case R.id.tv_get_back:
-			openPage(CheckNumToGetBackActivity.class);
+			// The account extras this screen was opened with go on to the reset screen.
+			startActivity(new Intent(context, CheckNumToGetBackActivity.class).putExtras(getIntent()));
 			return;
 		// The keypad only appears after the password box is tapped.
 		case R.id.pv_frist:

@@ -34,7 +34,7 @@ public class SetPasswordActivity extends BaseActivity implements
 	@Override
 	public void initPullRefresh() {
 		super.initPullRefresh();
-		initKeyboard();
+		hideKeyboard(this);
 		firstPasswordView = (PasswordView) findViewById(R.id.pv_frist);
 		secondPasswordView = (PasswordView) findViewById(R.id.pv_second);
 		firstPasswordView.setOnClickListener(this);

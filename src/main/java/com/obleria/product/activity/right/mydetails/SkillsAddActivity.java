@@ -24,6 +24,7 @@ import api.SkillEditor;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -155,7 +156,7 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 
 		if (type == 1) {
 
-			if (isTextEmpty(categoryView)) {
+			if (isTextBlank(categoryView)) {
 				showToast("请选择类别");
 				return;
 			}
@@ -182,6 +183,10 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 
 	private OnDataGetListener createDialog() {
 		return new SkillsAddListener(SkillsAddActivity.this);
+	}
+
+	private static String getFileName(String path) {
+		return new File(path).getName();
 	}
 
 	@Override
@@ -302,7 +307,7 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void showPhoto(Bitmap bitmap) {
+	void showPhoto(Bitmap bitmap) {
 
 		// Bitmaps are shown only outside view mode.
 		if (type != 0) {

@@ -23,7 +23,7 @@ class SkillsItemClickListener implements AdapterView.OnItemClickListener {
 		Bundle bundle = new Bundle();
 		// Each item must be Serializable to go into the bundle.
 		bundle.putSerializable("item", (Serializable) activity.skills.get(position));
-		activity.openForResultWithExtras(SkillsAddActivity.class, 1, bundle);
+		activity.openPageForResultWithBundle(SkillsAddActivity.class, 1, bundle);
 
 	}
 

@@ -26,7 +26,7 @@ class SkillsLoadListener implements OnDataGetListener {
 					.get("msg")));
 			System.out.println(activity.skills.size());
 			activity.adapter.notifyDataSetChanged();
-			System.out.println(activity.adapter.getList().size());
+			System.out.println(activity.adapter.getItems().size());
 		} else {
 			activity.showToast(map.get("msg"));
 		}

@@ -24,7 +24,7 @@ class SkillsLoadListener2 implements OnDataGetListener {
 
         if (result != null && "0".equals(result.get("code"))) {
             System.out.println("chenggong");
-            List<HashMap> items = MyChooseSkillsActivity.parseSkills(result.get("msg"));
+            List<HashMap> items = MyChooseSkillsActivity.toArrayList(result.get("msg"));
             // Parsed skills are appended to the existing list rather than replacing it.
             activity.skills.addAll(items);
             activity.skillAdapter.notifyDataSetChanged();

@@ -54,7 +54,7 @@ public class SkillsManagerActivity extends BaseActivity {
 		
 		Bundle bundle = new Bundle();
 		bundle.putInt("type", 1);
-		startForResultWithBundle(SkillsAddActivity.class, 1, bundle);
+		openPageForResultWithBundle(SkillsAddActivity.class, 1, bundle);
 	}
 	
 	@Override

@@ -94,13 +94,13 @@ public class UpdatePayPasswordActivity extends BaseActivity implements View.OnCl
     		// The old password is required only in change mode.
     		if (type == 0) {
     			
-    			if (isEmpty(firstPassword.getPassword())) {
+    			if (isEmptyString(firstPassword.getPassword())) {
     				showToast("请输入旧密码");
     				break;
     			}
     		}
     		
-    		if (isEmpty(secondPassword.getPassword())) {
+    		if (isEmptyString(secondPassword.getPassword())) {
     			showToast("请输入新密码");
     			break;
     		}
@@ -173,11 +173,11 @@ public class UpdatePayPasswordActivity extends BaseActivity implements View.OnCl
     	case R.id.iv_del:
     		
     		if (focusedIndex == 1) {
-    			firstPassword.deleteDigit();
+    			firstPassword.deleteLast();
     		}else if (focusedIndex == 2) {
-    			secondPassword.deleteDigit();
+    			secondPassword.deleteLast();
     		}else if (focusedIndex == 3){
-    			thirdPassword.deleteDigit();
+    			thirdPassword.deleteLast();
     		}
     		break;
 		}
@@ -193,11 +193,11 @@ public class UpdatePayPasswordActivity extends BaseActivity implements View.OnCl
 	private void inputDigit(int digit) {
 		
 		if (focusedIndex == 1) {
-			firstPassword.addDigit(digit);
+			firstPassword.appendDigit(digit);
 		}else if (focusedIndex == 2) {
-			secondPassword.addDigit(digit);
+			secondPassword.appendDigit(digit);
 		}else if (focusedIndex == 3){
-			thirdPassword.addDigit(digit);
+			thirdPassword.appendDigit(digit);
 		}
 	}
 

@@ -22,6 +22,6 @@ class WithdrawClickListener implements View.OnClickListener {
 		else if (TiXianActivity.isEditBlank(activity.alipayNameEdit))
 			activity.showToast("请输入支付宝名称");
 		else
-			activity.openForResult(ScroPasswordActivity.class, 1);
+			activity.openPageForResultWithBundle(ScroPasswordActivity.class, 1, activity.getIntent().getExtras());
 	}
 }

@@ -25,7 +25,7 @@ class WithdrawDataListener implements OnDataGetListener {
 		if (map != null && "0".equals(map.get("code"))) {
 			Bundle bundle = new Bundle();
 			bundle.putString("details", TiXianActivity.toSafeString(map.get("msg")));
-			activity.openWithExtras(TiXianNextActivity.class, bundle);
+			activity.openPageWithBundle(TiXianNextActivity.class, bundle);
 		} else {
 			activity.showToast(map.get("msg"));
 		}

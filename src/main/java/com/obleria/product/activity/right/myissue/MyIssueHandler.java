@@ -51,15 +51,15 @@ class MyIssueHandler extends Handler {
                 break;
             }
             case 2:
-                activity.showConfirmDialog(0, BaseActivity.toSafeString(message.obj), null);
+                MyIssueActivity.callConfirmDialog(activity, 0, BaseActivity.toSafeString(message.obj), null);
                 break;
             case 3: {
                 // Both values are read from the row before doingItems is cleared below. Keep these
                 // reads ahead of the clear.
-                int i = MyIssueActivity.toSafeInt((Object) activity.doingAdapter.getItemMap(message.arg1).get("order_state"));
+                int i = MyIssueActivity.toSafeInt((Object) activity.doingAdapter.getMap(message.arg1).get("order_state"));
                 if(activity.issueLoader == null)
                     activity.issueLoader = new TaskOrderActions(activity.context, activity.showRightIcon());
-                String s = MyIssueActivity.toSafeString((Object) activity.doingAdapter.getItemMap(message.arg1).get("orderid"));
+                String s = MyIssueActivity.toSafeString((Object) activity.doingAdapter.getMap(message.arg1).get("orderid"));
                 activity.doingItems.clear();
                 activity.doingAdapter.notifyDataSetChanged();
                 // Order state 2 swaps the employee. Any other state cancels the order.
@@ -77,21 +77,21 @@ class MyIssueHandler extends Handler {
                 break;
             }
             case 5: {
-                // Rows in state 2 ask to confirm a cancel instead of opening the order details.
-                if(MyIssueActivity.toSafeInt((Object) activity.doingAdapter.getItemMap(message.arg1).get("order_state")) == 2)
+                // Rows in state 2 ("退款") open the refund dialog instead of the order details.
+                if(MyIssueActivity.toSafeInt((Object) activity.doingAdapter.getMap(message.arg1).get("order_state")) == 2)
                 {
                     // Cases 3, 5 and 6 index doingAdapter. Cases 4 and 7 index doneAdapter.
-                    activity.showCancelConfirm(message.arg1);
+                    MyIssueActivity.callRefundDialog(activity, message.arg1);
                     break;
                 }
                 Bundle bundle1 = new Bundle();
-                bundle1.putString("orderid", MyIssueActivity.toSafeString((Object) activity.doingAdapter.getItemMap(message.arg1).get("orderid")));
+                bundle1.putString("orderid", MyIssueActivity.toSafeString((Object) activity.doingAdapter.getMap(message.arg1).get("orderid")));
                 activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle1);
                 break;
             }
             case 6: {
                 Bundle bundle3 = new Bundle();
-                bundle3.putString("orderid", MyIssueActivity.toSafeString((Object) activity.doingAdapter.getItemMap(message.arg1).get("orderid")));
+                bundle3.putString("orderid", MyIssueActivity.toSafeString((Object) activity.doingAdapter.getMap(message.arg1).get("orderid")));
                 activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle3);
                 break;
             }

@@ -33,7 +33,7 @@ class MyIssueRefundClickListener implements View.OnClickListener {
 			if (activity.issueLoader == null)
 				activity.issueLoader = new TaskOrderActions(activity.context, activity.showRightIcon());
 			// position indexes doingAdapter, not the adapter of the open tab.
-			activity.issueLoader.applyEmployment(MyIssueActivity.toSafeString((Object) activity.doingAdapter.getItemMap(position).get("orderid")), reasonInput
+			activity.issueLoader.applyEmployment(MyIssueActivity.toSafeString((Object) activity.doingAdapter.getMap(position).get("orderid")), reasonInput
 					.getText().toString());
 			activity.handler.sendEmptyMessage(0);
 		}

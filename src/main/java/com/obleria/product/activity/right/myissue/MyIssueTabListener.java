@@ -30,7 +30,7 @@ class MyIssueTabListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.rb_2:
                 activity.currentTab = 2;
                 activity.doingItems.clear();
-                activity.doneAdapter.notifyDataSetChanged();
+                activity.doingAdapter.notifyDataSetChanged();
                 activity.createDialog();
                 activity.listView.setAdapter(activity.doingAdapter);
                 break;

@@ -22,7 +22,7 @@ class PasswordUpdateListener implements OnDataGetListener {
                 .handler.sendEmptyMessage(1);
         HashMap map = JsonParser.parse(result);
         activity
-                .showMessage(map.get("msg"));
+                .showToast(map.get("msg"));
         if(map != null && "0".equals(map.get("code"))) {
             MyApplication.userInfo = null;
             SharedPreferences preferences = activity.getSharedPreferences("set", 0);

@@ -24,7 +24,7 @@ class VersionCheckListener implements OnDataGetListener {
             activity.showUpdateDialog(url);
         } else {
             activity
-                    .showMessage(map.get("msg"));
+                    .showToast(map.get("msg"));
         }
     }
 

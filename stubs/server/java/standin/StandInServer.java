@@ -1122,8 +1122,8 @@ public final class StandInServer {
 	}
 
 	private Map<String, Object> accountPwdSet(Req r) {
+		// sets the pay password the first time, and sets it anew after a forgotten one was checked
 		Map<String, String> u = account(r);
-		if (!u.get("payPwd").isEmpty()) throw no("支付密码已设置");
 		u.put("payPwd", r.need("pwd", "支付密码不能为空"));
 		return ok("支付密码设置成功");
 	}

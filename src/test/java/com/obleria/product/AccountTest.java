@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.obleria.product.activity.MainActivity;
 import com.obleria.product.activity.MyApplication;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Issue 5: log in, register, reset a forgotten password, exit. */
+/** Issue 5: log in, register, reset a forgotten password, user notice, change the password, exit. */
 public class AccountTest extends AppTestBase {
 
 	private static SharedPreferences prefs(String name) {
@@ -184,6 +185,47 @@ public class AccountTest extends AppTestBase {
 		click(login, R.id.tv_submit);
 		idleUntil(login::isFinishing, 10000);
 		assertEquals("13800000004", MyApplication.userInfo.getSixth());
+	}
+
+	@Test
+	public void rightMenuShowsTheUserNoticeAndChangingThePasswordNeedsTheOldOne() {
+		register("13800000007", "123456");
+		MainActivity main = startApp();
+		login(main, "13800000007", "123456");
+		click(main, R.id.fl_right);
+		click(main, R.id.tv_user);
+		Activity notice = next(main);
+		assertEquals("用户须知", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
+
+		click(main, R.id.ll_set);
+		Activity settings = next(main);
+		click(settings, R.id.ll_update_password);
+		Activity change = next(settings);
+		click(change, R.id.tv_submit);
+		assertEquals("原密码不能为空", toast());
+		type(change, R.id.et_old_password, "111111");
+		type(change, R.id.et_new_passowrd, "654321");
+		type(change, R.id.et_again_password, "654320");
+		click(change, R.id.tv_submit);
+		assertEquals("两次输入密码不一致", toast());
+		type(change, R.id.et_again_password, "654321");
+		click(change, R.id.tv_submit);
+		awaitToast("原密码错误");
+		type(change, R.id.et_old_password, "123456");
+		click(change, R.id.tv_submit);
+		awaitToast("密码修改成功，请重新登录");
+		assertNull(MyApplication.userInfo);
+		assertEquals(MainActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+
+		Activity login = openLogin(main);
+		type(login, R.id.et_phone, "13800000007");
+		type(login, R.id.et_password, "123456");
+		click(login, R.id.tv_submit);
+		awaitToast("密码错误");
+		type(login, R.id.et_password, "654321");
+		click(login, R.id.tv_submit);
+		idleUntil(login::isFinishing, 10000);
+		assertEquals("13800000007", MyApplication.userInfo.getSixth());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 
+import com.alipay.sdk.app.PayTask;
 import com.obleria.product.activity.right.OrderDetailsActivity;
 import com.obleria.product.activity.right.mydetails.ScroPasswordActivity;
 import com.obleria.product.activity.right.myissue.ChartActivity;
@@ -27,6 +28,7 @@ import java.util.HashMap;
 
 /** Issue 8, jobs 1, 2, 4 and 5 on the employer's side: "我是雇主", bidders, order details and pay, evaluation. */
 public class EmployerOrdersTest extends OrderTestBase {
+	private String order;
 
 	@Test
 	public void publishedTasksAreListedOpenedAndCancelled() {
@@ -88,15 +90,7 @@ public class EmployerOrdersTest extends OrderTestBase {
 
 	@Test
 	public void aQuotedOrderIsPaidFromTheBalanceWithThePayPassword() {
-		twoUsers();
-		String order = order("家里打扫", 7);
-		Activity issue = menu(EMPLOYER, R.id.ll_my_release);
-		((RadioButton) issue.findViewById(R.id.rb_2)).setChecked(true);
-		awaitRows(issue, 1);
-		assertEquals("未支付", text(row(issue, 0), R.id.tv_money));
-		clickIn(row(issue, 0), R.id.rl_back_order); // "订单"
-		OrderDetailsActivity details = next(issue);
-		idleUntil(() -> text(details.getWindow().getDecorView(), R.id.tv_state).length() > 0, 10000);
+		OrderDetailsActivity details = quotedOrderDetails();
 		View screen = details.getWindow().getDecorView();
 		assertEquals("订单详情", text(screen, R.id.tv_title));
 		assertEquals("家里打扫", text(screen, R.id.tv_task_name));
@@ -113,16 +107,50 @@ public class EmployerOrdersTest extends OrderTestBase {
 		idleUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_yue) != null, 10000);
 		assertEquals("200.00", text(dialog().findViewById(R.id.tv_yue), R.id.tv_money));
 		dialog().findViewById(R.id.tv_yue).performClick();
-		Intent[] request = new Intent[1];
-		request[0] = shadowOf(details).getNextStartedActivity();
-		assertEquals(ScroPasswordActivity.class.getName(), request[0].getComponent().getClassName());
+		Intent request = shadowOf(details).getNextStartedActivity();
+		assertEquals(ScroPasswordActivity.class.getName(), request.getComponent().getClassName());
 
-		giveBack(details, request[0], Activity.RESULT_OK, new Intent().putExtra("password", "000000"));
+		giveBack(details, request, Activity.RESULT_OK, new Intent().putExtra("password", "000000"));
 		awaitToast("支付密码错误");
-		giveBack(details, request[0], Activity.RESULT_OK, new Intent().putExtra("password", "654321"));
+		giveBack(details, request, Activity.RESULT_OK, new Intent().putExtra("password", "654321"));
 		awaitToast("支付成功");
 		idleUntil(() -> "已支付".equals(text(screen, R.id.tv_state)), 10000);
 		assertEquals("120.00", field(server.post("self_account", "uid", employer), "balance"));
+	}
+
+	@Test
+	public void alipayPaysTheOrderOnlyWhenItAnswersPaid() {
+		OrderDetailsActivity details = quotedOrderDetails();
+		server.post("accountPwd_set", "uid", employer, "pwd", Encryptor.encrypt("654321"));
+		click(details, R.id.tv_submit);
+		idleUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_zhifubao) != null, 10000);
+		dialog().findViewById(R.id.tv_zhifubao).performClick();
+		awaitToast("支付失败");
+		assertEquals("7", field(server.post("find_orders", "orderid", order), "order_state"));
+
+		PayTask.answerForTests("resultStatus={9000};result={};memo={}", false);
+		try {
+			click(details, R.id.tv_submit);
+			idleUntil(() -> dialog().isShowing() && dialog().findViewById(R.id.tv_zhifubao) != null, 10000);
+			dialog().findViewById(R.id.tv_zhifubao).performClick();
+			idleUntil(() -> "已支付".equals(text(details.getWindow().getDecorView(), R.id.tv_state)), 10000);
+		} finally {
+			PayTask.answerForTests(null, false);
+		}
+	}
+
+	/** A quoted order (state 7), opened from the employer's "支付" tab with its "订单" button. */
+	private OrderDetailsActivity quotedOrderDetails() {
+		twoUsers();
+		order = order("家里打扫", 7);
+		Activity issue = menu(EMPLOYER, R.id.ll_my_release);
+		((RadioButton) issue.findViewById(R.id.rb_2)).setChecked(true);
+		awaitRows(issue, 1);
+		assertEquals("未支付", text(row(issue, 0), R.id.tv_money));
+		clickIn(row(issue, 0), R.id.rl_back_order); // "订单"
+		OrderDetailsActivity details = next(issue);
+		idleUntil(() -> text(details.getWindow().getDecorView(), R.id.tv_state).length() > 0, 10000);
+		return details;
 	}
 
 	@Test

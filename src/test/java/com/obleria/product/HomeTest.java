@@ -38,6 +38,7 @@ public class HomeTest extends AppTestBase {
 		idleUntil(() -> list.getAdapter().getCount() == 2, 10000);
 		assertEquals("家里打扫", rowText(list, 1, R.id.tv_details_title));
 		assertEquals("50元/小时", rowText(list, 1, R.id.tv_money));
+		assertEquals("千米", rowText(list, 1, R.id.tv_danwei)); // about 1.2 km from the test location
 		ViewPager banner = (ViewPager) main.findViewById(R.id.vp);
 		idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3, 10000);
 		GridView types = (GridView) main.findViewById(R.id.gv);
@@ -91,27 +92,31 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void cityMenuPicksACityAndLocatesMe() {
-		publish(register("13900000001", "123456"), "家里打扫");
+		publish(register("13900000001", "123456"), "家里打扫"); // in 上海市
+		System.setProperty("location.lat", "22.5431");
+		System.setProperty("location.lon", "113.9298");
+		System.setProperty("location.address", "广东省深圳市南山区科技园");
 		MainActivity main = startApp();
 		ListView list = homeList(main);
-		idleUntil(() -> list.getAdapter().getCount() == 2, 10000);
+		idleUntil(() -> "5".equals(MyApplication.cityCode), 10000);
+		idleUntil(() -> list.getAdapter().getCount() == 1, 10000); // no tasks in 深圳市
 
 		click(main, R.id.fl_left);
 		ListView cities = (ListView) main.findViewById(R.id.country_lvcountry);
-		int beijing = cityRow((CityAdapter) cities.getAdapter(), "北京市");
-		cities.performItemClick(null, beijing, beijing);
-		assertEquals("1", MyApplication.cityCode);
-		assertEquals("北京市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
-		idleUntil(() -> list.getAdapter().getCount() == 1, 10000); // no tasks in 北京市
+		int shanghai = cityRow((CityAdapter) cities.getAdapter(), "上海市");
+		cities.performItemClick(null, shanghai, shanghai);
+		assertEquals("3", MyApplication.cityCode);
+		assertEquals("上海市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+		idleUntil(() -> list.getAdapter().getCount() == 2, 10000);
 
 		click(main, R.id.fl_left);
 		click(main, R.id.confirm_position);
 		TextView current = (TextView) main.findViewById(R.id.current_city);
-		idleUntil(() -> "上海市黄浦区人民大道200号".equals(current.getText().toString()), 10000);
+		idleUntil(() -> "广东省深圳市南山区科技园".equals(current.getText().toString()), 10000);
 		click(main, R.id.ll_check_now);
-		assertEquals("3", MyApplication.cityCode);
-		assertEquals("上海市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
-		idleUntil(() -> list.getAdapter().getCount() == 2, 10000);
+		assertEquals("5", MyApplication.cityCode);
+		assertEquals("深圳市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+		idleUntil(() -> list.getAdapter().getCount() == 1, 10000);
 	}
 
 	@Test

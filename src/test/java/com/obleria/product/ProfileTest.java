@@ -1,16 +1,19 @@
 package com.obleria.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,8 +69,7 @@ public class ProfileTest extends AppTestBase {
 
 		click(details, R.id.ll_sex);
 		ShadowDialog.getLatestDialog().findViewById(R.id.ll_woman).performClick();
-		awaitToast("修改成功");
-		assertEquals("女", text(details, R.id.tv_sex));
+		idleUntil(() -> "女".equals(text(details, R.id.tv_sex)), 10000);
 		assertEquals("女", field(server.post("userInfo", "uid", uid), "sex"));
 	}
 
@@ -132,7 +134,7 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	@Test
-	public void anotherUsersProfileListsSkillsAndOpensAPictureFullScreen() throws IOException {
+	public void anotherUsersProfileListsSkillsAndAPictureOpensFullScreenToZoom() throws IOException {
 		String owner = register("13900000002", "123456");
 		register("13900000001", "123456");
 		publish(owner, "家里打扫");
@@ -156,7 +158,19 @@ public class ProfileTest extends AppTestBase {
 		idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null, 5000);
 		ViewImageActivity picture = next(details);
 		assertTrue(picture.getIntent().getStringExtra("path").contains("/images/" + owner + "/skill_"));
-		View image = picture.findViewById(R.id.imageview);
+		ImageView image = (ImageView) picture.findViewById(R.id.imageview);
+		idleUntil(() -> image.getDrawable() != null, 10000);
+		float[] matrix = new float[9];
+		image.getImageMatrix().getValues(matrix);
+		float shown = matrix[Matrix.MSCALE_X];
+		image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
+		image.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50));
+		image.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100));
+		image.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
+		image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 100, 0));
+		image.getImageMatrix().getValues(matrix);
+		assertEquals(2 * shown, matrix[Matrix.MSCALE_X], 0.01f);
+		assertFalse(picture.isFinishing());
 		image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		image.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertTrue(picture.isFinishing());
@@ -175,6 +189,17 @@ public class ProfileTest extends AppTestBase {
 		MyDetailsActivity details = next(main);
 		idleUntil(() -> "张三".equals(text(details, R.id.tv_name)), 10000);
 		return details;
+	}
+
+	/** Two pointers on a horizontal line around x=100, spread apart from the middle. */
+	private static MotionEvent twoFingers(int action, float spread) {
+		MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		ids[1].id = 1;
+		MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		at[0].x = 100 - spread;
+		at[1].x = 100 + spread;
+		at[0].y = at[1].y = 100;
+		return MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	/** Hands the result the finished child set back to the activity that started it. */

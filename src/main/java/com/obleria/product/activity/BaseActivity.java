@@ -138,7 +138,7 @@ public abstract class BaseActivity extends Activity {
 
 		// Requires initBaseLayout to have found the body frame; if it did not, contentLayout is
 		// null. The inflated view has no parent during inflation, so the layout params on its root
-		// element are ignored. afterContentInflated runs after every call, not only the first.
+		// element are ignored. initPullRefresh runs after every call, not only the first.
 		contentLayout.addView(LayoutInflater.from(context).inflate(
 				layoutResID, null));
 		initPullRefresh();

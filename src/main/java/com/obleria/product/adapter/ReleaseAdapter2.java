@@ -85,8 +85,8 @@ public class ReleaseAdapter2 extends BaseAdapter {
         holder.moneyText.setText(BaseActivity.toSafeString(task.get("reward")));
 
         holder.detailText.setText(BaseActivity.toSafeString(task.get("remake")));
-        // The distance is read as an int and then widened to double for the unit split.
-        double distance = BaseActivity.toSafeInt(task.get("distance"));
+        // The distance is read as a double, as the detail screens read it, so "850.5" stays 850.5.
+        double distance = BaseActivity.toDouble(task.get("distance"));
         DecimalFormat df = new DecimalFormat("###.0");
 
         // distances from 1000 m on are shown in kilometres

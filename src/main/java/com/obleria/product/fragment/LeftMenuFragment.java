@@ -199,9 +199,8 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 		String result = "";
 		if (address != null) {
 			if (address.contains("省")) {
-				// "广东省深圳市南山区" gives "深圳" without the trailing 市. With no 省, "北京市朝阳区" gives "北京市"
-				// with it.
-				result = address.substring(address.indexOf("省") + 1, address.indexOf("市"));
+				// "广东省深圳市南山区" gives "深圳市" and, with no 省, "北京市朝阳区" gives "北京市": the CityName form.
+				result = address.substring(address.indexOf("省") + 1, address.indexOf("市") + 1);
 			} else {
 				result = address.substring(0, address.indexOf("市") + 1);
 			}

@@ -17,15 +17,12 @@ class MainListDataListener implements OnDataGetListener {
 	@Override
 	public void onSucess(String data) {
 		HashMap<String, Object> resData = JsonParser.parse(data);
-		// On code "0" the "msg" list goes to HomeFragment's callback. On any other code, "msg" is
-		// shown and the callback gets an empty list.
+		// On code "0" the "msg" list goes to HomeFragment's callback, once HomeFragment exists. On
+		// any other code, "msg" is shown and the callback gets an empty list.
 		if ("0".equals(resData.get("code"))) {
 			if (HomeFragment.getCallback() != null) {
 				HomeFragment.getCallback().list(
 						(ArrayList<HashMap<String, Object>>) resData.get("msg"));
-			} else {
-				HomeFragment.getCallback().list(
-						new ArrayList<HashMap<String, Object>>());
 			}
 		} else {
 			BaseActivity.showToastIfNotEmpty(mainFragment.context, resData.get("msg"));

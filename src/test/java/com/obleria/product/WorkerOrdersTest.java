@@ -1,0 +1,149 @@
+package com.obleria.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
+
+import com.obleria.product.activity.TimePickActivity;
+import com.obleria.product.activity.right.OrderDetailsActivity;
+import com.obleria.product.activity.right.appointment.MyAppointmentActivity;
+import com.obleria.product.activity.right.myissue.ChartActivity;
+import com.obleria.product.activity.right.myissue.EvaluationActivity;
+import com.obleria.product.activity.task.BNavigatorActivity;
+import com.obleria.product.activity.task.ReleaseDetailActivity;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+
+/** Issue 8, jobs 4-6 on the worker's side: "我是小工" appointments, quote, stop, complete, evaluate and complain. */
+public class WorkerOrdersTest extends OrderTestBase {
+
+	@Test
+	public void anAppointmentIsOpenedChattedAboutAndCancelled() {
+		twoUsers();
+		String task = appointedTask("家里打扫");
+		Activity mine = menu(WORKER, R.id.ll_my_appointment);
+		assertTrue(mine instanceof MyAppointmentActivity);
+		assertEquals("李四", text(mine.getWindow().getDecorView(), R.id.tv_name));
+		awaitRows(mine, 1);
+		assertEquals("家里打扫", text(row(mine, 0), R.id.tv_title));
+
+		clickIn(row(mine, 0), R.id.ll_details);
+		Intent detail = shadowOf(mine).getNextStartedActivity();
+		assertEquals(ReleaseDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(task, detail.getStringExtra("id"));
+		assertEquals("1", detail.getStringExtra("state"));
+		clickIn(row(mine, 0), R.id.ll_check_pay);
+		assertEquals(ChartActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(employer, mine.getSharedPreferences("receiver", 0).getString("id", null));
+
+		clickIn(row(mine, 0), R.id.ll_cancle_issue);
+		assertEquals("取消预约", text(dialog().getWindow().getDecorView(), R.id.tv_title));
+		dialog().findViewById(R.id.tv_ok).performClick();
+		awaitToast("预约已取消");
+		awaitRows(mine, 0);
+		assertEquals(0, list(server.post("findPrice", "taskid", task)).size());
+	}
+
+	@Test
+	public void aPickedOrderIsQuotedWithPriceAndTimeOrStopped() {
+		twoUsers();
+		String quoted = order("搬家", 1);
+		String stopped = order("家里打扫", 1);
+		Activity mine = menu(WORKER, R.id.ll_my_appointment);
+		RadioButton quotes = (RadioButton) mine.findViewById(R.id.rb_2);
+		idleUntil(() -> "报价(2)".equals(quotes.getText().toString()), 10000);
+		quotes.setChecked(true);
+		awaitRows(mine, 2);
+		assertEquals("未报价", text(row(mine, 0), R.id.tv_money));
+
+		clickIn(row(mine, 0), R.id.rl_finish);
+		assertEquals("终止任务", text(dialog().getWindow().getDecorView(), R.id.tv_title));
+		dialog().findViewById(R.id.tv_ok).performClick();
+		awaitToast("任务已终止");
+		awaitRows(mine, 1);
+		assertEquals("0", field(server.post("find_orders", "orderid", stopped), "order_state"));
+
+		clickIn(row(mine, 0), R.id.rl_baojia);
+		OrderDetailsActivity quote = next(mine);
+		View screen = quote.getWindow().getDecorView();
+		idleUntil(() -> text(screen, R.id.tv_order_num).length() > 0, 10000);
+		assertEquals("12月20日 09:00", text(screen, R.id.tv_time));
+		assertEquals("报价", text(screen, R.id.tv_title));
+		assertEquals(View.VISIBLE, quote.findViewById(R.id.et_money).getVisibility());
+		click(quote, R.id.tv_submit);
+		awaitToast("请输入价格");
+
+		Intent[] request = new Intent[1];
+		click(quote, R.id.tv_time);
+		Activity picker = nextForResult(quote, request);
+		assertTrue(picker instanceof TimePickActivity);
+		click(picker, R.id.tv_ok);
+		giveBack(quote, request[0], shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		String time = text(screen, R.id.tv_time);
+		assertNotEquals("12月20日 09:00", time);
+		type(quote, R.id.et_money, "90");
+		click(quote, R.id.tv_submit);
+		awaitToast("报价成功");
+		assertTrue(quote.isFinishing());
+		HashMap<String, Object> order = com.obleria.product.util.JsonParser.parse(server.post("find_orders", "orderid", quoted));
+		assertEquals("90.00", ((HashMap<?, ?>) order.get("msg")).get("deal_price"));
+		assertEquals(time, ((HashMap<?, ?>) order.get("msg")).get("serve_time"));
+	}
+
+	@Test
+	public void aDoneOrderIsComplainedAboutConfirmedAndRated() {
+		twoUsers();
+		order("家里打扫", 4);
+		Activity mine = menu(WORKER, R.id.ll_my_appointment);
+		((RadioButton) mine.findViewById(R.id.rb_3)).setChecked(true);
+		awaitRows(mine, 1);
+		assertEquals("已完成", text(row(mine, 0), R.id.tv_money));
+
+		clickIn(row(mine, 0), R.id.ll_details);
+		OrderDetailsActivity details = next(mine);
+		idleUntil(() -> text(details.getWindow().getDecorView(), R.id.tv_yezhu_tel).length() > 0, 10000);
+		assertEquals(View.GONE, details.findViewById(R.id.tv_submit).getVisibility());
+		click(details, R.id.ll_yezhu_phone);
+		assertEquals("tel:" + EMPLOYER, shadowOf(details).getNextStartedActivity().getDataString());
+		click(details, R.id.ll_address);
+		idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null, 5000);
+		assertEquals(BNavigatorActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+		clickIn(row(mine, 0), R.id.rl_finish); // 申诉
+		EvaluationActivity complaint = next(mine);
+		assertEquals("我要申诉", text(complaint.getWindow().getDecorView(), R.id.tv_title));
+		click(complaint, R.id.tv_submit);
+		awaitToast("请填写申诉内容");
+		type(complaint, R.id.et_evaluation, "雇主不在家");
+		click(complaint, R.id.tv_submit);
+		awaitToast("申诉已提交，我们会尽快处理");
+		assertTrue(complaint.isFinishing());
+
+		clickIn(row(mine, 0), R.id.rl_baojia); // 确认完成
+		awaitToast("订单已完成");
+		ListView list = awaitRows(mine, 1);
+		idleUntil(() -> list.getAdapter().getCount() == 1 && "待评价".equals(text(row(mine, 0), R.id.tv_money)), 10000);
+		clickIn(row(mine, 0), R.id.rl_send_msg); // 评价
+		EvaluationActivity rate = next(mine);
+		assertEquals("我完成的", text(rate.getWindow().getDecorView(), R.id.tv_title));
+		click(rate, R.id.tv_submit);
+		awaitToast("请选择评价星级");
+		((RatingBar) rate.findViewById(R.id.ratbar)).setRating(5);
+		click(rate, R.id.tv_submit);
+		awaitToast("请填写评价信息");
+		type(rate, R.id.et_my_done, "雇主很好");
+		click(rate, R.id.tv_submit);
+		awaitToast("评价成功");
+		assertEquals("5", ((HashMap<?, ?>) list(server.post("findAssess", "uid", employer)).get(0)).get("star"));
+	}
+}

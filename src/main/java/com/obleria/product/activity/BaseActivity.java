@@ -323,10 +323,11 @@ public abstract class BaseActivity extends Activity {
 		int pullId = getResources().getIdentifier("pull_refresh", ID_TYPE, getPackageName());
 		pullView = pullId == 0 ? null : (PullRefreshView) findViewById(pullId);
 		if (pullView != null) {
-			pullView.setRefreshListener(new BaseActRefreshListener(this));
-			int listId = getResources().getIdentifier("lv", ID_TYPE, getPackageName());
-			if (listId != 0 && findViewById(listId) instanceof AbsListView)
-				((AbsListView) findViewById(listId)).setOnScrollListener(new BaseActRefreshListener(this));
+			BaseActRefreshListener refreshListener = new BaseActRefreshListener(this);
+			pullView.setRefreshListener(refreshListener);
+			View list = findViewById(getResources().getIdentifier("lv", ID_TYPE, getPackageName()));
+			if (list instanceof AbsListView)
+				((AbsListView) list).setOnScrollListener(refreshListener);
 		}
 	}
 

@@ -1,23 +1,19 @@
 package payment;
 
 /**
- * An Alipay result string split into its parts. The string has the form
- * resultStatus={9000};result={...};memo={...}, the parts in any order; a part that is missing
- * stays null. The braces are taken off each value.
+ * The resultStatus of an Alipay result string. The string has the form
+ * resultStatus={9000};result={...};memo={...}, the parts in any order; a missing resultStatus
+ * stays null. The braces are taken off the value.
  */
 public class PayResult {
 
 	public String resultStatus;
-	public String result;
-	public String memo;
 
 	public PayResult(String rawResult) {
 		if (rawResult == null) {
 			return;
 		}
 		resultStatus = valueOf(rawResult, "resultStatus");
-		result = valueOf(rawResult, "result");
-		memo = valueOf(rawResult, "memo");
 	}
 
 	/**
@@ -55,10 +51,5 @@ public class PayResult {
 			at = text.indexOf(token, at + 1);
 		}
 		return at;
-	}
-
-	@Override
-	public String toString() {
-		return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
 	}
 }

@@ -21,6 +21,8 @@ public class ReleaseTask extends BaseDataRequest {
 			String phone,String phoneState,String sex,String timeslot,
 			String id,String address,String addrState,String reward,
 			String remake,String pic1,String pic2,String pic3){
+		params.clear();
+		fileParams.clear();
 		params.put("title",title);
 		params.put("moldid",moldId);
 		params.put("farmoldid",farmoldId);

@@ -204,7 +204,6 @@ public final class StandInServer {
 		on("fulTask", this::fulTask);
 		on("findMyAppo", this::findMyAppo);
 		on("cancel_appo", this::cancelAppo);
-		on("bid_cancel", this::cancelAppo);
 		on("stop_appo", this::stopAppo);
 		on("cancel_order", this::cancelOrder);
 		on("taskAsse", this::taskAsse);
@@ -333,9 +332,7 @@ public final class StandInServer {
 
 	/** Name keys and id keys of the region data (id keys in lookup order), per kind P/C/Z. */
 	private static final String[][] REGION_KEYS = {
-			{"P", "ProName", "ProSort", "ProID"}, {"P", "province", "provinceID"},
-			{"C", "CityName", "CitySort", "CityID"}, {"C", "city", "cityID"},
-			{"Z", "ZoneName", "ZoneID"}, {"Z", "area", "areaID"}};
+			{"P", "ProName", "ProSort", "ProID"}, {"C", "CityName", "CitySort"}, {"Z", "ZoneName", "ZoneID"}};
 
 	/** The name of a province (P), city (C) or zone (Z) id from the app's region data file; the id when unknown. */
 	private String region(String kind, String id) {
@@ -506,7 +503,7 @@ public final class StandInServer {
 		String id = u.get("id");
 		return map("id", id, "nicename", u.get("nicename"), "password", u.get("pwd"), "headimg", u.get("headimg"),
 				"state", u.get("state"), "phone", u.get("phone"), "tradeNum", tradeNum(id), "stargarde", stars(id),
-				"sex", u.get("sex"), "phoneState", u.get("phoneState"), "account_no", u.get("account_no"),
+				"sex", u.get("sex"), "phoneState", u.get("phoneState"), "accountid", u.get("accountid"), "account_no", u.get("account_no"),
 				"integral", u.get("integral"), "balance", u.get("balance"));
 	}
 
@@ -549,6 +546,9 @@ public final class StandInServer {
 
 	private Map<String, Object> updateUserInfo(Req r) {
 		Map<String, String> u = user(r.need("uid", "请先登录"));
+		// the profile form sends its name and phone: an empty one is refused, not kept; the sex row sends neither
+		if (r.p.containsKey("nicename")) r.need("nicename", "请输入昵称");
+		if (r.p.containsKey("phone")) r.need("phone", "请输入手机号");
 		String phone = r.s("phone"), sex = r.s("sex");
 		if (!phone.isEmpty() && !phone.equals(u.get("phone"))) {
 			if (users.find("phone", phone) != null) throw no("该手机号已被使用");
@@ -563,15 +563,10 @@ public final class StandInServer {
 	private Map<String, Object> updateHead(Req r) {
 		Map<String, String> u = user(r.need("uid", "请先登录"));
 		byte[] data;
-		Form.Upload up = r.files.isEmpty() ? null : r.files.values().iterator().next();
-		if (up != null) {
-			data = up.data();
-		} else {
-			try {
-				data = Base64.getMimeDecoder().decode(r.need("imgStr", "图片不能为空"));
-			} catch (IllegalArgumentException e) {
-				throw no("图片数据错误");
-			}
+		try {
+			data = Base64.getMimeDecoder().decode(r.need("imgStr", "图片不能为空"));
+		} catch (IllegalArgumentException e) {
+			throw no("图片数据错误");
 		}
 		if (data.length == 0) throw no("图片不能为空");
 		String name = store(u.get("id"), "head", isPng(data) ? ".png" : ".jpg", data);
@@ -897,7 +892,7 @@ public final class StandInServer {
 		if (a != null) a.put("state", "0");
 	}
 
-	/** cancel_appo / bid_cancel: by appoid, or by taskid + uid. */
+	/** cancel_appo: by appoid, or by taskid + uid. */
 	private Map<String, Object> cancelAppo(Req r) {
 		Map<String, String> a = appos.get(r.s("appoid"));
 		if (a == null && !r.s("taskid").isEmpty())

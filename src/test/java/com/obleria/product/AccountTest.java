@@ -67,7 +67,7 @@ public class AccountTest extends AppTestBase {
 		idleUntil(login::isFinishing, 10000);
 		assertEquals("登录成功", toast());
 		assertEquals("13800000001", MyApplication.userInfo.getSixth());
-		assertEquals("DDB13800000001", MyApplication.userInfo.getNinth());
+		assertEquals("0.00", MyApplication.userInfo.getNinth()); // the balance the right menu shows
 		SharedPreferences set = prefs("set");
 		assertTrue(set.getBoolean("auto_login", false));
 		assertEquals("13800000001", set.getString("phone", ""));

@@ -53,7 +53,8 @@ public class AddressSkillTest extends AppTestBase {
 		click(add, R.id.fl_right);
 		awaitToast("保存成功");
 		HashMap<String, Object> saved = firstAddress();
-		assertEquals("121.4737", saved.get("lon"));
+		assertEquals("116.366", saved.get("lon")); // 西城区's centre, not the device's fix
+		assertEquals("39.9123", saved.get("lat"));
 		assertEquals("1", saved.get("addrState"));
 		returnTo(manager, add);
 		idleUntil(() -> list.getAdapter().getCount() == 1, 10000);

@@ -109,6 +109,7 @@ public class EmployerOrdersTest extends OrderTestBase {
 		dialog().findViewById(R.id.tv_yue).performClick();
 		Intent request = shadowOf(details).getNextStartedActivity();
 		assertEquals(ScroPasswordActivity.class.getName(), request.getComponent().getClassName());
+		assertEquals(field(server.post("self_account", "uid", employer), "accountid"), request.getStringExtra("accountid"));
 
 		giveBack(details, request, Activity.RESULT_OK, new Intent().putExtra("password", "000000"));
 		awaitToast("支付密码错误");
@@ -178,6 +179,11 @@ public class EmployerOrdersTest extends OrderTestBase {
 		RadioButton rate = (RadioButton) issue.findViewById(R.id.rb_3);
 		idleUntil(() -> "评价(1)".equals(rate.getText().toString()), 10000);
 		awaitRows(issue, 0);
+		rate.setChecked(true);
+		awaitRows(issue, 2); // newest first: the refunded order, then the done one
+		assertEquals("已退款", text(row(issue, 0), R.id.tv_money));
+		assertEquals(View.INVISIBLE, row(issue, 0).findViewById(R.id.rl_back_order).getVisibility());
+		assertEquals(View.VISIBLE, row(issue, 1).findViewById(R.id.rl_back_order).getVisibility());
 		assertEquals("4", field(server.post("find_orders", "orderid", done), "order_state"));
 		assertEquals("6", field(server.post("find_orders", "orderid", refunded), "order_state"));
 	}

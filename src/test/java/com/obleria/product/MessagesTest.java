@@ -82,7 +82,7 @@ public class MessagesTest extends OrderTestBase {
 		twoUsers();
 		String order = order("家里打扫", 1);
 		server.post("cancel_order", "orderid", order);
-		server.post("account_recharge", "uid", worker, "price", "50");
+		for (int i = 0; i < 12; i++) server.post("account_recharge", "uid", worker, "price", "50");
 		Activity messages = menu(WORKER, R.id.ll_my_message);
 		awaitRows(messages, 2);
 		assertEquals("订单已取消", text(row(messages, 0), R.id.tv_title));
@@ -90,15 +90,18 @@ public class MessagesTest extends OrderTestBase {
 		awaitToast("该订单已取消，无法查看");
 
 		click(messages, R.id.tv_second);
-		awaitRows(messages, 1);
+		awaitRows(messages, 10);
+		((MessageActivity) messages).onLoadMoreData(); // what a pull-up on the list calls
+		awaitRows(messages, 12);
 		View row = row(messages, 0);
 		assertEquals("系统消息", text(row, R.id.tv_title));
 		assertEquals("账户充值50.00元成功", text(row, R.id.tv_details));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.iv_dian).getVisibility());
 		clickIn(row, R.id.ll_check_all);
 		clickIn(row, R.id.ll_delete);
-		awaitRows(messages, 0);
-		assertEquals(0, list(server.post("jPushMessage", "uid", worker, "state", "2")).size());
+		awaitRows(messages, 10); // reloaded from page 1
+		assertEquals(11, list(server.post("jPushMessage", "uid", worker, "state", "2")).size()
+				+ list(server.post("jPushMessage", "uid", worker, "state", "2", "page", "2")).size());
 	}
 
 	@Test
@@ -130,6 +133,7 @@ public class MessagesTest extends OrderTestBase {
 		Activity mine = menu(WORKER, R.id.ll_my_appointment);
 		awaitRows(mine, 1);
 		server.post("pitchTask", "taskid", task, "uid", worker);
+		push("系统维护"); // plain text: no throw, no notification
 		push("{\"msg\":\"雇主选择了你\",\"state\":\"1\",\"name\":\"张三\",\"id\":\"" + employer + "\"}");
 		RadioButton quotes = (RadioButton) mine.findViewById(R.id.rb_2);
 		idleUntil(() -> "报价(1)".equals(quotes.getText().toString()), 10000);

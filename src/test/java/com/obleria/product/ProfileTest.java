@@ -56,6 +56,10 @@ public class ProfileTest extends AppTestBase {
 
 		click(details, R.id.fl_right);
 		UpDateMyDetailsActivity edit = next(details);
+		type(edit, R.id.et_user_name, "");
+		click(edit, R.id.fl_right);
+		awaitToast("请输入昵称");
+		assertFalse(edit.isFinishing());
 		type(edit, R.id.et_user_name, "李四");
 		click(edit, R.id.iv_tel);
 		assertEquals("设置为不可见", toast());
@@ -88,6 +92,7 @@ public class ProfileTest extends AppTestBase {
 		String uid = register("13900000001", "123456");
 		MyDetailsActivity details = openMyProfile("13900000001");
 		click(details, R.id.ll_header);
+		assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_del).getVisibility());
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_camera).performClick();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(details).getNextStartedActivity().getAction());
 

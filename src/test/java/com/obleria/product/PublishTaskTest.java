@@ -70,6 +70,10 @@ public class PublishTaskTest extends AppTestBase {
 		type(R.id.et_title, "再来一个");
 		submit();
 		assertEquals("请选择类别", toast());
+		chooseCategory(7, 0);
+		submit();
+		awaitToast("发布成功");
+		assertEquals("", firstTask(server.post("indexPage", "city", "")).get("imgs")); // not the first task's photo
 	}
 
 	@Test

@@ -39,6 +39,8 @@ public class SettingsTest extends OrderTestBase {
 		assertFalse(update.isChecked());
 		assertFalse(NetworkTypeHelper.isUpdateEnabled(settings));
 
+		click(settings, R.id.ll_cache);
+		assertEquals("缓存已清除", toast());
 		click(settings, R.id.ll_update_password);
 		assertEquals(UpdatePasswordActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 		click(settings, R.id.tv_submit); // 退出登录
@@ -65,7 +67,7 @@ public class SettingsTest extends OrderTestBase {
 		dialog().findViewById(R.id.tv_ok).performClick();
 		Intent download = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
-		assertTrue(download.getDataString().endsWith("/version/ddb_2.apk"));
+		assertEquals(server.url() + "/version/ddb_2.apk", download.getDataString());
 		click(about, R.id.ll_internet);
 		assertEquals("http://www.company.example", shadowOf(about).getNextStartedActivity().getDataString());
 	}

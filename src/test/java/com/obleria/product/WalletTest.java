@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -101,6 +102,8 @@ public class WalletTest extends AppTestBase {
 		TiXianNextActivity receipt = next(withdraw);
 		assertTrue(receipt.getIntent().getStringExtra("details").contains("提现金额：30.00元"));
 		assertEquals("70.00", field(server.post("self_account", "uid", uid), "balance"));
+		new Instrumentation().callActivityOnResume(money); // back on 我的余额
+		idleUntil(() -> "70.00".equals(text(money, R.id.tv_money)), 10000);
 
 		click(withdraw, R.id.tv_submit);
 		ScroPasswordActivity pay = next(withdraw);
@@ -187,6 +190,7 @@ public class WalletTest extends AppTestBase {
 		assertEquals("3.0", text(score, R.id.tv_sec));
 		click(score, R.id.tv_submit);
 		ScroPasswordActivity pay = next(score);
+		assertEquals(accountId, pay.getIntent().getStringExtra("accountid")); // for its 忘记密码
 		enter(pay, R.id.pv_frist, "123456");
 		returnTo(score, pay);
 		awaitToast("积分充值成功");

@@ -1,5 +1,6 @@
 package com.obleria.product.activity;
 
+import com.obleria.product.data.BaseDataRequest;
 import com.obleria.product.data.OnDataGetListener;
 import com.obleria.product.util.JsonParser;
 
@@ -18,7 +19,7 @@ class VersionCheckListener implements OnDataGetListener {
         HashMap map = (HashMap) JsonParser.parse(result);
         if (map != null && "0".equals(map.get("code"))) {
             String file_name = BaseActivity.toSafeString(((HashMap) map.get("msg")).get("file_name"));
-            String path = "http://203.0.113.10:80/version/" + file_name;
+            String path = BaseDataRequest.serverUrl("http://203.0.113.10:80/version/" + file_name);
             activity.showUpdateDialog(path);
         }
     }

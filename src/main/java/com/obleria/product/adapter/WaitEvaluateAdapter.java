@@ -103,6 +103,8 @@ public class WaitEvaluateAdapter extends BaseAdapter {
 		String orderStateArray = context.getResources().getStringArray(R.array.order_state)[orderState-1];
 		viewHolder.money.setText(orderStateArray);
 		viewHolder.types.setText(BaseActivity.toSafeString(itemMap.get("create_time")));
+		// A refunded order (6) is not evaluated: its button is hidden.
+		viewHolder.backOrderLayout.setVisibility(orderState == 6 ? View.INVISIBLE : View.VISIBLE);
 
 		/** 设置头像 */
 		String headerImageUrl = "http://203.0.113.10:80/images/" + itemMap.get("uid") + "/" + itemMap.get("headimg");

@@ -10,16 +10,16 @@ import java.util.Iterator;
 
 /**
  * Parses a JSON reply: objects become HashMap, arrays ArrayList, and every scalar its text as a
- * String (JSON null stays null). Anything that is not a JSON object gives null.
+ * String (JSON null stays null). Anything that is not a JSON object gives an empty map.
  */
 public class JsonParser {
 
 	public static HashMap<String, Object> parse(String json) {
 		try {
 			Object value = new JSONTokener(json).nextValue();
-			return value instanceof JSONObject ? toMap((JSONObject) value) : null;
+			return value instanceof JSONObject ? toMap((JSONObject) value) : new HashMap<String, Object>();
 		} catch (Exception e) {
-			return null;
+			return new HashMap<String, Object>();
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.obleria.product.util.JsonParser;
 import java.util.HashMap;
 
 /**
- * Handles the clear-all response. Code "0" empties both message lists and then calls createDialog.
+ * Handles the clear-all response. Code "0" reloads the messages from page 1, as the pull-down does.
  */
 class MessageClearListener implements OnDataGetListener {
 
@@ -20,10 +20,7 @@ class MessageClearListener implements OnDataGetListener {
     public void onSucess(String msg) {
         HashMap<String, Object> map = JsonParser.parse(msg);
         if (map != null && "0".equals(map.get("code"))) {
-            activity.firstList.clear();
-            activity.secondList.clear();
-            activity.firstAdapter.notifyDataSetChanged();
-            activity.createDialog();
+            activity.onRefreshData();
         } else {
             // On failure the server message is shown and what 1 is sent. The error path sends what
             // 1 too.

@@ -24,6 +24,8 @@ class OrderBalanceLoadListener implements OnDataGetListener {
         if (map != null && "0".equals(map.get("code"))) {
             HashMap<String, Object> moneyMap = (HashMap<String, Object>) map.get("msg");
             activity.status = OrderDetailsActivity.toSafeInt(moneyMap.get("pwd_state"));
+            activity.accountId = OrderDetailsActivity.toSafeString(moneyMap.get("accountid"));
+            activity.accountNo = OrderDetailsActivity.toSafeString(moneyMap.get("account_no"));
             if (activity.status == 0) {
                 activity.showToast("你暂时还没有密码，请到个人账户去设置密码");
             } else {// 初始化弹出框

@@ -252,6 +252,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	LinearLayout ownerPhoneLayout;
 	LinearLayout workerPhoneLayout;
 	int status;
+	String accountId, accountNo;
 	HashMap orderInfo;
 	int fromType;
 	private QuoteRequest quoteRequest;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.baidu.navisdk.ui.routeguide.BNavigator;
-import com.baidu.navisdk.ui.widget.RoutePlanObserver;
 
 /**
  * 百度导航界面：显示导航SDK给出的视图，导航结束(onPageJump)时关闭
@@ -20,7 +19,6 @@ public class BNavigatorActivity extends Activity {
         setContentView(navigatorView);
         BNavigator.getInstance().setListener(new NavigatorListener(this));
         BNavigator.getInstance().startNav();
-        new RoutePlanObserver(this, new JumpToDownloadListener(this));
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
 import com.obleria.product.activity.BaseActivity;
-import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.data.OnDataGetListener;
 

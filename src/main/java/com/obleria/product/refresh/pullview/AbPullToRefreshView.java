@@ -19,8 +19,6 @@ public class AbPullToRefreshView extends LinearLayout {
 	private AdapterView<?> adapterView;
 	private AbLoadingView footerView;
 	private OnFooterLoadListener footerLoadListener;
-	// 下拉刷新开关(本项目只用上拉加载，下拉没有头部)
-	private boolean pullRefreshEnable = true;
 	private boolean pulling;
 	private boolean loading;
 	private int lastY;
@@ -98,8 +96,10 @@ public class AbPullToRefreshView extends LinearLayout {
 				&& lastChild.getBottom() <= adapterView.getHeight();
 	}
 
+	/**
+	 * 下拉刷新开关：本项目只用上拉加载，下拉没有头部，没有可开关的
+	 */
 	public void setPullRefreshEnable(boolean enable) {
-		this.pullRefreshEnable = enable;
 	}
 
 	public void setOnFooterLoadListener(OnFooterLoadListener listener) {

@@ -8,11 +8,6 @@ import android.util.AttributeSet;
  */
 public class WheelView extends TosAdapterView {
 
-	/**
-	 * 是否循环滚动
-	 */
-	private boolean scrollCycle;
-
 	public WheelView(Context context) {
 		super(context);
 	}
@@ -21,7 +16,9 @@ public class WheelView extends TosAdapterView {
 		super(context, attrs);
 	}
 
+	/**
+	 * 是否循环滚动：本滚轮不循环，设置无效
+	 */
 	public void setScrollCycle(boolean scrollCycle) {
-		this.scrollCycle = scrollCycle;
 	}
 }

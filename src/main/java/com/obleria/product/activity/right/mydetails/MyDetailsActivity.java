@@ -302,6 +302,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 	private void showPhotoDialog() {
 		Dialog localDialog = new Dialog(this.context, R.style.dialog_trans_black);
 		View localView = LayoutInflater.from(this.context).inflate(R.layout.dialog_choose_pic, null);
+		localView.findViewById(R.id.tv_del).setVisibility(View.GONE);
 		localView.findViewById(R.id.tv_from_photo).setOnClickListener(new GalleryClickListener(this,localDialog));
 		localView.findViewById(R.id.tv_from_camera).setOnClickListener(new CameraClickListener(this,localDialog));
 		localView.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener2(this,localDialog));

@@ -52,12 +52,12 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 		moreLayout.setOnClickListener(this);
 		rechargeButton.setOnClickListener(this);
 		withdrawButton.setOnClickListener(this);
-		createDialog();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		createDialog();
 	}
 
 	private void createDialog() {

@@ -22,7 +22,7 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 	TextView mySecText;
 	EditText moneyEdit;
 	private TextView secText;
-	String integral, accountNo;
+	String integral, accountNo, accountId;
 	private AccountService payLoader;
 
 	@Override
@@ -62,8 +62,11 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 				return;
 			}
 			// The recharge is sent only after ScroPasswordActivity returns a password under
-			// request code 0.
-			openPageForResult(ScroPasswordActivity.class, 0);
+			// request code 0. The account goes with it for the keypad's 忘记密码.
+			Bundle bundle = new Bundle();
+			bundle.putString("account_no", accountNo);
+			bundle.putString("accountid", accountId);
+			openPageForResultWithBundle(ScroPasswordActivity.class, 0, bundle);
 		}
 	}
 

@@ -22,9 +22,10 @@ class MyScoreDataListener implements OnDataGetListener {
 		HashMap<String, Object> map = JsonParser.parse(result);
 		if (map != null && "0".equals(map.get("code"))) {
 			HashMap<String, Object> p = (HashMap<String, Object>) map.get("msg");
-			// Both values are stored on the activity as strings. Only integral is displayed.
+			// The values are stored on the activity as strings. Only integral is displayed.
 			activity.accountNo = MyScoreActivity.toSafeString(p.get("account_no"));
 			activity.integral = MyScoreActivity.toSafeString(p.get("integral"));
+			activity.accountId = MyScoreActivity.toSafeString(p.get("accountid"));
 			activity.mySecText.setText(activity.integral);
 		} else {
 			activity.showToast(map.get("msg"));

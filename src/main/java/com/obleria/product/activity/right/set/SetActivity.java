@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
 import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MainActivity;
@@ -64,6 +65,12 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, C
 
             case R.id.ll_about:
                 openPage(AboutUsActivity.class);
+                break;
+
+            case R.id.ll_cache:
+                ImageLoader.getInstance().clearMemoryCache();
+                ImageLoader.getInstance().clearDiscCache();
+                showToast("缓存已清除");
                 break;
         }
     }

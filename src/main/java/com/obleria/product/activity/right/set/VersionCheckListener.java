@@ -1,5 +1,6 @@
 package com.obleria.product.activity.right.set;
 
+import com.obleria.product.data.BaseDataRequest;
 import com.obleria.product.data.OnDataGetListener;
 import com.obleria.product.util.JsonParser;
 
@@ -20,7 +21,7 @@ class VersionCheckListener implements OnDataGetListener {
         if (map != null && "0".equals(map.get("code"))) {
             HashMap msg = (HashMap) map.get("msg");
             String fileName = AboutUsActivity.toSafeString(msg.get("file_name"));
-            String url = "http://203.0.113.10:80/version/" + fileName;
+            String url = BaseDataRequest.serverUrl("http://203.0.113.10:80/version/" + fileName);
             activity.showUpdateDialog(url);
         } else {
             activity

@@ -8,8 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -143,7 +148,13 @@ public class AddressSkillTest extends AppTestBase {
 
 		click(add, R.id.iv_1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_photo).performClick();
-		assertEquals(Intent.ACTION_PICK, shadowOf(add).getNextStartedActivity().getAction());
+		Intent pick = shadowOf(add).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		Robolectric.setupContentProvider(PathlessGallery.class, "pathless.gallery");
+		// no cursor (no provider), no DATA column, no row, a null path: the slot stays empty
+		for (String picked : new String[] {"content://no.gallery/1", "content://pathless.gallery/nocolumn",
+				"content://pathless.gallery/empty", "content://pathless.gallery/1"})
+			shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
 		click(add, R.id.iv_1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_camera).performClick();
 		Intent camera = shadowOf(add).getNextStartedActivity();
@@ -169,6 +180,42 @@ public class AddressSkillTest extends AppTestBase {
 		returnTo(manager, view);
 		idleUntil(() -> list.getAdapter().getCount() == 0, 10000);
 		assertFalse(server.post("userSkill", "uid", uid).contains("日常保洁"));
+	}
+
+	/** A gallery with no file path for its picks: "nocolumn" lacks the DATA column, "empty" has no row, others a null path. */
+	public static class PathlessGallery extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {
+					"nocolumn".equals(uri.getLastPathSegment()) ? "_id" : MediaStore.Images.Media.DATA});
+			if (!"empty".equals(uri.getLastPathSegment())) cursor.addRow(new Object[] {null});
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	private MyDetailsActivity openProfile() {

@@ -186,6 +186,8 @@ public class WalletTest extends AppTestBase {
 		idleUntil(() -> "0".equals(text(score, R.id.tv_my_sec)), 10000);
 		click(score, R.id.tv_submit);
 		assertEquals("请输入充值金额", toast());
+		type(score, R.id.et_money, ".");
+		assertEquals("0", text(score, R.id.tv_sec)); // no amount yet, as for blank text
 		type(score, R.id.et_money, "30");
 		assertEquals("3.0", text(score, R.id.tv_sec));
 		click(score, R.id.tv_submit);

@@ -85,11 +85,16 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 	@Override
 	public void afterTextChanged(Editable paramEditable) {
 		String str = moneyEdit.getText().toString();
-		// Preview points are the amount divided by 10, e.g. 25 gives 2.5. Blank input shows 0.
+		// Preview points are the amount divided by 10, e.g. 25 gives 2.5. Blank input, or text that
+		// is no number yet such as "." or "-", shows 0.
 		if (!isEmptyString(str)) {
-			Double d = Double.valueOf(str);
-			secText.setText(new StringBuilder(String.valueOf(d.doubleValue()
-					/ 10.0D)).toString());
+			try {
+				Double d = Double.valueOf(str);
+				secText.setText(new StringBuilder(String.valueOf(d.doubleValue()
+						/ 10.0D)).toString());
+			} catch (NumberFormatException e) {
+				secText.setText("0");
+			}
 		} else {
 			secText.setText("0");
 		}

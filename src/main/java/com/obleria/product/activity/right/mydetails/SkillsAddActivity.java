@@ -256,14 +256,16 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 					Cursor cursor = managedQuery(uri,
 							new String[] { MediaStore.Images.Media.DATA },
 							null, null, null);
-					int column_index = cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
-					path = cursor.getString(column_index);
+					// No cursor, no DATA column or no row leaves path "".
+					int column_index = cursor == null ? -1 : cursor
+							.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (column_index >= 0 && cursor.moveToFirst())
+						path = cursor.getString(column_index);
 				}
 
-				// path stays "" when no Uri came back, so the slot and its picture stay unchanged.
-				if (!path.equals("")) {
+				// path stays "" when no Uri or no path came back (a null DATA value gives null), so the
+				// slot and its picture stay unchanged.
+				if (path != null && !path.equals("")) {
 
 					picPaths[selectedIndex] = path;
 					switch (selectedIndex) {

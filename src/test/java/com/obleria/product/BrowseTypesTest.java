@@ -112,6 +112,7 @@ public class BrowseTypesTest extends AppTestBase {
 		ListView rows = (ListView) all.findViewById(R.id.lv);
 		// 8 parents with "全部" + 4, 3, 4, 2, 3, 2, 2, 2 children: 10 rows of up to four cells
 		idleUntil(() -> rows.getCount() == 10, 10000);
+		assertEquals("家政保洁", ((HashMap<?, ?>) ((HashMap<?, ?>) rows.getItemAtPosition(0)).get("child1")).get("title"));
 		View last = rows.getAdapter().getView(9, null, rows);
 		assertEquals("公益帮", text(last, R.id.tv_types_title));
 		assertEquals("全部", text(last, R.id.tv_text1));

@@ -132,6 +132,14 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
+	public void aFixWithAProvinceButNoCityGivesNoCity() {
+		System.setProperty("location.address", "湖北省神农架林区木鱼镇");
+		startApp();
+		idleUntil(() -> "湖北省神农架林区木鱼镇".equals(MyApplication.currentAddress), 10000);
+		assertEquals("", MyApplication.currentCity);
+	}
+
+	@Test
 	public void filterTabNarrowsTasksByZoneAndOpensOne() {
 		String taskId = publish(register("13900000001", "123456"), "家里打扫"); // in 长宁区 (ZoneID 10)
 		MainActivity main = startApp();

@@ -68,6 +68,11 @@ public class SettingsTest extends OrderTestBase {
 		Intent download = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertEquals(server.url() + "/version/ddb_2.apk", download.getDataString());
+		server.setLatestVersion(3, "../x.apk"); // the link stays inside /version/
+		click(about, R.id.ll_versin);
+		idleUntil(() -> dialog().isShowing() && dialog().findViewById(R.id.tv_ok) != null, 10000);
+		dialog().findViewById(R.id.tv_ok).performClick();
+		assertEquals(server.url() + "/version/x.apk", shadowOf(about).getNextStartedActivity().getDataString());
 		click(about, R.id.ll_internet);
 		assertEquals("http://www.company.example", shadowOf(about).getNextStartedActivity().getDataString());
 	}

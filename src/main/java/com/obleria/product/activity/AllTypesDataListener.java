@@ -29,8 +29,7 @@ class AllTypesDataListener implements OnDataGetListener {
         HashMap hashmap = JsonParser.parse(s);
         if (hashmap != null && "0".equals(hashmap.get("code"))) {
         	ArrayList arraylist = AllTypesActivity.toArrayList(hashmap.get("msg"));
-        	// One shared "全部" map heads every parent's list. Its "title" is overwritten per parent
-        	// and ends up as the last parent's name.
+        	// A copy of this "全部" map heads each parent's list, so each keeps its own parent's "title".
         	HashMap root = new HashMap<String, Object>();
         	root.put("name", "全部");
         	// activity.items is not cleared here, so each successful reply appends to it.
@@ -43,7 +42,7 @@ class AllTypesDataListener implements OnDataGetListener {
 			arraylist1 = new ArrayList<HashMap<String, Object>>(); 
             	// Each parent's cells are "全部" followed by its children. For example, 6 children
             	// give 7 cells: one full row and a partial row of three.
-            	arraylist1.add(root);
+            	arraylist1.add(new HashMap<String, Object>(root));
             	arraylist1.addAll(AllTypesActivity.toArrayList(hashmap1.get("child")));
             	// full rows of four children
             	for (int k = 0; k < arraylist1.size() / 4; k++) {

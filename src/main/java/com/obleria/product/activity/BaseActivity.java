@@ -626,17 +626,17 @@ public abstract class BaseActivity extends Activity {
 			return negative ? "-"
 					+ (hours == 0 ? 0 : hours < 10 ? "0" + hours : hours)
 					+ ":"
-					+ (minutes == 0 ? 0 : minutes < 10 ? "0" + minutes
+					+ (minutes < 10 ? "0" + minutes
 							: minutes)
 					+ ":"
-					+ (seconds == 0 ? 0 : seconds < 10 ? "0" + seconds
+					+ (seconds < 10 ? "0" + seconds
 							: seconds) : ""
 					+ (hours == 0 ? 0 : hours < 10 ? "0" + hours : hours)
 					+ ":"
-					+ (minutes == 0 ? 0 : minutes < 10 ? "0" + minutes
+					+ (minutes < 10 ? "0" + minutes
 							: minutes)
 					+ ":"
-					+ (seconds == 0 ? 0 : seconds < 10 ? "0" + seconds
+					+ (seconds < 10 ? "0" + seconds
 							: seconds);
 		} else {
 			// “0:00”的时间格式
@@ -1330,6 +1330,7 @@ public abstract class BaseActivity extends Activity {
 			fos = new FileOutputStream(myCaptureFile);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		// PNG is lossless, so the quality value of 100 has no effect on it. The file is written to
 		// <external storage>/path/name.png.
@@ -1433,7 +1434,7 @@ public abstract class BaseActivity extends Activity {
 		if (account.indexOf(".") == 1 && account.startsWith("0"))
 			regex = "^[0-9]+\\.?[0-9]{0,2}$";
 		else 
-			regex = "^[1-9][0-9]+\\.?[0-9]{0,2}$";
+			regex = "^[1-9][0-9]*\\.?[0-9]{0,2}$";
 		if (Pattern.compile(regex).matcher(account).matches()){
 			flag = true;
 		}

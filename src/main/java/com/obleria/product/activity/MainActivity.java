@@ -318,13 +318,13 @@ public class MainActivity extends SlidingFragmentActivity implements AMapLocatio
 	/**
 	 * Takes the text after 省 up to and including the first 市, e.g. "浙江省杭州市西湖区" gives "杭州市".
 	 * Without 省 it keeps everything up to 市, so "上海市浦东新区" gives "上海市". Null gives "", and so does
-	 * an address with neither 省 nor 市.
+	 * an address without 市.
 	 */
 	public static String extractCity(String address) {
 		String city = "";
 		if (address != null) {
 			// 只针对2级省市，如果要把区县信息也包含进去的话，还需要改进。
-			if (address.contains("省")) {
+			if (address.contains("省") && address.contains("市")) {
 				city = address.substring(address.indexOf("省") + 1,
 						address.indexOf("市") + 1);
 			} else {

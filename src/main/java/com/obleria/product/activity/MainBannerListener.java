@@ -35,7 +35,10 @@ class MainBannerListener implements OnDataGetListener {
         } else {
             BaseActivity.showToastIfNotEmpty(activity, hashmap.get("msg"));
             // On failure the home fragment receives an empty list.
-            HomeFragment.getCallback().list(new ArrayList<>());
+            if(HomeFragment.getCallback() != null)
+            {
+            	HomeFragment.getCallback().list(new ArrayList<>());
+            }
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.obleria.product.activity;
 
+import android.net.Uri;
+
 import com.obleria.product.data.BaseDataRequest;
 import com.obleria.product.data.OnDataGetListener;
 import com.obleria.product.util.JsonParser;
 
+import java.io.File;
 import java.util.HashMap;
 
 class VersionCheckListener implements OnDataGetListener {
@@ -19,7 +22,7 @@ class VersionCheckListener implements OnDataGetListener {
         HashMap map = (HashMap) JsonParser.parse(result);
         if (map != null && "0".equals(map.get("code"))) {
             String file_name = BaseActivity.toSafeString(((HashMap) map.get("msg")).get("file_name"));
-            String path = BaseDataRequest.serverUrl("http://203.0.113.10:80/version/" + file_name);
+            String path = BaseDataRequest.serverUrl("https://203.0.113.10/version/" + Uri.encode(new File(file_name).getName()));
             activity.showUpdateDialog(path);
         }
     }

@@ -134,9 +134,9 @@ public class ShaiXuanChooseCityActivity extends BaseActivity {
         if (null != city) {
             if (city.contains("省")) {
                 city = city.substring(city.indexOf("省") + 1,
-                        city.indexOf("市"));
+                        city.contains("市") ? city.indexOf("市") : city.length());
             } else {
-                city = city.substring(0, city.indexOf("市"));
+                city = city.substring(0, city.contains("市") ? city.indexOf("市") : city.length());
             }
         } else {
             city = "";

@@ -94,7 +94,7 @@ class ReleaseDetailListener implements OnDataGetListener {
 				activity.addressVisible = true;
 			}
 			activity.addressView.setText(addr);
-			// detailLoaded is set and the right icon shown only after every field above is filled.
+			// ready is set and the right icon shown only after every field above is filled.
 			activity.ready = true;
 			activity.showRightIcon();	
 		} else {

@@ -1,9 +1,12 @@
 package com.obleria.product.activity.right.set;
 
+import android.net.Uri;
+
 import com.obleria.product.data.BaseDataRequest;
 import com.obleria.product.data.OnDataGetListener;
 import com.obleria.product.util.JsonParser;
 
+import java.io.File;
 import java.util.HashMap;
 
 class VersionCheckListener implements OnDataGetListener {
@@ -21,7 +24,7 @@ class VersionCheckListener implements OnDataGetListener {
         if (map != null && "0".equals(map.get("code"))) {
             HashMap msg = (HashMap) map.get("msg");
             String fileName = AboutUsActivity.toSafeString(msg.get("file_name"));
-            String url = BaseDataRequest.serverUrl("http://203.0.113.10:80/version/" + fileName);
+            String url = BaseDataRequest.serverUrl("https://203.0.113.10/version/" + Uri.encode(new File(fileName).getName()));
             activity.showUpdateDialog(url);
         } else {
             activity

@@ -15,10 +15,11 @@ public class ForgetPwd extends BaseDataRequest {
 	/**
 	* 忘记密码接口
 	*/
-	public void forgetPwd(String phone,String pwd,String cardNo){
+	public void forgetPwd(String phone,String pwd,String cardNo,String yzm){
 		params.put("phone",phone);
 		params.put("cardNo",cardNo);
 		params.put("pwd",Encryptor.encrypt(pwd));
-		postDataLogged("http://203.0.113.10:80/DDB/app/forgetPwd.html",params);
+		params.put("yzm",yzm);
+		postDataLogged("https://203.0.113.10/DDB/app/forgetPwd.html",params);
 	}
 }

@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.obleria.product.data.BaseDataRequest;
 import com.obleria.product.data.OnDataGetListener;
-import com.obleria.product.util.Encryptor;
 
 /**
-* 登陆接口
+* 登陆接口，pwd 为 Encryptor.encrypt 后的密码（自动登录时为登录时保存的那一份）
 */
 public class Login extends BaseDataRequest {
 
@@ -16,7 +15,7 @@ public class Login extends BaseDataRequest {
 	}
 	public void login(String phone,String pwd){
 		params.put("phone", phone);
-		params.put("pwd",Encryptor.encrypt(pwd));
-		postDataLogged("http://203.0.113.10:80/DDB/app/login_user.html", params);
+		params.put("pwd",pwd);
+		postDataLogged("https://203.0.113.10/DDB/app/login_user.html", params);
 	}
 }

@@ -14,11 +14,12 @@ public class Register extends BaseDataRequest {
 	public Register(Context ctx, OnDataGetListener l) {
 		super(ctx, l);
 	}
-	public void register(String phone,String name,String cardNo,String pwd){
+	public void register(String phone,String name,String cardNo,String pwd,String yzm){
 		params.put("phone", phone);
 		params.put("name", name);
 		params.put("cardNo",cardNo);
 		params.put("pwd",Encryptor.encrypt(pwd));
-		postDataLogged("http://203.0.113.10:80/DDB/app/register_user.html", params);
+		params.put("yzm",yzm);
+		postDataLogged("https://203.0.113.10/DDB/app/register_user.html", params);
 	}
 }

@@ -17,6 +17,6 @@ public class UpdatePwd extends BaseDataRequest {
 		params.put("oldpwd", oldpwd);
 		params.put("pwd1", pwd1);
 		params.put("pwd2", pwd2);
-		postDataLogged("http://203.0.113.10:80/DDB/app/updateUserPwd.html",params);
+		postDataLogged("https://203.0.113.10/DDB/app/updateUserPwd.html",params);
 	}
 }

@@ -16,14 +16,14 @@ public class AccountService extends BaseDataRequest {
 		params.put("pwd",Encryptor.encrypt(pwd));
 		params.put("accountNo",accountNo);
 		params.put("accountId",accountId);
-		postDataLogged("http://203.0.113.10:80/DDB/app/accountPwd_set.html",params);
+		postDataLogged("https://203.0.113.10/DDB/app/accountPwd_set.html",params);
 	}
 	//修改密码
 	public void updateAccountPwd(String pwd,String pwd1,String accountId){
 		params.put("pwd",Encryptor.encrypt(pwd));
 		params.put("pwd1",Encryptor.encrypt(pwd1));
 		params.put("accountId",accountId);
-		postDataLogged("http://203.0.113.10:80/DDB/app/update_pwd.html", params);
+		postDataLogged("https://203.0.113.10/DDB/app/update_pwd.html", params);
 	}
 	//integ_recharge 积分充值
 	public void rechargeIntegral(String accountNo,String integral,String pwd){
@@ -31,7 +31,7 @@ public class AccountService extends BaseDataRequest {
 		params.put("accountNo", accountNo);
 		params.put("integral", integral);
 		params.put("pwd", Encryptor.encrypt(pwd));
-		postDataLogged("http://203.0.113.10:80/DDB/app/integ_recharge.html",params);
+		postDataLogged("https://203.0.113.10/DDB/app/integ_recharge.html",params);
 	}
 	//account_recharge 账户充值（ 用于现金支付
 	public void rechargeAccount(String accountId,String accountNo,String price,String orderNo){
@@ -45,7 +45,7 @@ public class AccountService extends BaseDataRequest {
 	public void payByBalance(String orderId,String pwd){
 		params.put("orderid", orderId);
 		params.put("pwd", Encryptor.encrypt(pwd));
-		postDataLogged("http://203.0.113.10:80/DDB/app/balance_pay.html",params);
+		postDataLogged("https://203.0.113.10/DDB/app/balance_pay.html",params);
 	}
 	//apply_pay           申请支付（积分支付
 	public void applyPay(String orderId){
@@ -59,6 +59,6 @@ public class AccountService extends BaseDataRequest {
 		params.put("alipyNo", alipayNo);
 		params.put("alipyUser", alipayUser);
 		params.put("pwd", Encryptor.encrypt(pwd));
-		postDataLogged("http://203.0.113.10:80/DDB/app/user_drawals.html", params);
+		postDataLogged("https://203.0.113.10/DDB/app/user_drawals.html", params);
 	}
 }

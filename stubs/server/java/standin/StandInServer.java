@@ -9,6 +9,7 @@
  * scalar a JSON string, Content-Type text/html; charset=UTF-8.
  *
  * Use: StandInServer s = StandInServer.start(0); s.url(); s.post("register_user", "phone", ...);
+ * s.smsCode(phone) (the SMS code sendYzm made, which register_user and forgetPwd check as yzm);
  * s.stop(); or run main [port] (default 41234).
  */
 package standin;
@@ -75,6 +76,8 @@ public final class StandInServer {
 	private Map<String, String> regionNames;
 	private int latestVersion = 0;
 	private String latestFile = "";
+	/** The SMS code last made by sendYzm, by phone; register_user and forgetPwd take it as yzm. */
+	private final Map<String, String> smsCodes = new HashMap<>();
 	private final Random random = new Random();
 	private int fileCounter;
 
@@ -123,6 +126,11 @@ public final class StandInServer {
 		latestVersion = versionCode;
 		latestFile = fileName;
 		files.put("/version/" + fileName, "stand-in apk".getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The SMS code sendYzm made for phone (what the phone would receive), or null. */
+	public synchronized String smsCode(String phone) {
+		return smsCodes.get(phone);
 	}
 
 	/**
@@ -477,12 +485,14 @@ public final class StandInServer {
 		int digits = 4 + random.nextInt(3);
 		StringBuilder code = new StringBuilder();
 		for (int i = 0; i < digits; i++) code.append(random.nextInt(10));
-		return ok(map("code", code.toString()));
+		smsCodes.put(phone, code.toString());
+		return ok("验证码发送成功");
 	}
 
 	private Map<String, Object> register(Req r) {
 		String phone = r.need("phone", "手机号不能为空"), pwd = r.need("pwd", "密码不能为空");
 		if (users.find("phone", phone) != null) throw no("该手机号已注册");
+		if (!r.s("yzm").equals(smsCodes.get(phone))) throw no("验证码错误");
 		String name = r.s("name").isEmpty() ? phone : r.s("name");
 		Map<String, String> u = users.add("phone", phone, "nicename", name, "cardNo", r.s("cardNo"), "pwd", pwd,
 				"headimg", "", "sex", "", "phoneState", "1", "state", "1", "integral", "0", "balance", "0.00",
@@ -524,6 +534,7 @@ public final class StandInServer {
 		Map<String, String> u = users.find("phone", r.need("phone", "手机号不能为空"));
 		if (u == null) throw no("该手机号未注册");
 		if (!u.get("cardNo").isEmpty() && !u.get("cardNo").equalsIgnoreCase(r.s("cardNo"))) throw no("身份证号与注册信息不符");
+		if (!r.s("yzm").equals(smsCodes.get(u.get("phone")))) throw no("验证码错误");
 		u.put("pwd", r.need("pwd", "密码不能为空"));
 		return ok("密码重置成功");
 	}

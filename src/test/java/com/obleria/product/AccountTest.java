@@ -24,6 +24,8 @@ import com.obleria.product.activity.ZhishiActivity;
 import com.obleria.product.activity.login.ForgetPasswordActivity;
 import com.obleria.product.activity.login.RegActivity;
 import com.obleria.product.activity.login.RegSecondActivity;
+import com.obleria.product.util.Encryptor;
+import com.obleria.product.util.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -71,7 +73,7 @@ public class AccountTest extends AppTestBase {
 		SharedPreferences set = prefs("set");
 		assertTrue(set.getBoolean("auto_login", false));
 		assertEquals("13800000001", set.getString("phone", ""));
-		assertEquals("123456", set.getString("password", ""));
+		assertEquals(Encryptor.encrypt("123456"), set.getString("password", "")); // what the login request sent, not the password
 		idleUntil(() -> prefs("receiver").getBoolean("isHave", false), 10000);
 
 		MyApplication.userInfo = null;
@@ -108,7 +110,8 @@ public class AccountTest extends AppTestBase {
 		click(reg, R.id.tv_submit);
 		awaitToast("验证码发送成功");
 		RegSecondActivity second = next(reg);
-		String code = field(second.getIntent().getStringExtra("json"), "code");
+		String code = server.smsCode("13800000002");
+		assertFalse(second.getIntent().getStringExtra("json").contains(code)); // the reply the phone read carries no code
 
 		type(second, R.id.et_check, code);
 		type(second, R.id.et_name, "李四");
@@ -126,7 +129,10 @@ public class AccountTest extends AppTestBase {
 		type(second, R.id.et_password_again, "123456");
 		type(second, R.id.et_check, code + "1");
 		click(second, R.id.tv_submit);
-		assertEquals("验证码不正确", toast());
+		awaitToast("验证码错误");
+		assertFalse(second.isFinishing());
+		assertEquals("该手机号未注册", JsonParser.parse(server.post("login_user", "phone", "13800000002", "pwd",
+				Encryptor.encrypt("123456"))).get("msg"));
 		type(second, R.id.et_check, code);
 		click(second, R.id.tv_submit);
 		idleUntil(second::isFinishing, 10000);
@@ -143,7 +149,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void resetPasswordNeedsTheSmsCodeThenTheNewPasswordLogsIn() throws Exception {
+	public void resetPasswordNeedsTheSmsCodeThenTheNewPasswordLogsIn() {
 		register("13800000004", "123456");
 		Activity login = openLogin(startApp());
 		click(login, R.id.tv_forget_password);
@@ -163,9 +169,7 @@ public class AccountTest extends AppTestBase {
 		type(forget, R.id.et_phone, "13800000004");
 		click(forget, R.id.tv_get_check_num);
 		awaitToast("验证码发送成功");
-		java.lang.reflect.Field field = ForgetPasswordActivity.class.getDeclaredField("checkCode");
-		field.setAccessible(true);
-		String code = (String) field.get(forget);
+		String code = server.smsCode("13800000004");
 
 		type(forget, R.id.et_check, code + "1");
 		type(forget, R.id.et_password, "654321");
@@ -174,7 +178,10 @@ public class AccountTest extends AppTestBase {
 		assertEquals("两次密码不一致", toast());
 		type(forget, R.id.et_password_again, "654321");
 		click(forget, R.id.tv_submit);
-		assertEquals("验证码输入不正确", toast());
+		awaitToast("验证码错误");
+		assertFalse(forget.isFinishing());
+		assertEquals("0", JsonParser.parse(server.post("login_user", "phone", "13800000004", "pwd",
+				Encryptor.encrypt("123456"))).get("code"));
 		type(forget, R.id.et_check, code);
 		click(forget, R.id.tv_submit);
 		idleUntil(forget::isFinishing, 10000);

@@ -120,10 +120,11 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle(); // clicks handed on through a Handler (e.g. MainFragment's fl_right) run now
 	}
 
-	/** Registers a user on the server the way RegSecondActivity does (the password encrypted); returns its id. */
+	/** Registers a user on the server the way RegSecondActivity does (the SMS code, the password encrypted); returns its id. */
 	protected String register(String phone, String password) {
+		server.post("sendYzm.html", "phone", phone, "state", "0");
 		server.post("register_user.html", "phone", phone, "name", "张三", "cardNo", "310101199001011234",
-				"pwd", Encryptor.encrypt(password));
+				"pwd", Encryptor.encrypt(password), "yzm", server.smsCode(phone));
 		return field(server.post("login_user.html", "phone", phone, "pwd", Encryptor.encrypt(password)), "id");
 	}
 

@@ -26,7 +26,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     private EditText phoneEdit, checkEdit, passwordEdit, passwordAgainEdit, idCardEdit;
     private int focusIndex;
     private CheckCodeTimer countDownTimer;
-    String checkCode = null;
+    boolean codeSent = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     showToast("请输入手机号");
                 } else if (!isPhoneNumber(phoneEdit.getText().toString())) {
                     showToast("请输入正确的手机号");
-                } else if (isEmptyString(checkCode)) {
+                } else if (!codeSent) {
                     showToast("请点击获取获取验证码");
                 } else if (isEditBlank(idCardEdit)) {
                     showToast("请输入身份证号");
@@ -123,11 +123,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     showToast("请再次输入密码");
                 } else if (!passwordEdit.getText().toString().equals(passwordAgainEdit.getText().toString())) {
                     showToast("两次密码不一致");
-                } else if (!checkCode.equals(checkEdit.getText().toString())) {
-                    showToast("验证码输入不正确");
                 } else {
                     ForgetPwd forgetPwd = new ForgetPwd(context, createDialog());
-                    forgetPwd.forgetPwd(phoneEdit.getText().toString(), passwordEdit.getText().toString(), idCardEdit.getText().toString());
+                    forgetPwd.forgetPwd(phoneEdit.getText().toString(), passwordEdit.getText().toString(), idCardEdit.getText().toString(), checkEdit.getText().toString());
                     handler.sendEmptyMessage(0);
                 }
                 break;

@@ -15,6 +15,7 @@ import com.obleria.product.R;
 import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.UserKnowsActivity;
 import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.Encryptor;
 
 /**
  * 登录界面
@@ -82,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     showToast("请输入密码");
                 } else {
                     Login login = new Login(context, createDialog());
-                    login.login(phoneEdit.getText().toString(), passwordEdit.getText().toString());
+                    login.login(phoneEdit.getText().toString(), Encryptor.encrypt(passwordEdit.getText().toString()));
                     handler.sendEmptyMessage(0);
                 }
                 break;

@@ -7,6 +7,7 @@ import com.obleria.product.activity.MyApplication;
 import com.obleria.product.data.DataBean;
 import com.obleria.product.data.OnDataGetListener;
 import com.obleria.product.data.RegistIdRequest;
+import com.obleria.product.util.Encryptor;
 import com.obleria.product.util.JsonParser;
 
 import java.util.HashMap;
@@ -30,7 +31,8 @@ class LoginListener implements OnDataGetListener {
             //保存是否自动登录
             activity.settingsEditor.putBoolean("auto_login", activity.autoLoginBox.isChecked());
             activity.settingsEditor.putString("phone", activity.phoneEdit.getText().toString());
-            activity.settingsEditor.putString("password", activity.passwordEdit.getText().toString());
+            // 保存登录请求所发的密码摘要（非明文），自动登录时原样发送
+            activity.settingsEditor.putString("password", Encryptor.encrypt(activity.passwordEdit.getText().toString()));
             activity.settingsEditor.commit();
             HashMap<String, Object> map = (HashMap<String, Object>)data.get("msg");
             MyApplication.userInfo = new DataBean(LoginActivity.toSafeString(map.get("id")), LoginActivity.toSafeString(map.get("nicename"))

@@ -24,7 +24,6 @@ class RegCodeSentListener implements OnDataGetListener {
 		}
 
 		activity.showToast("验证码已发送");
-		activity.parseCheckCode(json);
 		
 	}
 	

@@ -16,9 +16,6 @@ import auth.SendYzm;
 import com.obleria.product.R;
 import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.data.OnDataGetListener;
-import com.obleria.product.util.JsonParser;
-
-import java.util.HashMap;
 
 /**
  * 注册第二步，提交注册信息
@@ -29,7 +26,6 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
     private LinearLayout checkCodeLayout, idCardLayout, nameLayout, passwordAgainLayout, passwordLayout;
     private TextView sendCodeButton;
     private CheckCodeTimer countDownTimer;
-    private String checkCode;
     private String phone;
 
     @Override
@@ -41,7 +37,6 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initPullRefresh() {
         phone = getIntent().getStringExtra("phone");
-        parseCheckCode(getIntent().getStringExtra("json"));
         setTitle(R.string.reg);
         checkCodeEdit = (EditText) findViewById(R.id.et_check);
         checkCodeLayout = (LinearLayout) findViewById(R.id.ll_check);
@@ -68,13 +63,6 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
         countDownTimer.start();
         findViewById(R.id.tv_submit).setOnClickListener(this);
     }
-
-    final void parseCheckCode(String json) {
-        HashMap<String, Object> data = JsonParser.parse(json);
-        HashMap<String, Object> map = (HashMap<String, Object>)data.get("msg");
-        checkCode = toSafeString(map.get("code"));
-    }
-
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
@@ -142,11 +130,9 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
                     showToast("密码长度必须在6-12字符");
                 } else if (!passwordEdit.getText().toString().equals(passwordAgainEdit.getText().toString())) {
                     showToast("两次密码不同，请检查");
-                } else if (!checkCode.equals(checkCodeEdit.getText().toString())) {
-                    showToast("验证码不正确");
                 } else {
                     Register register = new Register(context, showRightText());
-                    register.register(phone, nameEdit.getText().toString(), idCardEdit.getText().toString(), passwordEdit.getText().toString());
+                    register.register(phone, nameEdit.getText().toString(), idCardEdit.getText().toString(), passwordEdit.getText().toString(), checkCodeEdit.getText().toString());
                     // 提交注册信息，注册
                     handler.sendEmptyMessage(0);
                 }

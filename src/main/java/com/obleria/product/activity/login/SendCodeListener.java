@@ -17,8 +17,7 @@ class SendCodeListener implements OnDataGetListener {
         activity.handler.sendEmptyMessage(1);
         HashMap<String, Object> data = JsonParser.parse(json);
         if (data != null && "0".equals(data.get("code"))) {
-            HashMap<String, Object> map = (HashMap<String, Object>)data.get("msg");
-            activity.checkCode = ForgetPasswordActivity.toSafeString(map.get("code"));
+            activity.codeSent = true;
             activity.showToast("验证码发送成功");
         } else {
             activity.showToast(data.get("msg"));

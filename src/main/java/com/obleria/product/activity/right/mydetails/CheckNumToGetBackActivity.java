@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obleria.product.R;
 import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.data.OnDataGetListener;
+import com.obleria.product.util.Encryptor;
 
 import auth.Login;
 
@@ -53,8 +54,8 @@ public class CheckNumToGetBackActivity extends BaseActivity implements
 
 			// The account is checked by a login call, and PasswordVerifyListener handles the
 			// outcome. Message 0 follows the request.
-			new Login(context,createDialog()).login(phoneEdit.getText().toString(), passwordEdit
-					.getText().toString());
+			new Login(context,createDialog()).login(phoneEdit.getText().toString(), Encryptor.encrypt(passwordEdit
+					.getText().toString()));
 			handler.sendEmptyMessage(0);
 		}
 			break;

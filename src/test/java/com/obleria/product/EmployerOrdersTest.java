@@ -2,6 +2,7 @@ package com.obleria.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.obleria.product.activity.task.ReleaseDetailActivity;
 import com.obleria.product.util.Encryptor;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 
@@ -138,6 +140,46 @@ public class EmployerOrdersTest extends OrderTestBase {
 		} finally {
 			PayTask.answerForTests(null, false);
 		}
+	}
+
+	@Test
+	public void aNetworkErrorEndsThePayCheckAndRowsWaitForTheOrder() {
+		OrderDetailsActivity details = quotedOrderDetails();
+		server.stop();
+		click(details, R.id.tv_submit);
+		awaitToast(details.getString(R.string.internet_error));
+		assertFalse(dialog().isShowing()); // the loading indicator is gone
+
+		OrderDetailsActivity unloaded = Robolectric.buildActivity(OrderDetailsActivity.class, details.getIntent()).setup().get();
+		click(unloaded, R.id.ll_xiaogong_tel); // the order never arrived: nothing to call yet
+		assertNull(shadowOf(unloaded).getNextStartedActivity());
+	}
+
+	@Test
+	public void reloadsAfterPagingStartAgainAtTheFirstPage() {
+		twoUsers();
+		appointedTask("家里打扫");
+		for (int i = 1; i <= 11; i++) publish(employer, "任务" + i);
+		MyIssueActivity issue = (MyIssueActivity) menu(EMPLOYER, R.id.ll_my_release);
+		awaitRows(issue, 10);
+		issue.onLoadMoreData(); // what a pull-up on the list calls
+		awaitRows(issue, 12);
+		Intent[] request = new Intent[1];
+		clickIn(row(issue, 11), R.id.ll_check_pay);
+		CheckPayActivity bids = nextForResult(issue, request);
+		awaitRows(bids, 1);
+		clickIn(row(bids, 0), R.id.ll_choose_him);
+		dialog().findViewById(R.id.tv_cancel).performClick(); // labelled 确定
+		awaitToast("选择成功");
+		giveBack(issue, request[0], shadowOf(bids).getResultCode(), shadowOf(bids).getResultIntent());
+		awaitRows(issue, 10);
+		assertEquals("任务11", text(row(issue, 0), R.id.tv_title));
+
+		issue.onLoadMoreData();
+		awaitRows(issue, 11);
+		((RadioButton) issue.findViewById(R.id.rb_2)).setChecked(true);
+		awaitRows(issue, 1);
+		assertEquals("家里打扫", text(row(issue, 0), R.id.tv_title));
 	}
 
 	/** A quoted order (state 7), opened from the employer's "支付" tab with its "订单" button. */

@@ -19,7 +19,9 @@ import com.obleria.product.activity.right.myissue.ChartActivity;
 import com.obleria.product.util.MyReceiver;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -49,6 +51,38 @@ public class MessagesTest extends OrderTestBase {
 		awaitRows(chat, 2);
 		assertEquals(View.VISIBLE, row(chat, 1).findViewById(R.id.ll_left).getVisibility());
 		assertEquals("九点", text(row(chat, 1), R.id.tv_left));
+	}
+
+	@Test
+	public void theOpenChatRefreshesToTheNewestLinesAndANewPartnerStartsAfresh() {
+		twoUsers();
+		appointedTask("家里打扫");
+		String third = register("13900000003", "123456");
+		for (int i = 1; i <= 12; i++) server.post("add_chat", "sendid", employer, "recevid", worker, "content", "第" + i + "条");
+		Activity settings = menu(WORKER, R.id.ll_set);
+		click(settings, R.id.ll_task_service); // 任务消息提醒: another partner's line is notified
+		Activity mine = menu(WORKER, R.id.ll_my_appointment);
+		awaitRows(mine, 1);
+		clickIn(row(mine, 0), R.id.ll_check_pay); // 联系预约人
+		ActivityController<ChartActivity> screen = Robolectric.buildActivity(ChartActivity.class,
+				shadowOf(mine).getNextStartedActivity()).setup();
+		ChartActivity chat = screen.get();
+		awaitRows(chat, 10);
+		chat.onRefreshData(); // what a pull-down calls: the older lines go in front
+		awaitRows(chat, 12);
+		assertEquals("第1条", text(row(chat, 0), R.id.tv_left));
+
+		server.post("add_chat", "sendid", employer, "recevid", worker, "content", "九点");
+		push("{\"msg\":\"九点\",\"state\":\"1\",\"name\":\"张三\",\"id\":\"" + employer + "\"}");
+		awaitRows(chat, 10);
+		assertEquals("九点", text(row(chat, 9), R.id.tv_left));
+
+		server.post("add_chat", "sendid", third, "recevid", worker, "content", "你好");
+		push("{\"msg\":\"你好\",\"state\":\"1\",\"name\":\"王五\",\"id\":\"" + third + "\"}");
+		NotificationManager nm = (NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE);
+		screen.newIntent(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+		awaitRows(chat, 1);
+		assertEquals("你好", text(row(chat, 0), R.id.tv_left));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import com.obleria.product.util.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,6 +98,27 @@ public class TaskDetailTest extends AppTestBase {
 		click(detail, R.id.fl_sec_right);
 		awaitToast("已取消收藏");
 		assertEquals(R.drawable.ic_collect, collectIcon(detail));
+	}
+
+	@Test
+	public void myCollectionsShowTheFirstPageAgainAfterPagingAndReturning() {
+		owner = register("13900000001", "123456");
+		viewer = register("13900000002", "123456");
+		for (int i = 1; i <= 11; i++)
+			server.post("updateCollection", "uid", viewer, "taskid", publish(owner, "任务" + i));
+		main = startApp();
+		login(main, "13900000002", "123456");
+		click(main, R.id.fl_right);
+		click(main, R.id.ll_collect);
+		ActivityController<MyCollectActivity> screen = Robolectric.buildActivity(MyCollectActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		ListView list = (ListView) screen.get().findViewById(R.id.lv);
+		idleUntil(() -> list.getAdapter().getCount() == 10, 10000);
+		screen.get().onLoadMoreData(); // what a pull-up on the list calls
+		idleUntil(() -> list.getAdapter().getCount() == 11, 10000);
+		list.performItemClick(null, 10, 10);
+		screen.pause().stop().restart().start().resume(); // back from the task detail
+		idleUntil(() -> list.getAdapter().getCount() == 10, 10000);
 	}
 
 	@Test

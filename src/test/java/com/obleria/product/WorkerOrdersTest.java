@@ -21,6 +21,8 @@ import com.obleria.product.activity.task.BNavigatorActivity;
 import com.obleria.product.activity.task.ReleaseDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 
@@ -52,6 +54,43 @@ public class WorkerOrdersTest extends OrderTestBase {
 		awaitToast("预约已取消");
 		awaitRows(mine, 0);
 		assertEquals(0, list(server.post("findPrice", "taskid", task)).size());
+	}
+
+	@Test
+	public void reloadsAfterPagingStartAgainAtTheFirstPage() {
+		twoUsers();
+		order("搬家", 1);
+		for (int i = 1; i <= 12; i++) appointedTask("任务" + i);
+		menu(WORKER, R.id.ll_set); // logs in; 我是小工 is built here so that it can be left and shown again
+		click(main, R.id.fl_right);
+		click(main, R.id.ll_my_appointment);
+		ActivityController<MyAppointmentActivity> screen = Robolectric.buildActivity(MyAppointmentActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		MyAppointmentActivity mine = screen.get();
+		awaitRows(mine, 10);
+		mine.onLoadMoreData(); // what a pull-up on the list calls
+		awaitRows(mine, 12);
+		screen.pause().stop().restart().start().resume(); // left and shown again
+		awaitRows(mine, 10);
+		assertEquals("任务12", text(row(mine, 0), R.id.tv_title));
+
+		mine.onLoadMoreData();
+		awaitRows(mine, 12);
+		mine.onRefrush(); // what a push or the refresh ball calls
+		awaitRows(mine, 10);
+
+		mine.onLoadMoreData();
+		awaitRows(mine, 12);
+		clickIn(row(mine, 11), R.id.ll_cancle_issue);
+		dialog().findViewById(R.id.tv_ok).performClick();
+		awaitToast("预约已取消");
+		awaitRows(mine, 10);
+
+		mine.onLoadMoreData();
+		awaitRows(mine, 11);
+		((RadioButton) mine.findViewById(R.id.rb_2)).setChecked(true);
+		awaitRows(mine, 1);
+		assertEquals("搬家", text(row(mine, 0), R.id.tv_title));
 	}
 
 	@Test

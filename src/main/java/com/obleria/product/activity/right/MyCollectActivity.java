@@ -34,8 +34,9 @@ public class MyCollectActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on first show and on every return, so the list is emptied first to avoid duplicate
-		// items; needs collectAdapter from initPullRefresh.
+		// Runs on first show and on every return, so the list is emptied and reloaded from page 1
+		// to avoid duplicate or missing items; needs collectAdapter from initPullRefresh.
+		page = 1;
 		collectItems.clear();
 		collectAdapter.notifyDataSetChanged();
 		createDialog();

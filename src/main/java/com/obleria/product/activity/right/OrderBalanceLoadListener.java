@@ -37,9 +37,11 @@ class OrderBalanceLoadListener implements OnDataGetListener {
     }
 
     /**
-     * A network error sends no message and shows nothing.
+     * A network error hides the loading indicator and shows the error, as the other listeners do.
      */
     @Override
     public void onError(String msg) {
+        activity.handler.sendEmptyMessage(1);
+        activity.showToast(msg);
     }
 }

@@ -119,7 +119,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.tv_submit:
 			// Only 3 submits a quote; every other mode, including other values that show the quote
-			// layout, fetches account info.
+			// layout, fetches account info once orderInfo has loaded (the pay dialog reads it).
 			if (fromType == 3) {
 				if (isEditBlank(moneyEdit)) {
 					showToast("请输入价格");
@@ -130,21 +130,24 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 				}
 				quoteRequest.submitQuote(orderId, moneyEdit.getText().toString(), timeText.getText().toString());
 				handler.sendEmptyMessage(0);
-			} else {
+			} else if (orderInfo != null) {
 				showRightIcon();
 			}
 			break;
 
 		case R.id.ll_address:
-			// Reads orderInfo, so these rows depend on the order detail having been loaded.
+			// Reads orderInfo, so these rows do nothing until the order detail has loaded.
+			if (orderInfo == null) break;
 			startNavigation(toSafeString(orderInfo.get("lat")), toSafeString(orderInfo.get("lon")), addressText.getText().toString());
 			break;
 			
 		case R.id.ll_yezhu_phone:
+			if (orderInfo == null) break;
 			callPhone(toSafeString(orderInfo.get("employerPhone")));
 			break;
 			
 		case R.id.ll_xiaogong_tel:
+			if (orderInfo == null) break;
 			callPhone(toSafeString(orderInfo.get("userPhone")));
 			break;
 			

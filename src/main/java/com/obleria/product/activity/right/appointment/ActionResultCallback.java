@@ -16,10 +16,11 @@ class ActionResultCallback implements OnDataGetListener {
     public void onSucess(String jsonStr) {
 
         HashMap map = JsonParser.parse(jsonStr);
-        // On success the current tab's list is cleared before reloading. Progress stays shown
-        // until the list reply hides it.
+        // On success the current tab's list is cleared before reloading from page 1. Progress
+        // stays shown until the list reply hides it.
         if (map != null && "0".equals(map.get("code"))) {
             activity.showToast(map.get("msg"));
+            activity.page = 1;
             if ("1".equals(activity.currentTab)) {
                 activity.bidList.clear();
             } else if ("2".equals(activity.currentTab)) {

@@ -52,10 +52,10 @@ public class MyAppointmentActivity extends BaseActivity implements
 	AppointmentActionRequest actionRequest;
 
 	/**
-	 * First page is 1. onRefreshData resets it and onLoadMoreData increments it. Tab switches,
-	 * onResume and onRefrush keep whatever page was last reached.
+	 * First page is 1. onLoadMoreData increments it; whatever clears a list for a reload (refresh,
+	 * tab switch, onResume, onRefrush, an action's result) resets it.
 	 */
-	private int page = 1;
+	int page = 1;
 
 	/**
 	 * "1" selects bidList, "2" selects orderList, and any other value selects evaluationList. It
@@ -186,8 +186,9 @@ public class MyAppointmentActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 
-		// All three lists are emptied but only the current tab is reloaded. The other tabs refill
-		// when they are selected.
+		// All three lists are emptied but only the current tab is reloaded from page 1. The other
+		// tabs refill when they are selected.
+		page = 1;
 		evaluationList.clear();
 		evaluationAdapter.notifyDataSetChanged();
 		orderList.clear();
@@ -223,6 +224,7 @@ public class MyAppointmentActivity extends BaseActivity implements
 
 	@Override
 	public void onRefrush() {
+		page = 1;
 		evaluationList.clear();
 		evaluationAdapter.notifyDataSetChanged();
 		orderList.clear();

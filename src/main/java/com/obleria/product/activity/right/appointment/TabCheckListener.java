@@ -15,7 +15,8 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
         // Each branch sets currentTab before requestList so the reply lands in the matching list.
-        // It clears that list first because replies are appended. page is left unchanged.
+        // It clears that list first because replies are appended, and reloads it from page 1.
+        activity.page = 1;
         switch (checkedId) {
             case R.id.rb_1:
                 activity.currentTab = "1";

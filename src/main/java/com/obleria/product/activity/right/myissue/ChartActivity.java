@@ -51,12 +51,15 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onNewIntent(Intent intent) {
 		// A reused chat screen may be for another partner, so the receiver id is read again from
-		// the "receiver" preferences and the first page is requested.
+		// the "receiver" preferences, the old messages are dropped and the first page is requested.
 		this.instance = this;
 		this.refreshListener = this;
 		userId = getSharedPreferences("receiver", 0).getString("id",
 				null);
 		page = 0;
+		messages.clear();
+		chatAdapter.notifyDataSetChanged();
+		pageNo = 1;
 		showSecRightIcon();
 		super.onNewIntent(intent);
 	}
@@ -163,8 +166,9 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void refush() {
-		// A refresh from the receiver reloads page pageNo and replaces the whole list.
+		// A refresh from the receiver reloads the newest page and replaces the whole list.
 		page = 1;
+		pageNo = 1;
 		showSecRightIcon();
 	}
 	/**

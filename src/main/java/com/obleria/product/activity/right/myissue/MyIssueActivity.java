@@ -51,9 +51,9 @@ public class MyIssueActivity extends BaseActivity {
 	int currentTab = 1;// 当前选中项
 	private Handler adapterHandler = new MyIssueHandler(this);
 	/**
-	 * One page counter is shared by all tabs.
+	 * One page counter is shared by all tabs. Whatever clears a list for a reload sets it back to 1.
 	 */
-	private int pageNo = 1;
+	int pageNo = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -155,9 +155,10 @@ public class MyIssueActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Any non-null result clears all three tabs and reloads the current one. The result code
-		// is not checked. CheckPayResultListener returns data after someone is picked.
+		// Any non-null result clears all three tabs and reloads the current one from page 1. The
+		// result code is not checked. CheckPayResultListener returns data after someone is picked.
 		if(data!=null){// 有返回数据时清空并重新加载
+			pageNo = 1;
 			pendingItems.clear();
 			doneItems.clear();
 			doingItems.clear();

@@ -37,7 +37,7 @@ class MyIssueConfirmClickListener implements View.OnClickListener {
 			activity.handler.sendEmptyMessage(0);
 		} else {
 			activity.doingItems.clear();
-			activity.doneAdapter.notifyDataSetChanged();
+			activity.doingAdapter.notifyDataSetChanged();
 			activity.issueLoader.fulfillTask(orderId, reason);
 			activity.handler.sendEmptyMessage(0);
 		}

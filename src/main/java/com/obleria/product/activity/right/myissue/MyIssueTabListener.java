@@ -16,6 +16,8 @@ class MyIssueTabListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup radiogroup, int i) {
+        // The newly shown tab is reloaded from page 1.
+        activity.pageNo = 1;
         switch (i) {
             case R.id.rb_1:
                 // currentTab is set first because the list callbacks and the handler route by it.

@@ -78,14 +78,14 @@ public class RegionDao {
 				HashMap state = (HashMap) states.get(j);
 
 				ArrayList areas = loadAreasByCity(context,
-						BaseActivity.toSafeString(country.get("cityID")));
+						BaseActivity.toSafeString(state.get("cityID")));
 				for (int k = 0; k < areas.size(); k++) {
 					HashMap area = (HashMap) areas.get(k);
 
 					ContentValues values = new ContentValues();
-					values.put("areaID", BaseActivity.toSafeString(country.get("areaID")));
-					values.put("area", BaseActivity.toSafeString(country.get("area")));
-					values.put("father", BaseActivity.toSafeString(country.get("father")));
+					values.put("areaID", BaseActivity.toSafeString(area.get("areaID")));
+					values.put("area", BaseActivity.toSafeString(area.get("area")));
+					values.put("father", BaseActivity.toSafeString(area.get("father")));
 					database.insert("area", null, values);
 				}
 			}
@@ -114,6 +114,7 @@ public class RegionDao {
 			province.put("province", provinceName);
 			provinces.add(province);
 		}
+		cursor.close();
 		return provinces;
 	}
 
@@ -144,6 +145,7 @@ public class RegionDao {
 			city.put("father", father);
 			cities.add(city);
 		}
+		cursor.close();
 		return cities;
 	}
 
@@ -171,6 +173,7 @@ public class RegionDao {
 			Area.put("father", father);
 			Areas.add(Area);
 		}
+		cursor.close();
 		return Areas;
 	}
 
@@ -194,6 +197,7 @@ public class RegionDao {
 			state.put("father", father);
 			states.add(state);
 		}
+		cursor.close();
 		return states;
 	}
 

@@ -19,6 +19,7 @@ import com.obleria.product.activity.right.myissue.ChartActivity;
 import com.obleria.product.util.MyReceiver;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
@@ -147,6 +148,16 @@ public class MessagesTest extends OrderTestBase {
 		Intent opens = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(ChartActivity.class.getName(), opens.getComponent().getClassName());
 		assertEquals(employer, app.getSharedPreferences("receiver", 0).getString("id", null));
+
+		// a second sender: each notification opens its own sender's chat
+		String third = register("13900000003", "123456");
+		push("{\"msg\":\"明天有空吗\",\"state\":\"1\",\"name\":\"王五\",\"id\":\"" + third + "\"}");
+		assertEquals(2, shadowOf(nm).getAllNotifications().size());
+		for (Notification each : shadowOf(nm).getAllNotifications()) {
+			Intent intent = shadowOf(each.contentIntent).getSavedIntent();
+			ChartActivity chat = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
+			assertEquals("张三".equals(shadowOf(each).getContentTitle().toString()) ? employer : third, chat.createDialog());
+		}
 	}
 
 	/** JPush's custom-message broadcast, as the stand-in would send it. */

@@ -172,7 +172,7 @@ public class MyApplication extends Application {
 	
 	/**
 	 * The saved text is read once and kept. It is parsed again on every call, and the list is
-	 * taken from "msg".
+	 * taken from "msg"; with no text saved, or text without a "msg" list, the list is empty.
 	 */
 	public ArrayList getCategoryList() {
 		if (null == cachedData) {
@@ -180,12 +180,17 @@ public class MyApplication extends Application {
 		}
 		HashMap resultAll = JsonParser.parse(cachedData);
 		ArrayList categories = (ArrayList) resultAll.get("msg");
-		return categories;
+		return categories == null ? new ArrayList() : categories;
 	}
 	
-	public BitmapFactory.Options createThumbnailOptions() {
+	/**
+	 * Reads the size of the image at path (bounds only) and gives options whose outWidth is 200
+	 * and outHeight keeps the image's proportions.
+	 */
+	public BitmapFactory.Options createThumbnailOptions(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
 		int multi = options.outHeight * 200 / options.outWidth;
 		options.outWidth = 200;
 		// ARGB_4444 takes 2 bytes per pixel instead of 4.

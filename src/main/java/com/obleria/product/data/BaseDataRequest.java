@@ -11,6 +11,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -20,7 +22,9 @@ public abstract class BaseDataRequest {
     StringRequest request;
     Context context;
     OnDataGetListener listener;
-    private RequestQueue requestQueue;
+    /** One plain queue and one FileStack queue for the whole application, built on first use. */
+    private static RequestQueue requestQueue;
+    private static RequestQueue fileQueue;
 
 
     /**
@@ -52,14 +56,19 @@ public abstract class BaseDataRequest {
         if (!hashMap.isEmpty()) {
             String append = url + "?";
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                append += (String) entry.getKey() + "=" + (String) entry.getValue() + "&";
+                try {
+                    append += URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8") + "="
+                            + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8") + "&";
+                } catch (UnsupportedEncodingException e) {
+                    throw new AssertionError(e); // every Java platform supports UTF-8
+                }
             }
             url = append.substring(0, append.length() - 1);
         }
         request = new StringRequest(serverUrl(url), new GetSuccessListener(this), new GetErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         if (requestQueue == null)
-            requestQueue = Volley.newRequestQueue(context);
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         requestQueue.add(request);
     }
 
@@ -80,7 +89,7 @@ public abstract class BaseDataRequest {
         StringRequest request = new PostRequest(this, Request.Method.POST, serverUrl(url), new PostSuccessListener(this), new PostErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         if (requestQueue == null)
-            requestQueue = Volley.newRequestQueue(context);
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         requestQueue.add(request);
     }
 
@@ -98,7 +107,7 @@ public abstract class BaseDataRequest {
         StringRequest request = new PostLogRequest(this, Request.Method.POST, serverUrl(url), new PostLogSuccessListener(this), new PostLogErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         if (requestQueue == null)
-            requestQueue = Volley.newRequestQueue(context);
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         requestQueue.add(request);
     }
 
@@ -116,8 +125,9 @@ public abstract class BaseDataRequest {
         FileRequest request = new FileUploadRequest(this, Request.Method.POST, serverUrl(url), new FileSuccessListener(this), new FileErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
 
-        requestQueue = Volley.newRequestQueue(context,new FileStack());
-        requestQueue.add(request);
+        if (fileQueue == null)
+            fileQueue = Volley.newRequestQueue(context.getApplicationContext(), new FileStack());
+        fileQueue.add(request);
 
     }
 }

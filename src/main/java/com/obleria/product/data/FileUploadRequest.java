@@ -11,10 +11,15 @@ import java.util.Map;
 
 class FileUploadRequest extends FileRequest {
     final BaseDataRequest owner;
+    /** The owner's params and files as they were when this request was built; the owner's maps are reused by its next call. */
+    final Map params;
+    final Map fileParams;
 
     FileUploadRequest(BaseDataRequest owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
+        this.params = new LinkedHashMap(owner.params);
+        this.fileParams = new LinkedHashMap(owner.fileParams);
     }
 
     @Override
@@ -26,12 +31,12 @@ class FileUploadRequest extends FileRequest {
 
     @Override
     public Map getStringUploads() {
-        Log.v("params---->", this.owner.params.toString());
-        return this.owner.params;
+        Log.v("params---->", this.params.toString());
+        return this.params;
     }
 
     @Override
     public Map getFileUploads() {
-        return this.owner.fileParams;
+        return this.fileParams;
     }
 }

@@ -11,10 +11,13 @@ import java.util.Map;
 
 class PostLogRequest extends StringRequest {
     final BaseDataRequest owner;
+    /** The owner's params as they were when this request was built; the owner's map is reused by its next call. */
+    final Map params;
 
     PostLogRequest(BaseDataRequest owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
+        this.params = new LinkedHashMap(owner.params);
     }
 
     @Override
@@ -26,7 +29,7 @@ class PostLogRequest extends StringRequest {
 
     @Override
     protected Map getParams() throws AuthFailureError {
-        Log.v("params---->", this.owner.params.toString());
-        return this.owner.params;
+        Log.v("params---->", this.params.toString());
+        return this.params;
     }
 }

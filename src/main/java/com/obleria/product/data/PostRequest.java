@@ -10,10 +10,13 @@ import java.util.Map;
 class PostRequest extends StringRequest {
 
     final BaseDataRequest owner;
+    /** The owner's params as they were when this request was built; the owner's map is reused by its next call. */
+    final Map params;
 
     PostRequest(BaseDataRequest owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
+        this.params = new LinkedHashMap(owner.params);
     }
 
     @Override
@@ -25,6 +28,6 @@ class PostRequest extends StringRequest {
 
     @Override
     protected Map getParams() throws AuthFailureError {
-        return this.owner.params;
+        return this.params;
     }
 }

@@ -26,6 +26,7 @@ class ImageCompressTask extends AsyncTask{
 			FileOutputStream fileOutputStream = new FileOutputStream(
 					picker.cropFile);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 35, fileOutputStream);
+			fileOutputStream.close();
 			return picker.cropFile.getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();

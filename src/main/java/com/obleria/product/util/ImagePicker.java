@@ -105,9 +105,11 @@ public class ImagePicker {
 		if (uri != null) {
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor cursor = activity.managedQuery(uri, proj, null, null, null);
+			// A document provider may give no cursor, no data column or no row: then there is no path.
+			if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) == -1 || !cursor.moveToFirst())
+				return null;
 			int columnIndex = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
 			imgPath = cursor.getString(columnIndex);
 		}
 		return imgPath;

@@ -159,6 +159,8 @@ public class MyReceiver extends BroadcastReceiver {
 			it = new Intent(con, MainActivity.class);
 		} else {
 			it = new Intent(con, ChartActivity.class);
+			// Each notification carries its own sender, so an older one still opens its own chat.
+			it.putExtra("id", BaseActivity.toSafeString(map.get("id")));
 			SharedPreferences preferences = con.getSharedPreferences("receiver",Context.MODE_PRIVATE);
             // 只有通过 SharedPreferences.Editor 才能对 SharedPreferences 进行修改
             SharedPreferences.Editor editor = preferences.edit();
@@ -167,8 +169,10 @@ public class MyReceiver extends BroadcastReceiver {
             // 提交修改
             editor.commit();
 		}
-		PendingIntent p = PendingIntent.getActivity(con, 1, it,
-				flag);
+		// A request code of its own for each notification, so that one PendingIntent does not
+		// take the extras of another.
+		PendingIntent p = PendingIntent.getActivity(con, new Random().nextInt(Integer.MAX_VALUE), it,
+				flag | PendingIntent.FLAG_IMMUTABLE);
 		return p;
 	}
 	private static String bundleToString(Bundle bundle) {

@@ -51,11 +51,12 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onNewIntent(Intent intent) {
 		// A reused chat screen may be for another partner, so the receiver id is read again from
-		// the "receiver" preferences and the first page is requested.
+		// the new intent's "id" (or, without one, the "receiver" preferences) and the first page
+		// is requested.
 		this.instance = this;
 		this.refreshListener = this;
-		userId = getSharedPreferences("receiver", 0).getString("id",
-				null);
+		userId = intent.hasExtra("id") ? intent.getStringExtra("id")
+				: getSharedPreferences("receiver", 0).getString("id", null);
 		page = 0;
 		showSecRightIcon();
 		super.onNewIntent(intent);
@@ -69,10 +70,10 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 		page = 0;//下拉刷新
 		refreshListener = this;
 
-		// The partner id comes from the "receiver" preferences, which CheckPayHandler writes
-		// before it opens this screen. The bundle it also passes is not read here.
-		userId = getSharedPreferences("receiver", 0).getString("id",
-				null);
+		// The partner id comes from the intent's "id", which every opener passes (a notification
+		// its own sender); without one it comes from the "receiver" preferences.
+		userId = getIntent().hasExtra("id") ? getIntent().getStringExtra("id")
+				: getSharedPreferences("receiver", 0).getString("id", null);
 
 		listView = (ListView) findViewById(R.id.lv);
 		inputText = (EditText) findViewById(R.id.et_text);// 发送信息

@@ -35,8 +35,8 @@ class CheckPayHandler extends Handler {
 		case 1://点击聊天按钮
 			Bundle bundle = new Bundle();
 			bundle.putString("id", BaseActivity.toSafeString(msg.obj));
-			// ChartActivity reads the partner id from these preferences, not from the bundle, so
-			// it must be stored before the screen opens.
+			// ChartActivity reads the partner id from the bundle; these preferences keep it too,
+			// for an intent without one.
 			SharedPreferences mySharedPreferences = activity.getSharedPreferences("receiver",activity.MODE_PRIVATE); 
 	        SharedPreferences.Editor editor = mySharedPreferences.edit();
 	        editor.putString("id", BaseActivity.toSafeString((Object) BaseActivity.toSafeString(msg.obj)));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -222,5 +224,23 @@ public class EmployerOrdersTest extends OrderTestBase {
 		awaitRows(issue, 1);
 		assertEquals("已评价", text(row(issue, 0), R.id.tv_back_order));
 		assertFalse(row(issue, 0).findViewById(R.id.rl_back_order).isClickable());
+	}
+
+	@Test
+	public void anEmptyListIsPulledDownSlowlyAndShowsTheNewTask() {
+		twoUsers();
+		Activity issue = menu(EMPLOYER, R.id.ll_my_release);
+		idleUntil(() -> !dialog().isShowing(), 10000);
+		awaitRows(issue, 0);
+		publish(employer, "家里打扫");
+		View pull = issue.findViewById(R.id.pull_refresh);
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 100, 0));
+		for (int i = 1; i <= 60; i++) // 4 px a move
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 20, 100 + 4 * i, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 610, MotionEvent.ACTION_UP, 20, 340, 0));
+		assertEquals(View.VISIBLE, pull.findViewById(R.id.progress).getVisibility());
+		awaitRows(issue, 1);
+		assertEquals(View.GONE, pull.findViewById(R.id.progress).getVisibility());
 	}
 }

@@ -117,6 +117,12 @@ public class HomeTest extends AppTestBase {
 		assertEquals("5", MyApplication.cityCode);
 		assertEquals("深圳市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
 		idleUntil(() -> list.getAdapter().getCount() == 1, 10000);
+
+		System.setProperty("location.address", "湖北省神农架林区松柏镇"); // a province's 林区, no 市
+		click(main, R.id.fl_left);
+		click(main, R.id.confirm_position);
+		idleUntil(() -> "湖北省神农架林区松柏镇".equals(current.getText().toString()), 10000);
+		assertEquals("", MyApplication.currentCity);
 	}
 
 	@Test

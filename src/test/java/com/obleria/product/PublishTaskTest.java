@@ -77,6 +77,34 @@ public class PublishTaskTest extends AppTestBase {
 	}
 
 	@Test
+	public void afterAPostTheNextNeedsItsOwnCategoryTimeAndAddressAndHidesTheAddress() {
+		String uid = register("13900000001", "123456");
+		String addressId = field(server.post("addAdress", "id", "", "uid", uid, "province", "3", "cityid", "3", "areaid", "10",
+				"address", "人民大道200号", "addrState", "1", "lon", "121.48", "lat", "31.24"), null);
+		openForm(true);
+		type(R.id.et_title, "家里打扫");
+		chooseCategory(0, 0);
+		type(R.id.et_phone, "13900000001");
+		chooseTime();
+		chooseAddress(addressId); // its addrState 1 makes the address visible
+		submit();
+		awaitToast("发布成功");
+
+		type(R.id.et_title, "再来一个");
+		submit();
+		assertEquals("请选择类别", toast());
+		chooseCategory(0, 0);
+		type(R.id.et_phone, "13900000001");
+		submit();
+		assertEquals("请选择时间段", toast());
+		chooseTime();
+		submit();
+		assertEquals("请选择地址", toast());
+		form.findViewById(R.id.iv_address_see).performClick();
+		assertEquals("地址已设置为可见", toast()); // it was hidden again
+	}
+
+	@Test
 	public void emptyOrBadFieldsAreRefusedInOrder() {
 		register("13900000001", "123456");
 		openForm(true);

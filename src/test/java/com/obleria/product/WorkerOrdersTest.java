@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
@@ -21,7 +25,14 @@ import com.obleria.product.activity.task.BNavigatorActivity;
 import com.obleria.product.activity.task.ReleaseDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 /** Issue 8, jobs 4-6 on the worker's side: "我是小工" appointments, quote, stop, complete, evaluate and complain. */
@@ -145,5 +156,50 @@ public class WorkerOrdersTest extends OrderTestBase {
 		click(rate, R.id.tv_submit);
 		awaitToast("评价成功");
 		assertEquals("5", ((HashMap<?, ?>) list(server.post("findAssess", "uid", employer)).get(0)).get("star"));
+	}
+
+	@Test
+	public void aRecycledRowOfATaskWithoutPicturesDropsThePreviousPicture() throws IOException {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // on Wi-Fi pictures are shown
+		twoUsers();
+		String pictured = taskWithAPicture("搬家");
+		server.post("addAppointment", "uid", worker, "taskid", pictured, "price", "80", "content", "明天可以",
+				"lat", "31.2304", "lon", "121.4737");
+		String plain = appointedTask("家里打扫");
+		Activity mine = menu(WORKER, R.id.ll_my_appointment);
+		recycledRowDropsThePicture(awaitRows(mine, 2), "搬家");
+
+		server.post("pitchTask", "taskid", pictured, "uid", worker);
+		server.post("pitchTask", "taskid", plain, "uid", worker);
+		((RadioButton) mine.findViewById(R.id.rb_2)).setChecked(true);
+		recycledRowDropsThePicture(awaitRows(mine, 2), "搬家");
+	}
+
+	/** Binds the pictured task's row, waits for its picture, then binds the other row into that view as a scrolled list does. */
+	private static void recycledRowDropsThePicture(ListView list, String picturedTitle) {
+		int pictured = picturedTitle.equals(((HashMap<?, ?>) list.getAdapter().getItem(0)).get("title")) ? 0 : 1;
+		View row = list.getAdapter().getView(pictured, null, list);
+		ImageView header = (ImageView) row.findViewById(R.id.iv_header);
+		idleUntil(() -> shadowOf(header.getDrawable()).getCreatedFromResId() != R.drawable.ic_launcher, 10000);
+		list.getAdapter().getView(1 - pictured, row, list);
+		assertEquals(R.drawable.ic_launcher, shadowOf(header.getDrawable()).getCreatedFromResId());
+	}
+
+	/** A task of the employer with one picture, sent as ReleaseTask uploads it; returns its id. */
+	private String taskWithAPicture(String title) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/DDB/app/rele_task.html").openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+		String part = "--XyZ\r\nContent-Disposition: form-data; name=\"";
+		try (OutputStream out = c.getOutputStream()) {
+			out.write((part + "uid\"\r\n\r\n" + employer + "\r\n" + part + "title\"\r\n\r\n" + title + "\r\n"
+					+ part + "moldid\"\r\n\r\n101\r\n" + part + "pic1\"; filename=\"a.png\"\r\nContent-Type: image/png\r\n\r\n")
+					.getBytes(StandardCharsets.UTF_8));
+			out.write(ProfileTest.PNG);
+			out.write("\r\n--XyZ--\r\n".getBytes(StandardCharsets.UTF_8));
+		}
+		return field(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), null);
 	}
 }

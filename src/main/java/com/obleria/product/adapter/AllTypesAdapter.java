@@ -206,11 +206,11 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
 
     /**
      * The mirror of isFirstInSection against the row below. For titles A, A, B, position 1 is the
-     * last row of A.
+     * last row of A. The list's last row has no row below, so it is not pushed up.
      */
     private boolean isLastInSection(int position) {
         HashMap temp = getItemMap(position);
-        HashMap tempLast = getItemMap(position + 1);
+        HashMap tempLast = position + 1 < getCount() ? getItemMap(position + 1) : null;
         if (temp == null || tempLast == null) {
             return false;
         }

@@ -93,6 +93,8 @@ public class AppointmentAdapter extends BaseAdapter {
 				} else {
 					holder.headerIcon.setImageResource(R.drawable.ic_launcher);
 				}
+			} else {
+				holder.headerIcon.setImageResource(R.drawable.ic_launcher);
 			}
 		} else {
 			holder.headerIcon.setImageResource(R.drawable.ic_launcher);

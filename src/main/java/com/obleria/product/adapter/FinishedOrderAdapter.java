@@ -109,6 +109,8 @@ public class FinishedOrderAdapter extends BaseAdapter {
                 } else {// 没有图片时显示默认头像
                     viewHolder.headerImage.setImageResource(R.drawable.ic_launcher);
                 }
+            } else {
+                viewHolder.headerImage.setImageResource(R.drawable.ic_launcher);
             }
         } else {// 当前网络不加载图片时显示默认头像
             viewHolder.headerImage.setImageResource(R.drawable.ic_launcher);

@@ -115,6 +115,8 @@ public class GetOrderAdapter extends BaseAdapter {
 				} else {// 没有图片时显示默认头像
 					viewHolder.headerImage.setImageResource(R.drawable.ic_launcher);
 				}
+			} else {
+				viewHolder.headerImage.setImageResource(R.drawable.ic_launcher);
 			}
 		} else {// 当前网络不加载图片时显示默认头像
 			viewHolder.headerImage.setImageResource(R.drawable.ic_launcher);
@@ -132,8 +134,11 @@ public class GetOrderAdapter extends BaseAdapter {
 		/** 设置“报价”按钮的监听器 */
 		viewHolder.baojiaLayout.setOnClickListener(new GetQuoteClickListener(this, position));
 
-		// State 0 has no order_state entry, so binding stops here, after the listeners are set.
+		// State 0 has no order_state entry, so binding stops here, after the listeners are set and
+		// the state text and quote colour are cleared.
 		if (orderState == 0) {
+			viewHolder.money.setText("");
+			viewHolder.baojiaText.setTextColor(context.getResources().getColor(R.color.red));
 			return convertView;
 		}
 

@@ -81,6 +81,8 @@ public class ReleaseAdapter extends BaseAdapter {
 			String[] img = imgs.split(",");
 			ImageLoader.getInstance().displayImage("http://203.0.113.10:80/images/" + map.get("sendid") + "/" + img[0], 
 					holder.headerIcon, MyApplication.getInstance().createDisplayOptions(R.color.background)); 
+		} else {
+			holder.headerIcon.setImageResource(R.color.background);
 		}
 		return view;
 	}

@@ -126,6 +126,16 @@ public class HomeFragment extends Fragment implements MainFragment.GetList, AbPu
         typeGrid.setOnItemClickListener(new HomeTypeClickListener(this));
     }
 
+    /**
+     * The banner stops with the view; setupBanners starts it again when the view is built anew.
+     */
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(bannerSwitcher);
+        bannerScheduled = false;
+        super.onDestroyView();
+    }
+
     public static MainFragment.GetList getCallback() {
         return sGetListCallback;
     }

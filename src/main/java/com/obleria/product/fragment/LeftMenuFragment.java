@@ -67,6 +67,13 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 	Handler messageHandler;
 	private Context context;
 
+	/**
+	 * Used when the system restores the fragment; MainActivity's onCreate then replaces it with one
+	 * built by the constructor below.
+	 */
+	public LeftMenuFragment() {
+	}
+
 	public LeftMenuFragment(Handler messageHandler, Context context) {
 		this.messageHandler = messageHandler;
 		this.context = context;
@@ -198,8 +205,9 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 	public static String extractCity(String address) {
 		String result = "";
 		if (address != null) {
-			if (address.contains("省")) {
+			if (address.contains("省") && address.contains("市")) {
 				// "广东省深圳市南山区" gives "深圳市" and, with no 省, "北京市朝阳区" gives "北京市": the CityName form.
+				// Without 市, such as "湖北省神农架林区", it gives "".
 				result = address.substring(address.indexOf("省") + 1, address.indexOf("市") + 1);
 			} else {
 				result = address.substring(0, address.indexOf("市") + 1);

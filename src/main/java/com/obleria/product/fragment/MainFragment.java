@@ -68,6 +68,13 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 		super.onAttach(activity);
 	}
 
+	/**
+	 * Used when the system restores the fragment; MainActivity's onCreate then replaces it with one
+	 * built by the constructor below.
+	 */
+	public MainFragment() {
+	}
+
 	public MainFragment(Handler handler, Context context) {
 		this.handler = handler;
 		this.context = context;

@@ -18,7 +18,7 @@ class MainListDataListener implements OnDataGetListener {
 	public void onSucess(String data) {
 		HashMap<String, Object> resData = JsonParser.parse(data);
 		// On code "0" the "msg" list goes to HomeFragment's callback, once HomeFragment exists. On
-		// any other code, "msg" is shown and the callback gets an empty list.
+		// any other code, "msg" is shown and the callback, if there is one, gets an empty list.
 		if ("0".equals(resData.get("code"))) {
 			if (HomeFragment.getCallback() != null) {
 				HomeFragment.getCallback().list(
@@ -26,8 +26,10 @@ class MainListDataListener implements OnDataGetListener {
 			}
 		} else {
 			BaseActivity.showToastIfNotEmpty(mainFragment.context, resData.get("msg"));
-			HomeFragment.getCallback().list(
-					new ArrayList<HashMap<String, Object>>());
+			if (HomeFragment.getCallback() != null) {
+				HomeFragment.getCallback().list(
+						new ArrayList<HashMap<String, Object>>());
+			}
 		}
 	}
 

@@ -59,6 +59,12 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener,
 	private static MainActivity.ShowBallsListener ballsListener;
 	private LinearLayout myLayout;
 	/**
+	 * Used when the system restores the fragment; MainActivity's onCreate then replaces it with one
+	 * built by the constructor below.
+	 */
+	public RightMenuFragment(){
+	}
+	/**
 	 * The handler and context come from the constructor. onAttach later replaces the context with
 	 * the host activity, so onClick opens screens from the current host once attached.
 	 */

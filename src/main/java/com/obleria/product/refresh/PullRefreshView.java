@@ -57,12 +57,10 @@ public class PullRefreshView extends LinearLayout {
 
     private Context context;
 
-    /**
-     * Unlike the AttributeSet constructor, this one never calls initView, so no header is built.
-     */
     public PullRefreshView(Context context) {
         super(context);
         this.context = context;
+        initView();
     }
 
     public PullRefreshView(Context context, AttributeSet attrs) {
@@ -151,10 +149,9 @@ public class PullRefreshView extends LinearLayout {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                // diff is per event, not the total drag. Intercept starts only when one move goes
-                // down more than pullThreshold px and the content is at its top.
+                // diff is the total drag since the down event, so a slow pull adds up. Intercept
+                // starts once it goes down more than pullThreshold px and the content is at its top.
                 int diff = y - lastY;
-                lastY = y;
                 if (diff > pullThreshold && isFirstChildAtTop())
                     intercept = true;
                 else
@@ -193,6 +190,7 @@ public class PullRefreshView extends LinearLayout {
         arrowImage.setVisibility(View.GONE);
         hintText.setVisibility(View.GONE);
         timeText.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
         // Scrolls to margin 0, leaving the header exactly fully visible while refreshing.
         scroller.startScroll(0, margin, 0, 0 - margin);
         invalidate();
@@ -288,7 +286,8 @@ public class PullRefreshView extends LinearLayout {
             if (secondChild instanceof ListView) {
                 ListView listView = (ListView) secondChild;
                 View firstVisibleItem = listView.getChildAt(0);
-                // An empty ListView has no child 0, so it never counts as being at the top.
+                // An empty ListView has no child 0 and counts as being at the top.
+                atTop = firstVisibleItem == null;
                 if (firstVisibleItem != null) {
                     int top = firstVisibleItem.getTop();
                     int padding = listView.getListPaddingTop();

@@ -83,6 +83,7 @@ public class MessagesTest extends OrderTestBase {
 		screen.newIntent(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
 		awaitRows(chat, 1);
 		assertEquals("你好", text(row(chat, 0), R.id.tv_left));
+		screen.pause().stop().destroy(); // the open chat is kept in a static, which later tests would see
 	}
 
 	@Test
@@ -188,8 +189,9 @@ public class MessagesTest extends OrderTestBase {
 		assertEquals(2, shadowOf(nm).getAllNotifications().size());
 		for (Notification each : shadowOf(nm).getAllNotifications()) {
 			Intent intent = shadowOf(each.contentIntent).getSavedIntent();
-			ChartActivity chat = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
-			assertEquals("张三".equals(shadowOf(each).getContentTitle().toString()) ? employer : third, chat.createDialog());
+			ActivityController<ChartActivity> chat = Robolectric.buildActivity(ChartActivity.class, intent).setup();
+			assertEquals("张三".equals(shadowOf(each).getContentTitle().toString()) ? employer : third, chat.get().createDialog());
+			chat.pause().stop().destroy();
 		}
 	}
 

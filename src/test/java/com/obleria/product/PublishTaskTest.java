@@ -166,12 +166,19 @@ public class PublishTaskTest extends AppTestBase {
 
 	private void chooseCategory(int parent, int child) {
 		form.findViewById(R.id.ll_check_type).performClick();
-		idleUntil(() -> ShadowDialog.getLatestDialog() != null
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.lv_big_type) != null, 10000);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		// the showing category dialog: a reply still on its way (e.g. the account after login) may
+		// open and close the progress dialog after it
+		idleUntil(() -> typeDialog() != null, 10000);
+		Dialog dialog = typeDialog();
 		((ListView) dialog.findViewById(R.id.lv_big_type)).performItemClick(null, parent, parent);
 		((ListView) dialog.findViewById(R.id.lv_little_type)).performItemClick(null, child, child);
 		assertFalse(dialog.isShowing());
+	}
+
+	private static Dialog typeDialog() {
+		for (Dialog each : ShadowDialog.getShownDialogs())
+			if (each.isShowing() && each.findViewById(R.id.lv_big_type) != null) return each;
+		return null;
 	}
 
 	private void chooseTime() {

@@ -25,6 +25,7 @@ public abstract class BaseDataRequest {
     /** One plain queue and one FileStack queue for the whole application, built on first use. */
     private static RequestQueue requestQueue;
     private static RequestQueue fileQueue;
+    private static Context queueContext;
 
 
     /**
@@ -34,6 +35,21 @@ public abstract class BaseDataRequest {
     public static String serverUrl(String url) {
         String server = System.getProperty("server.url");
         return server == null || url == null ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
+    }
+
+    /** The application's plain queue, or its FileStack queue; a new application gets new ones. */
+    private static synchronized RequestQueue queue(Context context, boolean files) {
+        Context app = context.getApplicationContext();
+        if (queueContext != app) {
+            queueContext = app;
+            requestQueue = null;
+            fileQueue = null;
+        }
+        if (files && fileQueue == null)
+            fileQueue = Volley.newRequestQueue(app, new FileStack());
+        if (!files && requestQueue == null)
+            requestQueue = Volley.newRequestQueue(app);
+        return files ? fileQueue : requestQueue;
     }
 
     public BaseDataRequest(Context context, OnDataGetListener listener) {
@@ -67,9 +83,7 @@ public abstract class BaseDataRequest {
         }
         request = new StringRequest(serverUrl(url), new GetSuccessListener(this), new GetErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
-        if (requestQueue == null)
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        requestQueue.add(request);
+        queue(context, false).add(request);
     }
 
 
@@ -88,9 +102,7 @@ public abstract class BaseDataRequest {
         Log.v("params---->", this.params.toString());
         StringRequest request = new PostRequest(this, Request.Method.POST, serverUrl(url), new PostSuccessListener(this), new PostErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
-        if (requestQueue == null)
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        requestQueue.add(request);
+        queue(context, false).add(request);
     }
 
     /**
@@ -106,9 +118,7 @@ public abstract class BaseDataRequest {
         Log.v("url---->", url);
         StringRequest request = new PostLogRequest(this, Request.Method.POST, serverUrl(url), new PostLogSuccessListener(this), new PostLogErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
-        if (requestQueue == null)
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        requestQueue.add(request);
+        queue(context, false).add(request);
     }
 
 
@@ -125,9 +135,7 @@ public abstract class BaseDataRequest {
         FileRequest request = new FileUploadRequest(this, Request.Method.POST, serverUrl(url), new FileSuccessListener(this), new FileErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
 
-        if (fileQueue == null)
-            fileQueue = Volley.newRequestQueue(context.getApplicationContext(), new FileStack());
-        fileQueue.add(request);
+        queue(context, true).add(request);
 
     }
 }

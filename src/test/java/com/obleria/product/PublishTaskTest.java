@@ -40,9 +40,7 @@ public class PublishTaskTest extends AppTestBase {
 
 	@Test
 	public void publishedTaskWithAPhotoShowsOnHomeAndTheFormStartsClean() throws IOException {
-		String uid = register("13900000001", "123456");
-		String addressId = field(server.post("addAdress", "id", "", "uid", uid, "province", "3", "cityid", "3", "areaid", "10",
-				"address", "人民大道200号", "addrState", "1", "lon", "121.48", "lat", "31.24"), null);
+		String addressId = userWithAnAddress();
 		openForm(true);
 		type(R.id.et_title, "家里打扫");
 		chooseCategory(0, 0);
@@ -78,9 +76,7 @@ public class PublishTaskTest extends AppTestBase {
 
 	@Test
 	public void afterAPostTheNextNeedsItsOwnCategoryTimeAndAddressAndHidesTheAddress() {
-		String uid = register("13900000001", "123456");
-		String addressId = field(server.post("addAdress", "id", "", "uid", uid, "province", "3", "cityid", "3", "areaid", "10",
-				"address", "人民大道200号", "addrState", "1", "lon", "121.48", "lat", "31.24"), null);
+		String addressId = userWithAnAddress();
 		openForm(true);
 		type(R.id.et_title, "家里打扫");
 		chooseCategory(0, 0);
@@ -147,6 +143,13 @@ public class PublishTaskTest extends AppTestBase {
 		submit();
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("[]", JsonParser.parse(server.post("indexPage", "city", "")).get("msg").toString());
+	}
+
+	/** Registers 13900000001 with a visible address in 上海市 (addrState 1); returns the address id. */
+	private String userWithAnAddress() {
+		String uid = register("13900000001", "123456");
+		return field(server.post("addAdress", "id", "", "uid", uid, "province", "3", "cityid", "3", "areaid", "10",
+				"address", "人民大道200号", "addrState", "1", "lon", "121.48", "lat", "31.24"), null);
 	}
 
 	private void openForm(boolean loggedIn) {

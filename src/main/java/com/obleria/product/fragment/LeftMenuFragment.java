@@ -202,18 +202,12 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 		cityAdapter.updateList(filterDateList);
 	}
 
+	/**
+	 * "广东省深圳市南山区" gives "深圳市" and, with no 省, "北京市朝阳区" gives "北京市": the CityName form.
+	 * Without 市, such as "湖北省神农架林区", it gives "". The same rule as the main screen's.
+	 */
 	public static String extractCity(String address) {
-		String result = "";
-		if (address != null) {
-			if (address.contains("省") && address.contains("市")) {
-				// "广东省深圳市南山区" gives "深圳市" and, with no 省, "北京市朝阳区" gives "北京市": the CityName form.
-				// Without 市, such as "湖北省神农架林区", it gives "".
-				result = address.substring(address.indexOf("省") + 1, address.indexOf("市") + 1);
-			} else {
-				result = address.substring(0, address.indexOf("市") + 1);
-			}
-		}
-		return result;
+		return MainActivity.extractCity(address);
 	}
 
 	@Override

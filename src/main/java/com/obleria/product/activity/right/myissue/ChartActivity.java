@@ -55,14 +55,22 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 		// dropped and the first page is requested.
 		this.instance = this;
 		this.refreshListener = this;
-		userId = intent.hasExtra("id") ? intent.getStringExtra("id")
-				: getSharedPreferences("receiver", 0).getString("id", null);
+		userId = partnerId(intent);
 		page = 0;
 		messages.clear();
 		chatAdapter.notifyDataSetChanged();
 		pageNo = 1;
 		showSecRightIcon();
 		super.onNewIntent(intent);
+	}
+
+	/**
+	 * The partner id comes from the intent's "id", which every opener passes (a notification its
+	 * own sender); without one it comes from the "receiver" preferences.
+	 */
+	private String partnerId(Intent intent) {
+		return intent.hasExtra("id") ? intent.getStringExtra("id")
+				: getSharedPreferences("receiver", 0).getString("id", null);
 	}
 
 	@Override
@@ -73,10 +81,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 		page = 0;//下拉刷新
 		refreshListener = this;
 
-		// The partner id comes from the intent's "id", which every opener passes (a notification
-		// its own sender); without one it comes from the "receiver" preferences.
-		userId = getIntent().hasExtra("id") ? getIntent().getStringExtra("id")
-				: getSharedPreferences("receiver", 0).getString("id", null);
+		userId = partnerId(getIntent());
 
 		listView = (ListView) findViewById(R.id.lv);
 		inputText = (EditText) findViewById(R.id.et_text);// 发送信息

@@ -49,7 +49,7 @@ public class MyApplication extends Application {
 	
 	private DisplayImageOptions displayOptions;
 	private BaiduNaviManager mNaviManager;
-	private String cachedData = null;
+	private String regionText = null;
 	
 	public static MyApplication getInstance() {
 		return instance;
@@ -113,74 +113,74 @@ public class MyApplication extends Application {
 	}
 	
 	/**
-	 * Flattens the "child" list of every category into one list. Every category entry needs a
+	 * Flattens the "child" list of every province into one list. Every province entry needs a
 	 * "child" list.
 	 */
-	public ArrayList getAllSubCategories() {
-		ArrayList tempCategories = getCategoryList();
-		ArrayList types = new ArrayList();
-		HashMap category;
-		for (Iterator iter = tempCategories.iterator(); iter.hasNext();) {
-			category = (HashMap) iter.next();
-			types.addAll((ArrayList) category.get("child"));
+	public ArrayList getAllCities() {
+		ArrayList provinces = getProvinceList();
+		ArrayList cities = new ArrayList();
+		HashMap province;
+		for (Iterator iter = provinces.iterator(); iter.hasNext();) {
+			province = (HashMap) iter.next();
+			cities.addAll((ArrayList) province.get("child"));
 		}
-		return types;
+		return cities;
 	}
 	
 	/**
-	 * 获取某个大类下所有的子类
+	 * 获取某个省份下所有的城市
 	 */
-	public ArrayList getSubCategories(String id) {
-		// Returns the children of the first category whose ProID equals id, or an empty list when
-		// none matches. Every category needs a ProID.
-		ArrayList categories = getCategoryList();
-		ArrayList types = new ArrayList();
-		HashMap category;
-		for (Iterator iter = categories.iterator(); iter.hasNext();) {
-			category = (HashMap) iter.next();
-			Object tempId = category.get("ProID");
-			if (tempId.equals(id)) {
-				types = (ArrayList)category.get("child");
+	public ArrayList getCitiesOfProvince(String id) {
+		// Returns the children of the first province whose ProID equals id, or an empty list when
+		// none matches. Every province needs a ProID.
+		ArrayList provinces = getProvinceList();
+		ArrayList cities = new ArrayList();
+		HashMap province;
+		for (Iterator iter = provinces.iterator(); iter.hasNext();) {
+			province = (HashMap) iter.next();
+			Object provinceId = province.get("ProID");
+			if (provinceId.equals(id)) {
+				cities = (ArrayList)province.get("child");
 				break;
 			}
 		}
-		return types;
+		return cities;
 	}
 	
 	/**
-	 * Searches second-level entries by CitySort and returns the children of the first match, or an
-	 * empty list.
+	 * Searches the cities by CitySort and returns the areas of the first match, or an empty
+	 * list.
 	 */
-	public ArrayList getCitiesBySort(String id) {
-		ArrayList categories = getCategoryList();
-		ArrayList citiesBySort = new ArrayList();
-		HashMap cities;
-		for (Iterator iter = categories.iterator(); iter.hasNext();) {
-			cities = (HashMap) iter.next();
-			ArrayList cityType = (ArrayList) cities.get("child");
-			for (int i = 0; i < cityType.size(); i++) {
-				HashMap city = (HashMap) cityType.get(i);
+	public ArrayList getAreasOfCity(String id) {
+		ArrayList provinces = getProvinceList();
+		ArrayList areas = new ArrayList();
+		HashMap province;
+		for (Iterator iter = provinces.iterator(); iter.hasNext();) {
+			province = (HashMap) iter.next();
+			ArrayList cities = (ArrayList) province.get("child");
+			for (int i = 0; i < cities.size(); i++) {
+				HashMap city = (HashMap) cities.get(i);
 				Object sort = city.get("CitySort");
 				if (sort.equals(id)) {
-					citiesBySort = (ArrayList) city.get("child");
-					return  citiesBySort;
+					areas = (ArrayList) city.get("child");
+					return  areas;
 				} 
 			}
 		}
-		return citiesBySort;
+		return areas;
 	}
 	
 	/**
-	 * The saved text is read once and kept. It is parsed again on every call, and the list is
-	 * taken from "msg"; with no text saved, or text without a "msg" list, the list is empty.
+	 * The saved region text is read once and kept. It is parsed again on every call, and the list
+	 * is taken from "msg"; with no text saved, or text without a "msg" list, the list is empty.
 	 */
-	public ArrayList getCategoryList() {
-		if (null == cachedData) {
-			cachedData = NetworkTypeHelper.getSavedText(this);
+	public ArrayList getProvinceList() {
+		if (null == regionText) {
+			regionText = NetworkTypeHelper.getSavedText(this);
 		}
-		HashMap resultAll = JsonParser.parse(cachedData);
-		ArrayList categories = (ArrayList) resultAll.get("msg");
-		return categories == null ? new ArrayList() : categories;
+		HashMap regions = JsonParser.parse(regionText);
+		ArrayList provinces = (ArrayList) regions.get("msg");
+		return provinces == null ? new ArrayList() : provinces;
 	}
 	
 	/**

@@ -100,7 +100,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 
 		List list = new ArrayList();
 		// Each entry is read by its "CityName" and "CitySort" keys.
-		ArrayList<HashMap> result = MyApplication.getInstance().getAllSubCategories();
+		ArrayList<HashMap> result = MyApplication.getInstance().getAllCities();
 		for (HashMap map : result) {
 			CityModel cityModel = new CityModel();
 			cityModel.setName(BaseActivity.toSafeString(map.get("CityName")));
@@ -269,7 +269,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 					// The city is re-derived from the stored address, not from the label. If no
 					// CityName matches, cityCode keeps its previous value.
 					MyApplication.currentCity = extractCity(MyApplication.currentAddress);
-					ArrayList<HashMap> result = MyApplication.getInstance().getAllSubCategories();
+					ArrayList<HashMap> result = MyApplication.getInstance().getAllCities();
 					for (HashMap map : result) {
 						if (MyApplication.currentCity.equals(map.get("CityName"))) {
 							MyApplication.cityCode = BaseActivity.toSafeString(map.get("CitySort"));

@@ -212,7 +212,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 
 	@Override
 	public void updateCity(String city) {
-		ArrayList<HashMap> result = MyApplication.getInstance().getAllSubCategories();
+		ArrayList<HashMap> result = MyApplication.getInstance().getAllCities();
 		for (HashMap map : result) {
 			// The first CityName match sets cityCode. With no match the previous code stays and
 			// the list still reloads.

@@ -322,7 +322,7 @@ public class ShaiXuanFragment extends Fragment implements View.OnClickListener,P
 		map.put("ZoneName", "全部");
 		map.put("CityID", cityId);
 		addressList.add(map);
-		addressList.addAll(MyApplication.getInstance().getCitiesBySort(cityId));
+		addressList.addAll(MyApplication.getInstance().getAreasOfCity(cityId));
 		Iterator it = addressList.iterator();
 		HashMap cityAddress;
 		while(it.hasNext()){

@@ -41,7 +41,7 @@ public class ShaiXuanChooseCityActivity extends BaseActivity {
 
     public List createDialog() {
         List cities = new ArrayList();
-        ArrayList<HashMap> inpList = (ArrayList<HashMap>) MyApplication.getInstance().getAllSubCategories();
+        ArrayList<HashMap> inpList = (ArrayList<HashMap>) MyApplication.getInstance().getAllCities();
         for (HashMap map : inpList) {
             CityModel cityModel = new CityModel();
             cityModel.setName(BaseActivity.toSafeString(map.get("CityName")));

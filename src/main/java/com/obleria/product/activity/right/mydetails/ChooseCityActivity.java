@@ -37,7 +37,7 @@ public class ChooseCityActivity extends BaseActivity{
 		// Provinces come from the application-wide list. cityAdapter holds the cities list object,
 		// so that list must be changed in place, not reassigned, for the adapter to see new
 		// cities.
-		provinces = MyApplication.getInstance().getCategoryList();
+		provinces = MyApplication.getInstance().getProvinceList();
 		provinceAdapter = new com.obleria.product.adapter.ProvinceAdapter(this.provinces, context);
 		cityAdapter = new com.obleria.product.adapter.CityAdapter2(this.cities, context);
 		provinceList.setAdapter(provinceAdapter);

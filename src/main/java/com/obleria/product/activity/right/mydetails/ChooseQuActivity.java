@@ -30,7 +30,7 @@ public class ChooseQuActivity extends BaseActivity{
 		// data for that city.
 		cityId = getIntent().getStringExtra("cityId");
 		areaGrid = (GridView) findViewById(R.id.gv);
-		areas = MyApplication.getInstance().getCitiesBySort(cityId);
+		areas = MyApplication.getInstance().getAreasOfCity(cityId);
 		areaAdapter = new com.obleria.product.adapter.CityFilterAdapter(areas, context);
 		areaGrid.setAdapter(areaAdapter);
 		areaGrid.setOnItemClickListener(new AreaClickListener(this));

@@ -33,7 +33,7 @@ public class BrowseTypesTest extends AppTestBase {
 
 	@After
 	public void clearSkills() {
-		MyApplication.sessionToken = "";
+		MyApplication.chosenMoldIds = "";
 	}
 
 	/** Publishes a task of type farMold/moldid for uid (as AppTestBase.publish, with the type given); returns its id. */
@@ -169,7 +169,7 @@ public class BrowseTypesTest extends AppTestBase {
 		click(skills, R.id.fl_right);
 		assertTrue(skills.isFinishing());
 		assertEquals("102,104", shadowOf(skills).getResultIntent().getStringExtra("moldid"));
-		assertEquals("102,104", MyApplication.sessionToken);
+		assertEquals("102,104", MyApplication.chosenMoldIds);
 
 		shadowOf(main).receiveResult(new Intent(main, SkillsChooseActivity.class), Activity.RESULT_OK,
 				shadowOf(skills).getResultIntent());

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * On code "0", stores the banner list in MyApplication.regionList and hands it to the home
+ * On code "0", stores the banner list in MyApplication.bannerList and hands it to the home
  * fragment.
  */
 class MainBannerListener implements OnDataGetListener {
@@ -27,10 +27,10 @@ class MainBannerListener implements OnDataGetListener {
         if (hashmap != null && "0".equals(hashmap.get("code"))) {
             // Stored globally before the callback check, so the list is kept even with no callback
             // registered.
-            MyApplication.regionList = (ArrayList) hashmap.get("msg");
+            MyApplication.bannerList = (ArrayList) hashmap.get("msg");
             if(HomeFragment.getCallback() != null)
             {
-            	HomeFragment.getCallback().bunnerlist(MyApplication.regionList);
+            	HomeFragment.getCallback().bunnerlist(MyApplication.bannerList);
             }
         } else {
             BaseActivity.showToastIfNotEmpty(activity, hashmap.get("msg"));

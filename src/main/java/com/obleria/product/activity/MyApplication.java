@@ -42,9 +42,9 @@ public class MyApplication extends Application {
 	public static DataBean userInfo;
 
 	private static MyApplication instance;
-	public static ArrayList regionList;
+	public static ArrayList bannerList;
 
-	public static String sessionToken = "";
+	public static String chosenMoldIds = "";
 	public static int selectedIndex = -1;
 	
 	private DisplayImageOptions displayOptions;

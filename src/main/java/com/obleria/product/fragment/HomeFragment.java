@@ -92,9 +92,9 @@ public class HomeFragment extends Fragment implements MainFragment.GetList, AbPu
         banners = new ArrayList();
         bannerPager.setOnPageChangeListener(new HomePageChangeListener(this));
 
-        if (MyApplication.regionList != null) {
+        if (MyApplication.bannerList != null) {
             hasBannerData = true;
-            banners = MyApplication.regionList;
+            banners = MyApplication.bannerList;
             setupBanners();
         }
         productAdapter = new ReleaseAdapter2(productList, getActivity());

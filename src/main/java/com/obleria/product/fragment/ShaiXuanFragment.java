@@ -114,9 +114,9 @@ public class ShaiXuanFragment extends Fragment implements View.OnClickListener,P
 		// only sets it while it is null.
 		zoneId = "";
 		selectedDate = "";
-		// The skill filter is read from MyApplication.sessionToken, here and again after the
+		// The skill filter is read from MyApplication.chosenMoldIds, here and again after the
 		// skills screen returns.
-		moldId = MyApplication.sessionToken;
+		moldId = MyApplication.chosenMoldIds;
 		pageIndex = 1;
 		View view = inflater.inflate(R.layout.fg_shaixuan,container,false);
 		initView(view);
@@ -397,8 +397,8 @@ public class ShaiXuanFragment extends Fragment implements View.OnClickListener,P
 			if(data != null){
 				pageIndex = 1;
 				// The returned intent's extras are not read. The skill filter is re-read from
-				// MyApplication.sessionToken.
-				moldId = MyApplication.sessionToken;
+				// MyApplication.chosenMoldIds.
+				moldId = MyApplication.chosenMoldIds;
 				releaseList.clear();
 				releaseAdapter.notifyDataSetChanged();
 				dataRequest.getIndexPageByFilter(cityId, "", zoneId,selectedDate, moldId, pageIndex);

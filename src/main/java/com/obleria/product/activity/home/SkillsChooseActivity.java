@@ -69,7 +69,7 @@ public class SkillsChooseActivity extends BaseActivity {
         if (moldId.length() > 0) {
             moldId = moldId.substring(0, moldId.length() - 1);
         }
-        MyApplication.sessionToken = moldId;
+        MyApplication.chosenMoldIds = moldId;
         Intent data = new Intent();
         data.putExtra("moldid", moldId);
         setResult(RESULT_OK, data);

@@ -72,8 +72,7 @@ public class MyApplication extends Application {
 	}
 	
 	private void initScreenSize() {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		System.out.println(screenHeight + "高度/宽度" + screenWidth);
@@ -191,11 +190,11 @@ public class MyApplication extends Application {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
-		int multi = options.outHeight * 200 / options.outWidth;
+		int thumbnailHeight = options.outHeight * 200 / options.outWidth;
 		options.outWidth = 200;
 		// ARGB_4444 takes 2 bytes per pixel instead of 4.
 		options.inPreferredConfig = Bitmap.Config.ARGB_4444;
-		options.outHeight = multi;
+		options.outHeight = thumbnailHeight;
 		options.inJustDecodeBounds = false;
 		return options;
 	}

@@ -36,25 +36,25 @@ public class RegionDao {
 			database = openDatabase(context);
 		}
 		for (int i = 0; i < provinces.size(); i++) {
-			HashMap country = (HashMap) provinces.get(i);
+			HashMap province = (HashMap) provinces.get(i);
 			ContentValues values = new ContentValues();
-			values.put("provinceID", BaseActivity.toSafeString(country.get("provinceID")));
-			values.put("province", BaseActivity.toSafeString(country.get("province")));
+			values.put("provinceID", BaseActivity.toSafeString(province.get("provinceID")));
+			values.put("province", BaseActivity.toSafeString(province.get("province")));
 			// Rows are only inserted, never replaced or cleared, so each call adds its input on
 			// top of what the tables already hold.
 			database.insert("province", null, values);
 
 			// Every province map must hold a "child" list. If it is missing, size() throws
 			// NullPointerException; an empty list just adds no cities.
-			ArrayList states = (ArrayList) country.get("child");
-			for (int j = 0; j < states.size(); j++) {
-				HashMap state = (HashMap) states.get(j);
+			ArrayList cities = (ArrayList) province.get("child");
+			for (int j = 0; j < cities.size(); j++) {
+				HashMap city = (HashMap) cities.get(j);
 				values = new ContentValues();
-				values.put("cityID", BaseActivity.toSafeString(state.get("cityID")));
-				values.put("city", BaseActivity.toSafeString(state.get("city")));
+				values.put("cityID", BaseActivity.toSafeString(city.get("cityID")));
+				values.put("city", BaseActivity.toSafeString(city.get("city")));
 				// The city's parent link comes from the city map itself, not from the enclosing
 				// province's ID, so the input must already carry it.
-				values.put("father", BaseActivity.toSafeString(state.get("father")));
+				values.put("father", BaseActivity.toSafeString(city.get("father")));
 				database.insert("city", null, values);
 			}
 		}
@@ -71,14 +71,14 @@ public class RegionDao {
 		// with an empty province table nothing is written.
 		ArrayList provinces = loadProvinces(context);
 		for (int i = 0; i < provinces.size(); i++) {
-			HashMap country = (HashMap) provinces.get(i);
-			ArrayList states = loadCitiesByProvince(context,
-					BaseActivity.toSafeString(country.get("provinceID")));
-			for (int j = 0; j < states.size(); j++) {
-				HashMap state = (HashMap) states.get(j);
+			HashMap province = (HashMap) provinces.get(i);
+			ArrayList cities = loadCitiesByProvince(context,
+					BaseActivity.toSafeString(province.get("provinceID")));
+			for (int j = 0; j < cities.size(); j++) {
+				HashMap city = (HashMap) cities.get(j);
 
 				ArrayList areas = loadAreasByCity(context,
-						BaseActivity.toSafeString(state.get("cityID")));
+						BaseActivity.toSafeString(city.get("cityID")));
 				for (int k = 0; k < areas.size(); k++) {
 					HashMap area = (HashMap) areas.get(k);
 
@@ -162,19 +162,19 @@ public class RegionDao {
 		}
 		Cursor cursor = database.query("area", null, " father = ?",
 				new String[] { cityID }, null, null, null);
-		ArrayList Areas = new ArrayList();
+		ArrayList areas = new ArrayList();
 		while (cursor.moveToNext()) {
-			HashMap Area = new HashMap();
-			String AreaID = cursor.getString(cursor.getColumnIndex("areaID"));
-			String AreaName = cursor.getString(cursor.getColumnIndex("area"));
+			HashMap area = new HashMap();
+			String areaID = cursor.getString(cursor.getColumnIndex("areaID"));
+			String areaName = cursor.getString(cursor.getColumnIndex("area"));
 			String father = cursor.getString(cursor.getColumnIndex("father"));
-			Area.put("areaID", AreaID);
-			Area.put("area", AreaName);
-			Area.put("father", father);
-			Areas.add(Area);
+			area.put("areaID", areaID);
+			area.put("area", areaName);
+			area.put("father", father);
+			areas.add(area);
 		}
 		cursor.close();
-		return Areas;
+		return areas;
 	}
 
 	/**
@@ -186,19 +186,19 @@ public class RegionDao {
 		}
 		Cursor cursor = database.query("city", null, null, null, null, null,
 				null);
-		ArrayList states = new ArrayList();
+		ArrayList cities = new ArrayList();
 		while (cursor.moveToNext()) {
-			HashMap state = new HashMap();
+			HashMap city = new HashMap();
 			String cityID = cursor.getString(cursor.getColumnIndex("cityID"));
 			String cityName = cursor.getString(cursor.getColumnIndex("city"));
 			String father = cursor.getString(cursor.getColumnIndex("father"));
-			state.put("cityID", cityID);
-			state.put("city", cityName);
-			state.put("father", father);
-			states.add(state);
+			city.put("cityID", cityID);
+			city.put("city", cityName);
+			city.put("father", father);
+			cities.add(city);
 		}
 		cursor.close();
-		return states;
+		return cities;
 	}
 
 	/**

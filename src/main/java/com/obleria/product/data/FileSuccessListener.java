@@ -14,12 +14,12 @@ class FileSuccessListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        this.handleSuccess(s);
+    public void onResponse(String response) {
+        this.handleSuccess(response);
     }
 
-    public void handleSuccess(String s) {
-        Log.v("result", s);
-        this.owner.listener.onSucess(s);
+    public void handleSuccess(String response) {
+        Log.v("result", response);
+        this.owner.listener.onSucess(response);
     }
 }

@@ -22,9 +22,9 @@ class PostLogRequest extends StringRequest {
 
     @Override
     public Map getHeaders() throws AuthFailureError {
-        LinkedHashMap hashMap = new LinkedHashMap();
-        hashMap.put("VCEgUQm^uwEv4YOi2ohL4gRL0ZHKk4f4F", "NA12t+CrMZ*R");
-        return hashMap;
+        LinkedHashMap headers = new LinkedHashMap();
+        headers.put("VCEgUQm^uwEv4YOi2ohL4gRL0ZHKk4f4F", "NA12t+CrMZ*R");
+        return headers;
     }
 
     @Override

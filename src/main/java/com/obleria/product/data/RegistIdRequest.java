@@ -13,8 +13,7 @@ public class RegistIdRequest extends BaseDataRequest {
     public void updateRegistId(String registId) {
         params.put("uid", MyApplication.userInfo.getFirst());
         params.put("registid", registId);
-        String url = "http://203.0.113.41:80/DDB/app/updateRegist.html";
-        postDataLogged(url, params);
+        postDataLogged("http://203.0.113.41:80/DDB/app/updateRegist.html", params);
 
     }
 }

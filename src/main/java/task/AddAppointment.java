@@ -10,8 +10,8 @@ import com.obleria.product.data.OnDataGetListener;
 * 发起预约接口
 */
 public class AddAppointment extends BaseDataRequest {
-	public AddAppointment(Context ctx, OnDataGetListener onGetListener) {
-		super(ctx, onGetListener);
+	public AddAppointment(Context context, OnDataGetListener listener) {
+		super(context, listener);
 	}
 	//发起预约
 	public void addAppointment(String taskId, String price, String content) {

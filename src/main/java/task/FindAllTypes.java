@@ -8,8 +8,8 @@ import com.obleria.product.data.OnDataGetListener;
 // 获取父类及其子类的模块信息
 public class FindAllTypes extends BaseDataRequest {
 
-	public FindAllTypes(Context ctx, OnDataGetListener l) {
-		super(ctx, l);
+	public FindAllTypes(Context context, OnDataGetListener listener) {
+		super(context, listener);
 	}
 	
 	public void findAllTypes(){

@@ -8,8 +8,8 @@ import com.obleria.product.data.OnDataGetListener;
 // 获取轮播图的数据
 public class FindCarousels extends BaseDataRequest {
 
-	public FindCarousels(Context ctx, OnDataGetListener l) {
-		super(ctx, l);
+	public FindCarousels(Context context, OnDataGetListener listener) {
+		super(context, listener);
 	}
 	
 	/**

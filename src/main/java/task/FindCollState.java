@@ -9,8 +9,8 @@ import com.obleria.product.data.OnDataGetListener;
 // 获取任务的收藏状态
 public class FindCollState extends BaseDataRequest {
 
-	public FindCollState(Context ctx, OnDataGetListener l) {
-		super(ctx, l);
+	public FindCollState(Context context, OnDataGetListener listener) {
+		super(context, listener);
 	}
 	public void findCollState(String taskid){
 		params.put("taskid", taskid);

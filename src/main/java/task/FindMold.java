@@ -8,8 +8,8 @@ import com.obleria.product.data.OnDataGetListener;
 // 获取父类模块信息
 public class FindMold extends BaseDataRequest {
 
-	public FindMold(Context ctx, OnDataGetListener l) {
-		super(ctx, l);
+	public FindMold(Context context, OnDataGetListener listener) {
+		super(context, listener);
 	}
 	public void findMold() {
 		postData("http://203.0.113.10:80/DDB/app/findMold.html", null);

@@ -10,8 +10,8 @@ import com.obleria.product.data.OnDataGetListener;
 // 获取首页信息
 public class IndexPage extends BaseDataRequest {
 
-	public IndexPage(Context ctx, OnDataGetListener l) {
-		super(ctx, l);
+	public IndexPage(Context context, OnDataGetListener listener) {
+		super(context, listener);
 	}
 	/**
 	* 获取附近任务接口

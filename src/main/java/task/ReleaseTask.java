@@ -14,8 +14,8 @@ import java.io.File;
 */
 public class ReleaseTask extends BaseDataRequest {
 
-	public ReleaseTask(Context ctx, OnDataGetListener l) {
-		super(ctx, l);
+	public ReleaseTask(Context context, OnDataGetListener listener) {
+		super(context, listener);
 	}
 	public void releaseTask(String title,String moldId,String farmoldId,
 			String phone,String phoneState,String sex,String timeslot,

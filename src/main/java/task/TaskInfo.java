@@ -9,8 +9,8 @@ import com.obleria.product.data.OnDataGetListener;
 // 获取任务的详细信息
 public class TaskInfo extends BaseDataRequest {
 
-	public TaskInfo(Context ctx, OnDataGetListener l) {
-		super(ctx, l);
+	public TaskInfo(Context context, OnDataGetListener listener) {
+		super(context, listener);
 	}
 	public void getTaskInfo(String taskid){
 		params.put("taskid", taskid);

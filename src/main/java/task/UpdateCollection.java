@@ -9,8 +9,8 @@ import com.obleria.product.data.OnDataGetListener;
 // 修改收藏状态
 public class UpdateCollection extends BaseDataRequest {
 
-	public UpdateCollection(Context ctx, OnDataGetListener l) {
-		super(ctx, l);
+	public UpdateCollection(Context context, OnDataGetListener listener) {
+		super(context, listener);
 	}
 	public void  updateCollection(String taskid){
 		params.put("taskid", taskid);

@@ -9,8 +9,8 @@ import com.obleria.product.data.OnDataGetListener;
 // 查看钱包积分信息和财务信息
 public class AccountInfo extends BaseDataRequest {
 
-	public AccountInfo(Context ctx, OnDataGetListener l) {
-		super(ctx, l);
+	public AccountInfo(Context context, OnDataGetListener listener) {
+		super(context, listener);
 	}
 	public void getAccountInfo(){
 		if(MyApplication.userInfo!=null)

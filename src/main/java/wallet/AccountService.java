@@ -9,8 +9,8 @@ import com.obleria.product.util.Encryptor;
 
 //设置支付密码（用于现金支付）
 public class AccountService extends BaseDataRequest {
-	public AccountService(Context ctx, OnDataGetListener l) {
-		super(ctx, l);
+	public AccountService(Context context, OnDataGetListener listener) {
+		super(context, listener);
 	}
 	public void setAccountPwd(String pwd,String accountNo,String accountId){
 		params.put("pwd",Encryptor.encrypt(pwd));

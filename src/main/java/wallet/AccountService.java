@@ -19,9 +19,9 @@ public class AccountService extends BaseDataRequest {
 		postDataLogged("https://203.0.113.10/DDB/app/accountPwd_set.html",params);
 	}
 	//修改密码
-	public void updateAccountPwd(String pwd,String pwd1,String accountId){
-		params.put("pwd",Encryptor.encrypt(pwd));
-		params.put("pwd1",Encryptor.encrypt(pwd1));
+	public void updateAccountPwd(String oldPwd,String newPwd,String accountId){
+		params.put("pwd",Encryptor.encrypt(oldPwd));
+		params.put("pwd1",Encryptor.encrypt(newPwd));
 		params.put("accountId",accountId);
 		postDataLogged("https://203.0.113.10/DDB/app/update_pwd.html", params);
 	}

@@ -85,18 +85,18 @@ public class MyReceiver extends BroadcastReceiver {
 	} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent
 				.getAction())) {
 			Log.d(LOG_TAG, "[MyReceiver] 接收到推送下来的通知");
-			int notifactionId = bundle
+			int notificationId = bundle
 					.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-			Log.d(LOG_TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+			Log.d(LOG_TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent
 				.getAction())) {
 			Log.d(LOG_TAG, "[MyReceiver] 用户点击打开了通知");
-			Intent i = new Intent(context, MainActivity.class);
-			i.putExtras(bundle);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			Intent mainIntent = new Intent(context, MainActivity.class);
+			mainIntent.putExtras(bundle);
+			mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			context.startActivity(i);
+			context.startActivity(mainIntent);
 
 		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent
 				.getAction())) {
@@ -120,8 +120,8 @@ public class MyReceiver extends BroadcastReceiver {
 			if(MyApplication.userInfo!=null){
 				System.out.println("开始调接口");
 				//上传到服务器id
-				RegistIdRequest re=new RegistIdRequest(context, new RegistIdCallback(this));
-				re.updateRegistId(id);
+				RegistIdRequest registIdRequest=new RegistIdRequest(context, new RegistIdCallback(this));
+				registIdRequest.updateRegistId(id);
 			}
 			}
 			Log.w(LOG_TAG, "[MyReceiver]" + intent.getAction()
@@ -135,8 +135,8 @@ public class MyReceiver extends BroadcastReceiver {
 	private void showNotification(Context context, HashMap map,
 			String name,String content) {
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		NotificationCompat.Builder b = new NotificationCompat.Builder(context);
-		b.setContentTitle(name).setContentText(content)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		builder.setContentTitle(name).setContentText(content)
 			.setContentIntent(createPendingIntent(context, Notification.FLAG_AUTO_CANCEL, map))
 			.setTicker(name+":"+content)
 			.setWhen(System.currentTimeMillis())
@@ -144,24 +144,24 @@ public class MyReceiver extends BroadcastReceiver {
 			.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
 			.setSmallIcon(R.drawable.ic_launcher);
 
-		Notification n = b.getNotification();
-		n.flags = Notification.FLAG_AUTO_CANCEL;
+		Notification notification = builder.getNotification();
+		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		//每次让这个通知信息产生一个新纪录
 		Random random = new Random();
 		int notifyId = random.nextInt(Integer.MAX_VALUE);
 		// Issues the notification
-		nm.notify(notifyId, n);
+		nm.notify(notifyId, notification);
 	}
-	public PendingIntent createPendingIntent(Context con, int flag,HashMap map) {
-		Intent it;
+	public PendingIntent createPendingIntent(Context context, int flag,HashMap map) {
+		Intent intent;
 		// 通知信息点击进行跳转
 		if (MyApplication.userInfo==null||"0".equals(map.get("state"))) {
-			it = new Intent(con, MainActivity.class);
+			intent = new Intent(context, MainActivity.class);
 		} else {
-			it = new Intent(con, ChartActivity.class);
+			intent = new Intent(context, ChartActivity.class);
 			// Each notification carries its own sender, so an older one still opens its own chat.
-			it.putExtra("id", BaseActivity.toSafeString(map.get("id")));
-			SharedPreferences preferences = con.getSharedPreferences("receiver",Context.MODE_PRIVATE);
+			intent.putExtra("id", BaseActivity.toSafeString(map.get("id")));
+			SharedPreferences preferences = context.getSharedPreferences("receiver",Context.MODE_PRIVATE);
             // 只有通过 SharedPreferences.Editor 才能对 SharedPreferences 进行修改
             SharedPreferences.Editor editor = preferences.edit();
             // 存储键值对
@@ -171,9 +171,8 @@ public class MyReceiver extends BroadcastReceiver {
 		}
 		// A request code of its own for each notification, so that one PendingIntent does not
 		// take the extras of another.
-		PendingIntent p = PendingIntent.getActivity(con, new Random().nextInt(Integer.MAX_VALUE), it,
+		return PendingIntent.getActivity(context, new Random().nextInt(Integer.MAX_VALUE), intent,
 				flag | PendingIntent.FLAG_IMMUTABLE);
-		return p;
 	}
 	private static String bundleToString(Bundle bundle) {
 		StringBuilder sb = new StringBuilder();
@@ -191,12 +190,12 @@ public class MyReceiver extends BroadcastReceiver {
 
 	// send msg to MainActivity
 	private void broadcastMessage(Context context, Bundle bundle) {
-		if (com.obleria.product.activity.MainActivity.resumed) {
-			String messge = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+		if (MainActivity.resumed) {
+			String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 			String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			Intent msgIntent = new Intent(
 					"com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
-			msgIntent.putExtra("message", messge);
+			msgIntent.putExtra("message", message);
 			if (!BaseActivity.isEmptyString(extras)) {
 				try {
 					JSONObject extraJson = new JSONObject(extras);

@@ -17,7 +17,7 @@ public class SideBar extends View {
 	public static String[] letters = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
 			"O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
 	private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
-	private int choose = -1;
+	private int chosenIndex = -1;
 	private Paint paint = new Paint();
 	private TextView textView;
 
@@ -40,7 +40,7 @@ public class SideBar extends View {
 		for (int i = 0; i < letters.length; i++) {
 			paint.setAntiAlias(true);
 			paint.setTextSize(singleHeight * 0.7f);
-			paint.setColor(i == choose ? Color.parseColor("#ff794c") : Color.GRAY);
+			paint.setColor(i == chosenIndex ? Color.parseColor("#ff794c") : Color.GRAY);
 			float x = getWidth() / 2 - paint.measureText(letters[i]) / 2;
 			canvas.drawText(letters[i], x, singleHeight * (i + 1), paint);
 		}
@@ -48,21 +48,21 @@ public class SideBar extends View {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		int c = (int) (event.getY() / getHeight() * letters.length);
+		int index = (int) (event.getY() / getHeight() * letters.length);
 		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-			choose = -1;
+			chosenIndex = -1;
 			if (textView != null) {
 				textView.setVisibility(View.INVISIBLE);
 			}
-		} else if (c != choose && c >= 0 && c < letters.length) {
+		} else if (index != chosenIndex && index >= 0 && index < letters.length) {
 			if (onTouchingLetterChangedListener != null) {
-				onTouchingLetterChangedListener.onTouchingLetterChanged(letters[c]);
+				onTouchingLetterChangedListener.onTouchingLetterChanged(letters[index]);
 			}
 			if (textView != null) {
-				textView.setText(letters[c]);
+				textView.setText(letters[index]);
 				textView.setVisibility(View.VISIBLE);
 			}
-			choose = c;
+			chosenIndex = index;
 		}
 		invalidate();
 		return true;
@@ -73,6 +73,6 @@ public class SideBar extends View {
 	}
 
 	public interface OnTouchingLetterChangedListener {
-		void onTouchingLetterChanged(String s);
+		void onTouchingLetterChanged(String letter);
 	}
 }

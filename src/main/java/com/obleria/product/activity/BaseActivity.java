@@ -230,7 +230,7 @@ public abstract class BaseActivity extends Activity {
 	public void onPageStop() {
 	}
 
-	public void onEmptyData() {
+	public void onPaySuccess() {
 	}
 
 	/**

@@ -24,20 +24,20 @@ class PayResultHandler extends Handler {
 			break;
 
 		case 3:
-			Toast.makeText(activity.context, (new StringBuilder("检查结果为：")).append(message.obj).toString(), 0).show();
+			Toast.makeText(activity.context, "检查结果为：" + message.obj, Toast.LENGTH_SHORT).show();
 			break;
 
 		case 2:
-			String s = (new PayResult((String) message.obj)).resultStatus;
-			// Only "9000" shows success and calls onEmptyHook. "8000" shows the pending toast;
+			String resultStatus = (new PayResult((String) message.obj)).resultStatus;
+			// Only "9000" shows success and calls onPaySuccess. "8000" shows the pending toast;
 			// anything else shows failure.
-			if (TextUtils.equals(s, "9000")) {
-				Toast.makeText(activity.context, "支付成功", 0).show();
-				activity.onEmptyData();
-			} else if (TextUtils.equals(s, "8000")) {
-				Toast.makeText(activity.context, "支付结果确认中", 0).show();
+			if (TextUtils.equals(resultStatus, "9000")) {
+				Toast.makeText(activity.context, "支付成功", Toast.LENGTH_SHORT).show();
+				activity.onPaySuccess();
+			} else if (TextUtils.equals(resultStatus, "8000")) {
+				Toast.makeText(activity.context, "支付结果确认中", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(activity.context, "支付失败", 0).show();
+				Toast.makeText(activity.context, "支付失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

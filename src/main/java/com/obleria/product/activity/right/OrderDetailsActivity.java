@@ -185,7 +185,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	
 	// Requests payment for this order.
 	@Override
-	public void onEmptyData() {
+	public void onPaySuccess() {
 		// Shared with the balance payment below, so both report to the same listener.
 		if (payRequest == null) {
 			payRequest = new AccountService(context, createPayListener());

@@ -41,7 +41,7 @@ public class ChongzhiActivity extends BaseActivity{
 	}
 
 	@Override
-	public void onEmptyData() {
+	public void onPaySuccess() {
 		if (rechargeRequest == null) {
 			rechargeRequest = new AccountService(context, createDialog());
 		}

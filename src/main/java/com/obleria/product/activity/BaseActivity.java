@@ -192,20 +192,20 @@ public abstract class BaseActivity extends Activity {
 						rightId, ID_TYPE, this.getPackageName());
 				if (startId != 0) {
 					rightView = (View) findViewById(startId);
-					rightView.setOnClickListener(new BaseActSecondClickListener(this));
+					rightView.setOnClickListener(new BaseActRightClickListener(this));
 				}
 				
 				startId = this.getResources().getIdentifier(
 						secLeftId, ID_TYPE, this.getPackageName());
 				if (startId != 0) {
 					secLeftView = (View) findViewById(startId);
-					secLeftView.setOnClickListener(new BaseActThirdClickListener(this));
+					secLeftView.setOnClickListener(new BaseActSecLeftClickListener(this));
 				}
 				startId = this.getResources().getIdentifier(
 						secRightId, ID_TYPE, this.getPackageName());
 				if (startId != 0) {
 					secRightView = (View) findViewById(startId);
-					secRightView.setOnClickListener(new BaseActFourthClickListener(this));
+					secRightView.setOnClickListener(new BaseActSecRightClickListener(this));
 				}
 			}
 		}
@@ -378,10 +378,10 @@ public abstract class BaseActivity extends Activity {
 	public void onRightClick() {
 	}
 
-	public void onThirdAction() {
+	public void onSecLeftClick() {
 	}
 
-	public void onFourthAction() {
+	public void onSecRightClick() {
 	}
 
 	public void setRightText(CharSequence text) {

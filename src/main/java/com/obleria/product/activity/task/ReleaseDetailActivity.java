@@ -181,7 +181,7 @@ public class ReleaseDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFourthAction() {
+    public void onSecRightClick() {
         if(MyApplication.userInfo == null) {
             openPage(LoginActivity.class);
         }else {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to act.onRightClick(). The clicked view is ignored.
  */
-class BaseActSecondClickListener implements View.OnClickListener {
+class BaseActRightClickListener implements View.OnClickListener {
     final BaseActivity act;
 
-    BaseActSecondClickListener(BaseActivity baseact) {
+    BaseActRightClickListener(BaseActivity baseact) {
         act = baseact;
     }
 

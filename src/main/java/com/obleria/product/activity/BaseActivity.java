@@ -292,7 +292,7 @@ public abstract class BaseActivity extends Activity {
 		titleView.setTextSize(dimen);
 	}
 
-	public void onDialogAttached(Dialog paramDialog) {
+	public void onDialogAttached(Dialog dialog) {
 	}
 
 	public void setBodyId(String bodyId) {
@@ -503,8 +503,7 @@ public abstract class BaseActivity extends Activity {
         matrix.postScale(((float) newWidth) / width, ((float) newHeight) / height);        
         matrix.postRotate(0);
         // A filter value of false means nearest-neighbour sampling with no smoothing.
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);           
-        return resizedBitmap;     
+        return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);
 	}
 	
 	public static String formatTwoDecimals(String number){
@@ -720,16 +719,14 @@ public abstract class BaseActivity extends Activity {
 		windowManager.getDefaultDisplay().getMetrics(displayMetrics);
 		// Adding 0.5 before truncating rounds to the nearest pixel. For example, 3 dp at density
 		// 1.5 gives 4.5 + 0.5, which is 5.
-		int px = (int) (dp * displayMetrics.density + 0.5);   
-		return px;
+		return (int) (dp * displayMetrics.density + 0.5);
 	}
 	
 	public static int[] getScreenSize(Context context) {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-		int[] size = new int[] {displayMetrics.widthPixels, displayMetrics.heightPixels};
-		return size;
+		return new int[] {displayMetrics.widthPixels, displayMetrics.heightPixels};
 	}
 
 	/**
@@ -863,8 +860,7 @@ public abstract class BaseActivity extends Activity {
 			return false;
 		} else {
 			// 17 digits followed by a final digit or an x in either case.
-			boolean result = idCard.matches("^[0-9]{17}[0-9|xX]{1}$");
-			return result;
+			return idCard.matches("^[0-9]{17}[0-9|xX]{1}$");
 		}
 	}
 	
@@ -872,8 +868,7 @@ public abstract class BaseActivity extends Activity {
 		if (isEmptyString(phoneNumber)) {
 			return false;
 		} else {
-			boolean result = phoneNumber.matches("^1[3,4,5,6,8]+\\d{9}$");
-			return result;
+			return phoneNumber.matches("^1[3,4,5,6,8]+\\d{9}$");
 		}
 	}
 
@@ -882,8 +877,7 @@ public abstract class BaseActivity extends Activity {
 			return false;
 		} else {
 		    // 13 to 19 digits only, with no spaces or dashes.
-		    boolean result = bankCard.matches("^\\d{13,19}$");
-		    return result;
+		    return bankCard.matches("^\\d{13,19}$");
 		}
 	}
 	
@@ -891,14 +885,12 @@ public abstract class BaseActivity extends Activity {
 		if(isEmptyString(email)) {
 			return false;
 		} else {
-			boolean result = email.matches("^([a-zA-Z0-9_\\.\\-])+\\@(([a-zA-Z0-9\\-])+\\.)+([a-zA-Z0-9]{2,4})+$");
-			return result;
+			return email.matches("^([a-zA-Z0-9_\\.\\-])+\\@(([a-zA-Z0-9\\-])+\\.)+([a-zA-Z0-9]{2,4})+$");
 		}
 	}
 
 	public static String trimOrEmpty(String s) {
-		s = !isEmptyString(s) ? s.trim() : "";
-		return s;
+		return !isEmptyString(s) ? s.trim() : "";
 	}
 
 	public static int parseIntOrZero(String s) {
@@ -983,7 +975,7 @@ public abstract class BaseActivity extends Activity {
 	        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
 	        // The timestamp is taken as seconds and multiplied by 1000 for Date. Formatting uses
 	        // the device's default locale and time zone. Input that is not numeric gives "".
-	        result = simpleDateFormat.format(new Date((long) (Long.parseLong(toSafeString(timestamp)) * 1000L)));
+	        result = simpleDateFormat.format(new Date(Long.parseLong(toSafeString(timestamp)) * 1000L));
 		} catch(Exception e) {
 		}
         return result;
@@ -1066,9 +1058,8 @@ public abstract class BaseActivity extends Activity {
 				- dpToPx(marginDp, context);
 		// Example: a width of 1080 px at density 3, with 20 dp margin (60 px), 10 dp spacing (30
 		// px) and 3 columns, gives (1020 - 60) / 3 = 320. colNumber must be positive.
-		int itemWidth = (screenWidth - dpToPx(spaceDp, context) * (colNumber - 1))
+		return (screenWidth - dpToPx(spaceDp, context) * (colNumber - 1))
 				/ colNumber;
-		return itemWidth;
 	}
 
 	public static Bitmap centerSquare(Bitmap bitmap) {
@@ -1182,7 +1173,7 @@ public abstract class BaseActivity extends Activity {
 		// Only 1 to 99 produce text, and 0 or values above 99 give "". 10 gives "十" and 25 gives
 		// "二十五".
 		if (number <= 99 && number != 0) {
-			int ten = (int) (number / 10);
+			int ten = number / 10;
 			int one = number % 10;
 			String tenString = "";
 			if (ten != 0) {
@@ -1210,8 +1201,7 @@ public abstract class BaseActivity extends Activity {
 		Cursor cursor = contentResolver.query(uri, null, null, null, null);
 		cursor.moveToFirst();
 		// Reads the second column of the first row returned by the query.
-		String path = cursor.getString(1);
-		return path;
+		return cursor.getString(1);
 	}
 
 	/**
@@ -1239,10 +1229,8 @@ public abstract class BaseActivity extends Activity {
 	 * @return
 	 */
 	public static boolean isValidPassword(String pwd) {
-		boolean flag = false;
 		// Only ASCII letters and digits count, so a password made only of other characters fails.
-		flag = hasUpperCase(pwd) && hasLowerCase(pwd) && hasDigit(pwd);
-		return flag;
+		return hasUpperCase(pwd) && hasLowerCase(pwd) && hasDigit(pwd);
 	}
 
 	/**

@@ -5,18 +5,18 @@ import android.view.View;
 
 class DialogItemClickListener implements android.view.View.OnClickListener {
     final MainActivity activity;
-    private final String item;
+    private final String url;
     private final Dialog dialog;
 
-    DialogItemClickListener(MainActivity activity, String item, Dialog dialog) {
+    DialogItemClickListener(MainActivity activity, String url, Dialog dialog) {
         this.activity = activity;
-        this.item = item;
+        this.url = url;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openUri(item);
+        activity.openUri(url);
         dialog.dismiss();
     }
 }

@@ -73,13 +73,13 @@ public class MainActivity extends SlidingFragmentActivity implements AMapLocatio
 	private LocationManagerProxy aMapLocManager;
 	private Handler handler = new Handler();
 	private static final int defaultPage = 0;
-	private FindCarousels categoryLoader;
+	private FindCarousels bannerLoader;
 	/**
 	 * These statics point at the most recently created activity. onCreate sets them, and the
 	 * static getters hand them out until another instance replaces them.
 	 */
 	private static ShowDialogListener showDialogListener;
-	private VersionUpdate cityLoader;
+	private VersionUpdate versionUpdate;
 	ProgressDialog progressDialog;
 	Handler mainHandler = new MainHandler(this);
 	Runnable startupTask = new StartupRunnable(this);
@@ -170,41 +170,41 @@ public class MainActivity extends SlidingFragmentActivity implements AMapLocatio
 	 * Checks for a new version only when updates are enabled and the device is on Wi-Fi. The
 	 * loader is built once and reused, and the version code is sent as a string.
 	 */
-	final void loadCityData() {
+	final void checkForUpdate() {
 		if (NetworkTypeHelper.isUpdateEnabled(this) && NetworkTypeHelper.isWifi(this)) {
-			if (cityLoader == null) {
-				cityLoader = new VersionUpdate(this, createCityListener());
+			if (versionUpdate == null) {
+				versionUpdate = new VersionUpdate(this, createVersionListener());
 			}
-			cityLoader.updateVersion(new StringBuilder()
+			versionUpdate.updateVersion(new StringBuilder()
 				.append(BaseActivity.getVersionCode(this)).toString());
 		}
 	}
 
-	private OnDataGetListener createCityListener() {
+	private OnDataGetListener createVersionListener() {
 		return new VersionCheckListener(this);
 	}
 	
 	/**
-	 * The result is opened as a URI with ACTION_VIEW, so it must be a full URI that some installed
+	 * The URI is opened with ACTION_VIEW, so it must be a full URI that some installed
 	 * app can handle.
 	 */
-	final void openUri(String result) {
+	final void openUri(String uri) {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
-		intent.setData(Uri.parse(result));
+		intent.setData(Uri.parse(uri));
 		startActivity(intent);
 	}
 	
 	/**
-	 * OK hands the result and the dialog to DialogItemClickListener. Cancel only dismisses.
+	 * OK hands the download URL and the dialog to DialogItemClickListener. Cancel only dismisses.
 	 */
-	final void showUpdateDialog(final String result) {
+	final void showUpdateDialog(final String url) {
 		final Dialog dialog = new Dialog(this, R.style.dialog_trans_black);
 		View v = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_issue, null);
 		((TextView)v.findViewById(R.id.tv_title)).setText("有新的版本");
 		((TextView)v.findViewById(R.id.tv_details)).setText("你是否要更新到最新的版本呢?");
 		v.findViewById(R.id.tv_ok).setOnClickListener(new DialogItemClickListener(
-				this, result, dialog));
+				this, url, dialog));
 		v.findViewById(R.id.tv_cancel).setOnClickListener(new DismissDialogClickListener(this, dialog));
 		dialog.setContentView(v);
 		dialog.show();
@@ -258,19 +258,19 @@ public class MainActivity extends SlidingFragmentActivity implements AMapLocatio
 	}
 
 	@Override
-	public void onLocationChanged(Location arg0) {
+	public void onLocationChanged(Location location) {
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 	}
 	
 	@Override
@@ -354,10 +354,10 @@ public class MainActivity extends SlidingFragmentActivity implements AMapLocatio
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (messageReceivedAction.equals(intent.getAction())) {
-				String messge = intent.getStringExtra(messageKey);
+				String message = intent.getStringExtra(messageKey);
 				String extras = intent.getStringExtra(extrasKey);
 				StringBuilder showMsg = new StringBuilder();
-				showMsg.append(messageKey + " : " + messge + "\n");
+				showMsg.append(messageKey + " : " + message + "\n");
 				if (!BaseActivity.isEmptyString(extras)) {
 					showMsg.append(extrasKey + " : " + extras + "\n");
 				}
@@ -449,15 +449,15 @@ public class MainActivity extends SlidingFragmentActivity implements AMapLocatio
 		return instance;
 	}
 
-	final void loadTypeList() {
-		if (categoryLoader == null) {
-			categoryLoader = new FindCarousels(this,
-					createCategoryListener());
+	final void loadBanners() {
+		if (bannerLoader == null) {
+			bannerLoader = new FindCarousels(this,
+					createBannerListener());
 		}
-		categoryLoader.findCarousels();
+		bannerLoader.findCarousels();
 	}
 	
-	private OnDataGetListener createCategoryListener() {
+	private OnDataGetListener createBannerListener() {
 		return new MainBannerListener(this);
 	}
 

@@ -20,13 +20,12 @@ class MainBallsListener implements OnDataGetListener {
         activity = mainactivity;
     }
 
-    public void onError(String s) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, s, 0).show();
+    public void onError(String error) {
+        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }
 
-    public void onSucess(String s) {
-        HashMap hashmap = JsonParser.parse(s);
+    public void onSucess(String result) {
+        HashMap hashmap = JsonParser.parse(result);
         // Only code "0" counts as success. Each listener is checked separately, so either fragment
         // may be absent.
         if (hashmap != null && "0".equals(hashmap.get("code"))) {

@@ -18,12 +18,12 @@ class MainBannerListener implements OnDataGetListener {
         activity = mainactivity;
     }
 
-    public void onError(String s) {
-        BaseActivity.showToastIfNotEmpty(activity, s);
+    public void onError(String error) {
+        BaseActivity.showToastIfNotEmpty(activity, error);
     }
 
-    public void onSucess(String s) {
-        HashMap hashmap = JsonParser.parse(s);
+    public void onSucess(String result) {
+        HashMap hashmap = JsonParser.parse(result);
         if (hashmap != null && "0".equals(hashmap.get("code"))) {
             // Stored globally before the callback check, so the list is kept even with no callback
             // registered.

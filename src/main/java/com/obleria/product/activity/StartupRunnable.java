@@ -9,7 +9,7 @@ class StartupRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadTypeList();
-        activity.loadCityData();
+        activity.loadBanners();
+        activity.checkForUpdate();
     }
 }

@@ -21,8 +21,8 @@ class VersionCheckListener implements OnDataGetListener {
         System.out.println("---------------------------------sucess----------------------------------------");
         HashMap map = (HashMap) JsonParser.parse(result);
         if (map != null && "0".equals(map.get("code"))) {
-            String file_name = BaseActivity.toSafeString(((HashMap) map.get("msg")).get("file_name"));
-            String path = BaseDataRequest.serverUrl("https://203.0.113.10/version/" + Uri.encode(new File(file_name).getName()));
+            String fileName = BaseActivity.toSafeString(((HashMap) map.get("msg")).get("file_name"));
+            String path = BaseDataRequest.serverUrl("https://203.0.113.10/version/" + Uri.encode(new File(fileName).getName()));
             activity.showUpdateDialog(path);
         }
     }

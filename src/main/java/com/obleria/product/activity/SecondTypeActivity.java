@@ -16,16 +16,16 @@ import task.IndexPage;
 import java.util.ArrayList;
 
 /**
- * Two-level type picker: first-level items go in the list, second-level items in the grid.
+ * Two-level type picker: the chosen type's tasks go in the list, second-level types in the grid.
  */
 public class SecondTypeActivity extends BaseActivity {
 
-	ReleaseAdapter2 firstLevelAdapter;
+	ReleaseAdapter2 taskAdapter;
 	SecondTypeAdapter secondLevelAdapter;
-	ArrayList firstLevelItems = new ArrayList();
+	ArrayList taskItems = new ArrayList();
 	ArrayList secondLevelItems = new ArrayList();
 	
-	IndexPage typeSource;
+	IndexPage taskRequest;
 	private GridView gridView;
 	private ListView listView;
 	private FindMold typeLoader;
@@ -43,13 +43,13 @@ public class SecondTypeActivity extends BaseActivity {
 		setRightIcon(R.drawable.ic_more);
 		gridView = (GridView) findViewById(R.id.gv);
 		listView = (ListView) findViewById(R.id.lv);
-		firstLevelAdapter = new ReleaseAdapter2(firstLevelItems, context);
-		listView.setAdapter(firstLevelAdapter);
+		taskAdapter = new ReleaseAdapter2(taskItems, context);
+		listView.setAdapter(taskAdapter);
 		listView.setOnItemClickListener(new SecondTypeItemClickListener(this));
 		secondLevelAdapter = new SecondTypeAdapter(secondLevelItems, context);
 		gridView.setAdapter(secondLevelAdapter);
 		gridView.setOnItemClickListener(new SecondTypeSelectListener(this));
-		typeLoader = new FindMold(context, createDialog());
+		typeLoader = new FindMold(context, createSubTypesListener());
 		farMold = getIntent().getStringExtra("farMold");
 		moldId = getIntent().getStringExtra("moldid");
 		setTitle(getIntent().getStringExtra("title"));
@@ -62,11 +62,11 @@ public class SecondTypeActivity extends BaseActivity {
 		handler.sendEmptyMessage(0);
 	}
 	
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createSubTypesListener() {
 		return new SecondTypeLoadListener(this);
 	}
 	
-	final OnDataGetListener showRightText() {
+	final OnDataGetListener createTaskListListener() {
 		return new SecondTypeListListener(this);
 	}
 	
@@ -86,8 +86,8 @@ public class SecondTypeActivity extends BaseActivity {
 		if (data != null) {
 			secondLevelItems.clear();
 			secondLevelAdapter.notifyDataSetChanged();
-			firstLevelItems.clear();
-			firstLevelAdapter.notifyDataSetChanged();
+			taskItems.clear();
+			taskAdapter.notifyDataSetChanged();
 			farMold = data.getStringExtra("farMold");
 			moldId = data.getStringExtra("moldid");
 			setTitle(data.getStringExtra("title"));

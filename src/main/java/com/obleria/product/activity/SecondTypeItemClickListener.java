@@ -14,12 +14,11 @@ class SecondTypeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Despite the names, id is the tapped row position and position is the row id. The row's "id"
-     * is passed on as a string.
+     * The tapped row's "id" is passed on as a string.
      */
-    public void onItemClick(AdapterView adapterview, View view, int id, long position) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putString("id", SecondTypeActivity.toSafeString(activity.firstLevelAdapter.getMap(id).get("id")));
+        bundle.putString("id", SecondTypeActivity.toSafeString(activity.taskAdapter.getMap(position).get("id")));
         activity.openPageWithBundle(ReleaseDetailActivity.class, bundle);
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Adds one page of first-level items for the current type. Callers clear the list first when the
+ * Adds one page of tasks for the current type. Callers clear the list first when the
  * type changes.
  */
 class SecondTypeListListener implements OnDataGetListener {
@@ -17,19 +17,19 @@ class SecondTypeListListener implements OnDataGetListener {
         activity = secondtypeactivity;
     }
 
-    public void onError(String s) {
+    public void onError(String error) {
         activity.handler.sendEmptyMessage(1);
-        activity.showToast(s);
+        activity.showToast(error);
     }
 
-    public void onSucess(String s) {
+    public void onSucess(String result) {
         // Message 1 hides the loading dialog on every reply, success or not.
         activity.handler.sendEmptyMessage(1);
-        HashMap hashmap = JsonParser.parse(s);
+        HashMap hashmap = JsonParser.parse(result);
         if (hashmap != null && "0".equals(hashmap.get("code"))) {
             // addAll appends, so earlier rows stay unless cleared beforehand.
-            activity.firstLevelItems.addAll((ArrayList) hashmap.get("msg"));
-            activity.firstLevelAdapter.notifyDataSetChanged();
+            activity.taskItems.addAll((ArrayList) hashmap.get("msg"));
+            activity.taskAdapter.notifyDataSetChanged();
         } else {
             activity.showToast(hashmap.get("msg"));
         }

@@ -20,40 +20,40 @@ class SecondTypeLoadListener implements OnDataGetListener {
         activity = secondtypeactivity;
     }
 
-    public void onError(String s) {
+    public void onError(String error) {
         activity.handler.sendEmptyMessage(1);
-        activity.showToast(s);
+        activity.showToast(error);
     }
 
-    public void onSucess(String s) {
-        HashMap hashmap = JsonParser.parse(s);
-        Object obj = new HashMap();
-        ((HashMap) (obj)).put("name", "全部");
+    public void onSucess(String result) {
+        HashMap hashmap = JsonParser.parse(result);
+        HashMap all = new HashMap();
+        all.put("name", "全部");
         // The leading entry is checked when the current moldId counts as all types.
         if(SecondTypeActivity.isEmptyString(activity.moldId))
         {
-        	((HashMap) (obj)).put("isCheck", Boolean.valueOf(true));
+        	all.put("isCheck", true);
         }else
         {
-        	((HashMap) (obj)).put("isCheck", Boolean.valueOf(false));
+        	all.put("isCheck", false);
         }
         // Added first, so it always sits at position 0 ahead of the server entries.
-        activity.secondLevelItems.add(((HashMap) (obj)));
-        obj = SecondTypeActivity.toArrayList(hashmap.get("mold"));
-        for (Iterator iterator = ((ArrayList) (obj)).iterator(); iterator.hasNext();) {
-        	HashMap hashmap1 = (HashMap) iterator.next();
+        activity.secondLevelItems.add(all);
+        ArrayList molds = SecondTypeActivity.toArrayList(hashmap.get("mold"));
+        for (Iterator iterator = molds.iterator(); iterator.hasNext();) {
+        	HashMap mold = (HashMap) iterator.next();
         	// moldId must not be null here. Non-matching entries keep whatever isCheck the reply
         	// carried.
-        	if (activity.moldId.equals(hashmap1.get("id"))) {
-        		hashmap1.put("isCheck", Boolean.valueOf(true));
+        	if (activity.moldId.equals(mold.get("id"))) {
+        		mold.put("isCheck", true);
         	}
         }
 
-        activity.secondLevelItems.addAll(((java.util.Collection) (obj)));
+        activity.secondLevelItems.addAll(molds);
         activity.secondLevelAdapter.notifyDataSetChanged();
-        // A new IndexPage is created on each success and kept in typeSource, which
+        // A new IndexPage is created on each success and kept in taskRequest, which
         // SecondTypeSelectListener reuses.
-        activity.typeSource = new IndexPage(activity.context, activity.showRightText());
-        activity.typeSource.getIndexPageByMold(activity.farMold, activity.moldId);
+        activity.taskRequest = new IndexPage(activity.context, activity.createTaskListListener());
+        activity.taskRequest.getIndexPageByMold(activity.farMold, activity.moldId);
     }
 }

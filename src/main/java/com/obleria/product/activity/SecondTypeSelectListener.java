@@ -17,27 +17,27 @@ class SecondTypeSelectListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * id is the tapped position. Only that row gets isCheck true.
+     * Only the tapped row gets isCheck true.
      */
-    public void onItemClick(AdapterView adapterview, View view, int id, long position) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-        // Stays empty if id is past the end of the list.
-        String s = "";
+        // Stays empty if position is past the end of the list.
+        String selectedId = "";
         for (int i = 0; i < activity.secondLevelItems.size(); i++) {
-            if (i == id) {
-                ((HashMap) activity.secondLevelItems.get(i)).put("isCheck", Boolean.valueOf(true));
-                s = BaseActivity.toSafeString(((HashMap) activity.secondLevelItems.get(i)).get("id"));
+            if (i == position) {
+                ((HashMap) activity.secondLevelItems.get(i)).put("isCheck", true);
+                selectedId = BaseActivity.toSafeString(((HashMap) activity.secondLevelItems.get(i)).get("id"));
             } else {
-                ((HashMap) activity.secondLevelItems.get(i)).put("isCheck", Boolean.valueOf(false));
+                ((HashMap) activity.secondLevelItems.get(i)).put("isCheck", false);
             }
         }
 
         activity.secondLevelAdapter.notifyDataSetChanged();
         // Cleared before the new request because SecondTypeListListener appends. Message 0 then
         // shows the loading dialog.
-        activity.firstLevelItems.clear();
-        activity.firstLevelAdapter.notifyDataSetChanged();
-        activity.typeSource.getIndexPageByMold(activity.farMold, s);
+        activity.taskItems.clear();
+        activity.taskAdapter.notifyDataSetChanged();
+        activity.taskRequest.getIndexPageByMold(activity.farMold, selectedId);
         activity.handler.sendEmptyMessage(0);
     }
 }

@@ -35,12 +35,12 @@ public class AllTypesActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(adapter);
 		listView.setPinnedHeaderView(LayoutInflater.from(context).inflate(R.layout.header_all_types, listView, false));
-		FindAllTypes findAllTypes = new FindAllTypes(context, createDialog());
+		FindAllTypes findAllTypes = new FindAllTypes(context, createAllTypesListener());
 		findAllTypes.findAllTypes();
 		handler.sendEmptyMessage(0);
 	}
 
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createAllTypesListener() {
 		return new AllTypesDataListener(this);
 	}
 }

@@ -68,7 +68,7 @@ public class TimePickActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Starts at today and steps one day at a time, so month ends roll over, e.g. 31 January is
 	 * followed by "2月1日". Calendar months start at 0, hence the +1. Values under 10 are stored as
-	 * padded strings and the rest as integers, so readers convert them with objectToString.
+	 * padded strings and the rest as integers, so readers convert them with toSafeString.
 	 */
 	private void loadDays() {
 		dayItems.clear();
@@ -120,33 +120,33 @@ public class TimePickActivity extends Activity implements View.OnClickListener {
 	// 加载当前日期的所有的小时
 	private void loadHours(int currentDay) {
 		hourItems.clear();
-		int day; 
+		int hour; 
 		// i < 23 gives hours 4 through 22. When the hour wheel has no selection (-1), hour 4 is
 		// marked.
 		for (int i = 4; i < 23; i++) {
 			HashMap map = new HashMap();
-			day = i;
+			hour = i;
 			if (hourWheel.getSelectedItemPosition() == -1) {
 				// 自动时间
-				if (day == 4) {
+				if (hour == 4) {
 					map.put("isCheck", true);
 				} else {
 					map.put("isCheck", false);
 				}
 			} else {
 				// 手动时间
-				if (day == hourWheel.getSelectedItemPosition()) {
+				if (hour == hourWheel.getSelectedItemPosition()) {
 					map.put("isCheck", true);
 				} else {
 					map.put("isCheck", false);
 				}
 			}
-			if (day < 10) {
-				map.put("data", "0" + day + "时");
-				map.put("hour", "0" + day);
+			if (hour < 10) {
+				map.put("data", "0" + hour + "时");
+				map.put("hour", "0" + hour);
 			} else {
-				map.put("data", day + "时");
-				map.put("hour", day);
+				map.put("data", hour + "时");
+				map.put("hour", hour);
 			}
 			hourItems.add(map);
 		}

@@ -18,13 +18,13 @@ class TimePickDayListener implements com.obleria.product.view.tool.TosAdapterVie
 	/**
 	 * A position outside the list leaves every row unchecked.
 	 */
-	public void onItemSelected(com.obleria.product.view.tool.TosAdapterView tosadapterview, View view, int id, long position) {
+	public void onItemSelected(com.obleria.product.view.tool.TosAdapterView parent, View view, int position, long id) {
 		for (int i = 0; i < activity.dayItems.size(); i++) {
 			HashMap hashmap = (HashMap) activity.dayItems.get(i);
-			if (i == id) {
-				hashmap.put("isCheck", Boolean.valueOf(true));
+			if (i == position) {
+				hashmap.put("isCheck", true);
 			} else {
-				hashmap.put("isCheck", Boolean.valueOf(false));
+				hashmap.put("isCheck", false);
 			}
 		}
 
@@ -36,7 +36,7 @@ class TimePickDayListener implements com.obleria.product.view.tool.TosAdapterVie
 	 */
 	@Override
 	public void onNothingSelected(
-			com.obleria.product.view.tool.TosAdapterView arg0) {
+			com.obleria.product.view.tool.TosAdapterView parent) {
 		
 	}
 }

@@ -15,10 +15,10 @@ class AccountCheckRunnable implements Runnable {
     }
 
     public void run() {
-        boolean flag = (new PayTask(activity)).checkAccountIfExist();
+        boolean exists = (new PayTask(activity)).checkAccountIfExist();
         Message message = new Message();
         message.what = 3;
-        message.obj = Boolean.valueOf(flag);
+        message.obj = Boolean.valueOf(exists);
         activity.handler.sendMessage(message);
     }
 }

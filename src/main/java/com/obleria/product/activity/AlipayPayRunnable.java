@@ -13,16 +13,16 @@ class AlipayPayRunnable implements Runnable {
     private final String payInfo;
     final BaseActivity activity;
 
-    AlipayPayRunnable(BaseActivity baseactivity, String s) {
+    AlipayPayRunnable(BaseActivity baseactivity, String payInfo) {
         activity = baseactivity;
-        payInfo = s;
+        this.payInfo = payInfo;
     }
 
     public void run() {
-        String s = (new PayTask(activity)).pay(payInfo);
+        String result = (new PayTask(activity)).pay(payInfo);
         Message message = new Message();
         message.what = 2;
-        message.obj = s;
+        message.obj = result;
         activity.handler.sendMessage(message);
     }
 }

@@ -21,7 +21,7 @@ class HomeTypesListener implements OnDataGetListener {
         editor.putString("home_types", result);
         editor.commit();
         if (activity.prefs.getBoolean("auto_login", false)) {
-            new Login(activity, activity.createSplashListener()).login(activity.prefs.getString("phone", ""), activity.prefs.getString("password", ""));
+            new Login(activity, activity.createUserInfoListener()).login(activity.prefs.getString("phone", ""), activity.prefs.getString("password", ""));
         } else {
             // Keep the splash screen up only for the rest of its minimum time
             long playedTime = System.currentTimeMillis() - activity.startTime;

@@ -43,7 +43,7 @@ public class LoadingActivity extends Activity {
 		new FindMold(this, new HomeTypesListener(this)).findMold();
 	}
 
-	OnDataGetListener createSplashListener() {
+	OnDataGetListener createUserInfoListener() {
 		return new UserInfoListener(this);
 	}
 }

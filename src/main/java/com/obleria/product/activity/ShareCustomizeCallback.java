@@ -14,6 +14,6 @@ class ShareCustomizeCallback implements ShareContentCustomizeCallback {
 	 * Leaves the share parameters unchanged. It only logs them as "platformName--params".
 	 */
 	public void onShare(Platform platform, Platform.ShareParams shareparams) {
-		BaseActivity.logInfo((new StringBuilder(String.valueOf(platform.getName()))).append("--").append(shareparams.toString()).toString());
+		BaseActivity.logInfo(platform.getName() + "--" + shareparams.toString());
 	}
 }

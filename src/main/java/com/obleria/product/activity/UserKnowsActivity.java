@@ -25,7 +25,7 @@ public class UserKnowsActivity extends BaseActivity implements View.OnClickListe
 	
 	private CheckBox agreeCheckBox;
 	Button confirmButton;
-	private Handler handler3 = new Handler();
+	private Handler jumpHandler = new Handler();
 	Runnable jumpRunnable = new UserKnowsJumpRunnable(this); 
 
 	@Override
@@ -100,7 +100,7 @@ public class UserKnowsActivity extends BaseActivity implements View.OnClickListe
 			}else
 			{
 				// Posted rather than run directly, so the jump happens after this click returns.
-				handler3.post(jumpRunnable);
+				jumpHandler.post(jumpRunnable);
 			}
 			break;
 		}

@@ -16,8 +16,8 @@ class UserKnowsCheckListener implements CompoundButton.OnCheckedChangeListener {
         activity = userknowsactivity;
     }
 
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if (flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             activity.confirmButton.setBackgroundResource(R.drawable.ic_tixian_next);
             activity.confirmButton.setClickable(true);
         } else {

@@ -11,8 +11,8 @@ class ViewEnableAnimationListener implements Animation.AnimationListener {
 
     private final View view;
 
-    ViewEnableAnimationListener(View view1) {
-        view = view1;
+    ViewEnableAnimationListener(View view) {
+        this.view = view;
     }
 
     public void onAnimationEnd(Animation animation) {

@@ -20,12 +20,12 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         if (position >= 0) {
             CityModel model = activity.adapter.getCity(position);
             System.out.println(model.toString());
-            Intent i = new Intent();
+            Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            i.putExtra("cityName", model.getName());
-            i.putExtra("cityId", model.getSort());
-            i.putExtras(bundle);
-            activity.setResult(Activity.RESULT_OK, i);
+            intent.putExtra("cityName", model.getName());
+            intent.putExtra("cityId", model.getSort());
+            intent.putExtras(bundle);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

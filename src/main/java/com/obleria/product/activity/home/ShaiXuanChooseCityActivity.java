@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.obleria.product.R;
 import com.obleria.product.activity.BaseActivity;
-import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.activity.MyApplication;
 import com.obleria.product.sortlistview.CharacterParser;
 import com.obleria.product.sortlistview.CityAdapter;
@@ -39,10 +38,10 @@ public class ShaiXuanChooseCityActivity extends BaseActivity {
     ListView cityListView;
 
 
-    public List createDialog() {
+    public List loadCities() {
         List cities = new ArrayList();
-        ArrayList<HashMap> inpList = (ArrayList<HashMap>) MyApplication.getInstance().getAllSubCategories();
-        for (HashMap map : inpList) {
+        ArrayList<HashMap> cityMaps = MyApplication.getInstance().getAllSubCategories();
+        for (HashMap map : cityMaps) {
             CityModel cityModel = new CityModel();
             cityModel.setName(BaseActivity.toSafeString(map.get("CityName")));
             cityModel.setSort(BaseActivity.toSafeString(map.get("CitySort")));
@@ -56,7 +55,7 @@ public class ShaiXuanChooseCityActivity extends BaseActivity {
     public void initPullRefresh() {
         setTitle("选择城市");
 
-        cities = createDialog();
+        cities = loadCities();
         pinyinHelper = CharacterParser.getInstance();
         comparator = new CityComparator();
 
@@ -68,7 +67,7 @@ public class ShaiXuanChooseCityActivity extends BaseActivity {
 
         cityListView.setOnItemClickListener(new CityItemClickListener(this));
 
-        cities = sortCities(cities);
+        cities = withSortLetters(cities);
         Collections.sort(cities, comparator);
         adapter = new CityAdapter(context, cities);
         cityListView.setAdapter(adapter);
@@ -76,7 +75,7 @@ public class ShaiXuanChooseCityActivity extends BaseActivity {
     }
 
     // Copies the cities and tags each with the upper-case first letter of its pinyin, or "#"
-    private List sortCities(List cityModels) {
+    private List withSortLetters(List cityModels) {
         List modelList = new ArrayList();
         for (int i = 0; i < cityModels.size(); i++) {
             CityModel item = new CityModel();
@@ -84,8 +83,7 @@ public class ShaiXuanChooseCityActivity extends BaseActivity {
             item.setSort(((CityModel) cityModels.get(i)).getSort());
 
             String pinyin = pinyinHelper
-                    .getSpelling(((CityModel) cityModels.get(i)).getName()
-                            .toString());
+                    .getSpelling(((CityModel) cityModels.get(i)).getName());
             String sortString = "";
             if (pinyin.length() != 0) {
                 sortString = pinyin.substring(0, 1).toUpperCase();
@@ -103,20 +101,20 @@ public class ShaiXuanChooseCityActivity extends BaseActivity {
 
     }
 
-    private void filterCities(String s) {
+    private void filterCities(String keyword) {
         List cityNames = new ArrayList();
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(keyword)) {
             cityNames = cities;
         } else {
-            Boolean contains = false;
+            boolean contains = false;
             cityNames.clear();
             for (Iterator modelItr = cities.iterator(); modelItr.hasNext(); ) {
                 CityModel model = (CityModel) modelItr.next();
-                String searchName = ((CityModel) model).getName();
-                contains = (searchName.indexOf(s.toString()) != -1)
+                String searchName = model.getName();
+                contains = (searchName.indexOf(keyword) != -1)
                         || pinyinHelper.getSpelling(searchName).startsWith(
-                        s.toString());
+                        keyword);
 
                 if (contains) {
                     cityNames.add(model);
@@ -126,7 +124,7 @@ public class ShaiXuanChooseCityActivity extends BaseActivity {
         }
 
         Collections.sort(cityNames, comparator);
-        adapter.updateList((List) cityNames);
+        adapter.updateList(cityNames);
     }
 
     // Strips a leading province part and the trailing "市" from a city name

@@ -10,8 +10,8 @@ class SideBarTouchListener implements SideBar.OnTouchingLetterChangedListener {
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
-        int position = activity.adapter.getPositionForSection(s.charAt(0));
+    public void onTouchingLetterChanged(String letter) {
+        int position = activity.adapter.getPositionForSection(letter.charAt(0));
         activity.cityListView.setSelection(position);
     }
 }

@@ -39,7 +39,7 @@ public class SkillsChooseActivity extends BaseActivity {
         setRightText("确定");
         moldId = getIntent().getStringExtra("moldid");
         expandableList = (ExpandableListView) findViewById(R.id.ex_lv);
-        FindAllTypes findAllTypes = new FindAllTypes(context, createDialog());
+        FindAllTypes findAllTypes = new FindAllTypes(context, createSkillsListener());
         findAllTypes.findAllTypes();
 
         adapter = new SkillsExpandableAdapter(groups, context);
@@ -47,31 +47,31 @@ public class SkillsChooseActivity extends BaseActivity {
         handler.sendEmptyMessage(0);
     }
 
-    private OnDataGetListener createDialog() {
+    private OnDataGetListener createSkillsListener() {
         return new SkillsDataListener(this);
     }
 
     // Returns the checked skill ids as a comma-separated list
     @Override
     public void onRightClick() {
-        String moldId = "";
+        String checkedIds = "";
         for (Iterator itor = groups.iterator(); itor.hasNext(); ) {
             HashMap map = (HashMap) itor.next();
             List children = toArrayList(map.get("child"));
-            for (Iterator itor2 = children.iterator(); itor2.hasNext(); ) {
-                HashMap childrenMap = (HashMap) itor2.next();
+            for (Iterator childItor = children.iterator(); childItor.hasNext(); ) {
+                HashMap childrenMap = (HashMap) childItor.next();
                 if (toBoolean(childrenMap.get("isCheck"))) {
-                    moldId += childrenMap.get("id") + ",";
+                    checkedIds += childrenMap.get("id") + ",";
 
                 }
             }
         }
-        if (moldId.length() > 0) {
-            moldId = moldId.substring(0, moldId.length() - 1);
+        if (checkedIds.length() > 0) {
+            checkedIds = checkedIds.substring(0, checkedIds.length() - 1);
         }
-        MyApplication.sessionToken = moldId;
+        MyApplication.sessionToken = checkedIds;
         Intent data = new Intent();
-        data.putExtra("moldid", moldId);
+        data.putExtra("moldid", checkedIds);
         setResult(RESULT_OK, data);
         finish();
 

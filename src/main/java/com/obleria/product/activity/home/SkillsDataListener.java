@@ -15,9 +15,9 @@ class SkillsDataListener implements OnDataGetListener {
     }
 
     @Override
-    public void onSucess(String message) {
+    public void onSucess(String result) {
         activity.handler.sendEmptyMessage(1);
-        HashMap map = (HashMap) JsonParser.parse(message);
+        HashMap map = JsonParser.parse(result);
         if (map != null && "0".equals(map.get("code"))) {
             activity.groups.addAll(SkillsChooseActivity.toArrayList(map.get("msg")));
 

@@ -15,7 +15,7 @@ class UserInfoListener implements OnDataGetListener {
 
     @Override
     public void onSucess(String result) {
-        HashMap userInfo = (HashMap) JsonParser.parse(result);
+        HashMap userInfo = JsonParser.parse(result);
         if (userInfo != null && "0".equals(userInfo.get("code"))) {
             HashMap info = (HashMap) userInfo.get("msg");
             MyApplication.userInfo = new DataBean(

@@ -19,7 +19,7 @@ class VersionCheckListener implements OnDataGetListener {
     @Override
     public void onSucess(String result) {
         System.out.println("---------------------------------sucess----------------------------------------");
-        HashMap map = (HashMap) JsonParser.parse(result);
+        HashMap map = JsonParser.parse(result);
         if (map != null && "0".equals(map.get("code"))) {
             String fileName = BaseActivity.toSafeString(((HashMap) map.get("msg")).get("file_name"));
             String path = BaseDataRequest.serverUrl("https://203.0.113.10/version/" + Uri.encode(new File(fileName).getName()));

@@ -74,14 +74,14 @@ public class MakeAppointmentActivity extends BaseActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                AddAppointment addAppointment = new AddAppointment(context, createDialog());
+                AddAppointment addAppointment = new AddAppointment(context, createAppointmentListener());
                 addAppointment.addAppointment(toSafeString(item.get("taskid")), moneyInput.getText().toString(), messageInput.getText().toString());
                 handler.sendEmptyMessage(0);
                 break;
         }
     }
 
-    private OnDataGetListener createDialog() {
+    private OnDataGetListener createAppointmentListener() {
         return new AppointmentListener(this);
     }
 }

@@ -22,19 +22,19 @@ class NavigatorListener implements IBNavigatorListener {
     }
 
     @Override
-    public void notifySensorData(SensorData arg0) {
+    public void notifySensorData(SensorData data) {
     }
 
     @Override
-    public void notifyLoacteData(LocData arg0) {
+    public void notifyLoacteData(LocData data) {
     }
 
     @Override
-    public void notifyGPSStatusData(int arg0) {
+    public void notifyGPSStatusData(int status) {
     }
 
     @Override
-    public void notifyViewModeChanged(int arg0) {
+    public void notifyViewModeChanged(int mode) {
     }
 
     @Override
@@ -42,11 +42,11 @@ class NavigatorListener implements IBNavigatorListener {
     }
 
     @Override
-    public void notifyNmeaData(String arg0) {
+    public void notifyNmeaData(String nmea) {
     }
 
     @Override
-    public void onPageJump(int jumpTiming, Object arg1) {
+    public void onPageJump(int jumpTiming, Object arg) {
 
         if (1 == jumpTiming) {
             activity.finish();

@@ -44,7 +44,7 @@ public class ReleaseDetailActivity extends BaseActivity implements View.OnClickL
     private FrameLayout headerLayout;
     BannerAdapter bannerAdapter;
     ArrayList bannerImages = new ArrayList();
-    private FindCollState releaseDetailRequest;
+    private FindCollState collStateRequest;
     private TaskInfo detailLoader;
     private UpdateCollection collectRequest;
     String userId;
@@ -85,29 +85,29 @@ public class ReleaseDetailActivity extends BaseActivity implements View.OnClickL
 
         detailsView = (TextView) findViewById(R.id.tv_details);
         releaseId = getIntent().getStringExtra("id");
-        detailLoader = new TaskInfo(context, showRightText());
+        detailLoader = new TaskInfo(context, createDetailListener());
         banner = (ViewPager) findViewById(R.id.vp);
         banner.setOnPageChangeListener(new PageChangeListener(this));
-        createDialog();
+        loadDetail();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        showRightIcon();
+        updateViewerActions();
     }
 
-    private void createDialog() {
+    private void loadDetail() {
         detailLoader.getTaskInfo(releaseId);
         handler.sendEmptyMessage(0);
     }
 
 
-    private OnDataGetListener showRightText() {
+    private OnDataGetListener createDetailListener() {
         return new ReleaseDetailListener(this);
     }
 
-    final void showRightIcon() {
+    final void updateViewerActions() {
         if(ready) {
             if(MyApplication.userInfo != null) {    //是否为已登录
                 if (!MyApplication.userInfo.getFirst().equals(userId)) {   //是否为发布者
@@ -121,10 +121,10 @@ public class ReleaseDetailActivity extends BaseActivity implements View.OnClickL
                     peopleLayout.setOnClickListener(this);
                     addressLayout.setOnClickListener(this);
 
-                    if (releaseDetailRequest == null) {
-                        releaseDetailRequest = new FindCollState(context, showSecRightIcon());
+                    if (collStateRequest == null) {
+                        collStateRequest = new FindCollState(context, createCollectResultListener());
                     }
-                    releaseDetailRequest.findCollState(releaseId);
+                    collStateRequest.findCollState(releaseId);
                     handler.sendEmptyMessage(0);
                 } else {
                     submitButton.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class ReleaseDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private OnDataGetListener showSecRightIcon() {
+    private OnDataGetListener createCollectResultListener() {
         return new CollectResultListener(this);
     }
 

@@ -40,15 +40,15 @@ class ReleaseDetailListener implements OnDataGetListener {
 			activity.detailsView.setText(ReleaseDetailActivity.toSafeString(activity.detail.get("remake")));				
 			// Below 1000 the raw double is shown with 米, e.g. 850 gives "850.0米". From 1000 up it
 			// is divided by 1000 with one decimal, e.g. 2345 gives "2.3千米".
-			double b = BaseActivity.toDouble(activity.detail.get("distance"));
+			double distance = BaseActivity.toDouble(activity.detail.get("distance"));
 			DecimalFormat format = new DecimalFormat("###.0");
-			String str = "米";
-			String num = b + "";
-			if(b >= 1000 && b > 0) {
-				num = format.format((double)b/1000);
-				str = "千米";
+			String unit = "米";
+			String distanceString = distance + "";
+			if(distance >= 1000 && distance > 0) {
+				distanceString = format.format(distance/1000);
+				unit = "千米";
 			}
-			activity.farView.setText(num + str);
+			activity.farView.setText(distanceString + unit);
 			activity.moneyView.setText(ReleaseDetailActivity.toSafeString(activity.detail.get("reward")));
 			activity.peopleView.setText(ReleaseDetailActivity.toSafeString(activity.detail.get("sendName")));
 			activity.sexView.setText(ReleaseDetailActivity.toSafeString(activity.detail.get("sex")));
@@ -59,7 +59,7 @@ class ReleaseDetailListener implements OnDataGetListener {
 			String imgs = ReleaseDetailActivity.toSafeString(activity.detail.get("imgs"));
 			activity.userId = ReleaseDetailActivity.toSafeString(activity.detail.get("sendid"));
 			// Empty "imgs" shows "0/0" and leaves bannerAdapter as it was. Otherwise each
-			// comma-separated name is added as an "img" map after whatever imageList already
+			// comma-separated name is added as an "img" map after whatever bannerImages already
 			// holds.
 			if(ReleaseDetailActivity.isEmptyString(imgs)) {
 				activity.positionView.setText("0" + "/" +"0");
@@ -94,9 +94,9 @@ class ReleaseDetailListener implements OnDataGetListener {
 				activity.addressVisible = true;
 			}
 			activity.addressView.setText(addr);
-			// ready is set and the right icon shown only after every field above is filled.
+			// ready is set and the viewer's actions updated only after every field above is filled.
 			activity.ready = true;
-			activity.showRightIcon();	
+			activity.updateViewerActions();	
 		} else {
 			activity.showToast(map.get("msg"));
 		}

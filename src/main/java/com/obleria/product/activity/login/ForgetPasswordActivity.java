@@ -124,7 +124,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 } else if (!passwordEdit.getText().toString().equals(passwordAgainEdit.getText().toString())) {
                     showToast("两次密码不一致");
                 } else {
-                    ForgetPwd forgetPwd = new ForgetPwd(context, createDialog());
+                    ForgetPwd forgetPwd = new ForgetPwd(context, createResetListener());
                     forgetPwd.forgetPwd(phoneEdit.getText().toString(), passwordEdit.getText().toString(), idCardEdit.getText().toString(), checkEdit.getText().toString());
                     handler.sendEmptyMessage(0);
                 }
@@ -139,7 +139,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     showToast("请输入正确的身份证号");
                 } else {
                     countDownTimer.start();
-                    SendYzm sendSmsCode = new SendYzm(context, showRightText());
+                    SendYzm sendSmsCode = new SendYzm(context, createSendCodeListener());
                     sendSmsCode.sendSmsCode(phoneEdit.getText().toString(), "1");
                     handler.sendEmptyMessage(0);
                 }
@@ -151,7 +151,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * @return 返回监听器
      * 在接口返回监听器实现业务逻辑  重置密码
      */
-    private OnDataGetListener createDialog() {
+    private OnDataGetListener createResetListener() {
         return new ResetPasswordListener(this);
     }
 
@@ -159,7 +159,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * @return 返回监听器
      * 获取验证码
      */
-    private OnDataGetListener showRightText() {
+    private OnDataGetListener createSendCodeListener() {
         return new SendCodeListener(this);
     }
 

@@ -58,11 +58,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 获取监听器  进行登录逻辑
      */
-    private OnDataGetListener createDialog() {
+    private OnDataGetListener createLoginListener() {
         return new LoginListener(this);
     }
 
-    final OnDataGetListener showRightText() {
+    final OnDataGetListener createUserInfoListener() {
         return new UserInfoListener(this);
     }
 
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } else if (isEditBlank(passwordEdit)) {
                     showToast("请输入密码");
                 } else {
-                    Login login = new Login(context, createDialog());
+                    Login login = new Login(context, createLoginListener());
                     login.login(phoneEdit.getText().toString(), Encryptor.encrypt(passwordEdit.getText().toString()));
                     handler.sendEmptyMessage(0);
                 }

@@ -47,7 +47,7 @@ class LoginListener implements OnDataGetListener {
             }
             AccountInfo accountInfo = null;
             if(accountInfo == null) {
-                accountInfo = new AccountInfo(activity.context, activity.showRightText());
+                accountInfo = new AccountInfo(activity.context, activity.createUserInfoListener());
             }
             accountInfo.getAccountInfo();
 

@@ -27,7 +27,7 @@ public class RegActivity extends BaseActivity {
         findViewById(R.id.tv_submit).setOnClickListener(new RegSubmitClickListener(this));
     }
 
-    final OnDataGetListener createDialog() {
+    final OnDataGetListener createPhoneCodeListener() {
         return new RegPhoneCodeListener(this);
     }
 

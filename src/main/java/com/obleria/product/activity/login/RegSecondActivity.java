@@ -131,7 +131,7 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
                 } else if (!passwordEdit.getText().toString().equals(passwordAgainEdit.getText().toString())) {
                     showToast("两次密码不同，请检查");
                 } else {
-                    Register register = new Register(context, showRightText());
+                    Register register = new Register(context, createRegisterListener());
                     register.register(phone, nameEdit.getText().toString(), idCardEdit.getText().toString(), passwordEdit.getText().toString(), checkCodeEdit.getText().toString());
                     // 提交注册信息，注册
                     handler.sendEmptyMessage(0);
@@ -141,7 +141,7 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_get_check_num:
                 countDownTimer.start();
                 // 发送短信验证码 ，参数type 1忘记密码 0注册
-                SendYzm sendSmsCode = new SendYzm(context, createDialog());
+                SendYzm sendSmsCode = new SendYzm(context, createSendCodeListener());
                 sendSmsCode.sendSmsCode(phone, "0");
                 handler.sendEmptyMessage(0);
                 break;
@@ -151,7 +151,7 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
     /**
      * @return 发送验证码监听器
      */
-    private OnDataGetListener createDialog() {
+    private OnDataGetListener createSendCodeListener() {
         return new RegCodeSentListener(this);
     }
 
@@ -159,7 +159,7 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
      * @return 返回监听器
      * 接口返回结果 进行业务逻辑 以下是提交注册信息
      */
-    private OnDataGetListener showRightText() {
+    private OnDataGetListener createRegisterListener() {
         return new RegSubmitListener(this);
     }
 

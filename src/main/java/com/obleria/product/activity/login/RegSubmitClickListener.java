@@ -18,7 +18,7 @@ class RegSubmitClickListener implements View.OnClickListener {
         } else if (!RegActivity.isPhoneNumber(activity.phoneEdit.getText().toString())){
             activity.showToast("请填写正确的手机号");
         }  else {
-            SendYzm sendSmsCode = new SendYzm(activity.context, activity.createDialog());
+            SendYzm sendSmsCode = new SendYzm(activity.context, activity.createPhoneCodeListener());
             sendSmsCode.sendSmsCode(activity.phoneEdit.getText().toString(), "0");
             activity.handler.sendEmptyMessage(0);
         }

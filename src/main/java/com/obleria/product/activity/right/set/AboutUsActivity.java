@@ -37,7 +37,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         switch (view.getId()) {
             case R.id.ll_versin:
                 if (apkDownloader == null) {
-                    apkDownloader = new VersionUpdate(context, createDialog());
+                    apkDownloader = new VersionUpdate(context, createVersionListener());
                 }
                 apkDownloader.updateVersion(getVersionCode(context) + "");
                 handler.sendEmptyMessage(0);
@@ -57,7 +57,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         startActivity(intent);
     }
 
-    private OnDataGetListener createDialog() {
+    private OnDataGetListener createVersionListener() {
         return new VersionCheckListener(this);
     }
 

@@ -54,7 +54,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
                     return;
                 }
 
-                UpdatePwd updatePwd = new UpdatePwd(context, createDialog());
+                UpdatePwd updatePwd = new UpdatePwd(context, createPasswordListener());
                 String oldPwd = Encryptor.encrypt(oldPasswordInput.getText().toString());
                 String newPwd = Encryptor.encrypt(newPasswordInput.getText().toString());
                 String confirmPwd = Encryptor.encrypt(confirmPasswordInput.getText().toString());
@@ -64,7 +64,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private OnDataGetListener createDialog() {
+    private OnDataGetListener createPasswordListener() {
         return new PasswordUpdateListener(this);
     }
 }

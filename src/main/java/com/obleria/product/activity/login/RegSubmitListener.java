@@ -1,5 +1,6 @@
 package com.obleria.product.activity.login;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.obleria.product.data.OnDataGetListener;
@@ -18,13 +19,13 @@ class RegSubmitListener implements OnDataGetListener {
 	public void onSucess(String json) {
 		activity.handler.sendEmptyMessage(1);
 		HashMap result = JsonParser.parse(json);
-		// On code "0" this passes -1 (RESULT_OK) with extra "ok" to the caller and closes; msg is
+		// On code "0" this passes RESULT_OK with extra "ok" to the caller and closes; msg is
 		// shown in both branches.
 		if ("0".equals(result.get("code"))) {
 			activity.showToast(result.get("msg"));
 			Intent data = new Intent();
 			data.putExtra("ok", "ok");
-			activity.setResult(-1, data);
+			activity.setResult(Activity.RESULT_OK, data);
 			activity.finish();
 		} else {
 			activity.showToast(result.get("msg"));

@@ -136,9 +136,9 @@ public class NetworkTypeHelper {
     public static boolean isSlowNetwork(Context context) {
         int category = getNetworkCategory(context);
         switch (category) {
-            // Only 2G (1) and 3G (2) are slow; Wi-Fi, 4G, unknown and none are not.
-            case 1:
-            case 2:
+            // Only 2G and 3G are slow; Wi-Fi, 4G, unknown and none are not.
+            case NETWORK_CLASS_2G:
+            case NETWORK_CLASS_3G:
                 return true;
             default:
                 return false;
@@ -151,7 +151,7 @@ public class NetworkTypeHelper {
             case NET_NONE:
             // Unknown counts as offline, so a lookup that threw, or a connection that is neither
             // Wi-Fi nor mobile, reports no network.
-            case 0:
+            case NETWORK_CLASS_UNKNOWN:
                 return false;
             default:
                 return true;
@@ -168,23 +168,23 @@ public class NetworkTypeHelper {
             case NET_NONE:
                 networkName = "无";
                 break;
-            case 0:
+            case NETWORK_CLASS_UNKNOWN:
                 networkName = "未知";
                 break;
-            case 1:
+            case NETWORK_CLASS_2G:
                 networkName = "2G";
                 break;
-            case 2:
+            case NETWORK_CLASS_3G:
                 networkName = "3G";
                 break;
-            case 3:
+            case NETWORK_CLASS_4G:
                 networkName = "4G";
                 break;
         }
         return networkName;
     }
 
-    // Returns NETWORK_WIFI, NET_NONE, 0 (unknown), 1 (2G), 2 (3G) or 3 (4G).
+    // Returns NETWORK_WIFI, NET_NONE or one of the NETWORK_CLASS_ values.
     private static int getNetworkCategory(Context context) {
         int netWorkType = 0;
         try {
@@ -214,9 +214,9 @@ public class NetworkTypeHelper {
     }
 
     private static int classifyNetworkType(int netWorkType) {
-        int category = 0;
+        int category = NETWORK_CLASS_UNKNOWN;
         // Matches on TelephonyManager's own constants, not this class's public ones. Any code not
-        // listed, including newer radio types, falls to 0 (unknown).
+        // listed, including newer radio types, falls to NETWORK_CLASS_UNKNOWN.
         switch (netWorkType) {
             case NETWORK_WIFI:
                 category = NETWORK_WIFI;
@@ -231,7 +231,7 @@ public class NetworkTypeHelper {
             case TelephonyManager.NETWORK_TYPE_CDMA:
             case TelephonyManager.NETWORK_TYPE_IDEN:
             case TelephonyManager.NETWORK_TYPE_1xRTT:
-                category = 1;
+                category = NETWORK_CLASS_2G;
                 break;
 
             case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -243,15 +243,15 @@ public class NetworkTypeHelper {
             case TelephonyManager.NETWORK_TYPE_EVDO_B:
             case TelephonyManager.NETWORK_TYPE_EHRPD:
             case TelephonyManager.NETWORK_TYPE_HSPAP:
-                category = 2;
+                category = NETWORK_CLASS_3G;
                 break;
 
             case TelephonyManager.NETWORK_TYPE_LTE:
-                category = 3;
+                category = NETWORK_CLASS_4G;
                 break;
 
             default:
-                category = 0;
+                category = NETWORK_CLASS_UNKNOWN;
                 break;
         }
         return category;

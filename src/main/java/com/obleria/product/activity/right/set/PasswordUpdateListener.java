@@ -1,5 +1,6 @@
 package com.obleria.product.activity.right.set;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obleria.product.activity.MainActivity;
@@ -25,7 +26,7 @@ class PasswordUpdateListener implements OnDataGetListener {
                 .showToast(map.get("msg"));
         if(map != null && "0".equals(map.get("code"))) {
             MyApplication.userInfo = null;
-            SharedPreferences preferences = activity.getSharedPreferences("set", 0);
+            SharedPreferences preferences = activity.getSharedPreferences("set", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("auto_login", false);
             editor.commit();

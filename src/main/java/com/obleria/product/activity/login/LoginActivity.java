@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initPullRefresh() {
         setTitle("登录");
-        setRightText((CharSequence) "注册");
+        setRightText("注册");
         phoneEdit = (EditText) findViewById(R.id.et_phone);
         passwordEdit = (EditText) findViewById(R.id.et_password);
         autoLoginBox = (CheckBox) findViewById(R.id.cb_auto_login);

@@ -45,10 +45,7 @@ class LoginListener implements OnDataGetListener {
                 RegistIdRequest request = new RegistIdRequest(activity.context, new ReceiverFlagListener(this, editor2));
                 request.updateRegistId(regId);
             }
-            AccountInfo accountInfo = null;
-            if(accountInfo == null) {
-                accountInfo = new AccountInfo(activity.context, activity.createUserInfoListener());
-            }
+            AccountInfo accountInfo = new AccountInfo(activity.context, activity.createUserInfoListener());
             accountInfo.getAccountInfo();
 
         } else {

@@ -52,8 +52,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     final void openUrl(String url) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 

@@ -118,7 +118,7 @@ public class NetworkTypeHelper {
     private static final int NETWORK_WIFI = -101;
 
     public static String getSavedText(Context context) {
-        prefs = context.getSharedPreferences("set", context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("set", Context.MODE_PRIVATE);
         // Null when nothing has been stored under "text".
         return prefs.getString("text", null);
     }
@@ -258,13 +258,13 @@ public class NetworkTypeHelper {
     }
 
     public static boolean isFirstLaunch(Context context) {
-        prefs = context.getSharedPreferences("set", context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("set", Context.MODE_PRIVATE);
         // Defaults to true until markFirstLaunchDone has run.
         return prefs.getBoolean("isFrist", true);
     }
 
     public static void markFirstLaunchDone(Context context) {
-        prefs = context.getSharedPreferences("set", context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("set", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The key must match the one read in isFirstLaunch; commit() writes synchronously, so a
         // following isFirstLaunch returns false.

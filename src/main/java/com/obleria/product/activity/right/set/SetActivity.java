@@ -79,8 +79,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, C
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         switch (compoundButton.getId()) {
             case R.id.ll_custom_service:
-                boolean cserviceOpen = NetworkTypeHelper.toggleCservice(context);
-                customServiceBox.setChecked(cserviceOpen);
+                customServiceBox.setChecked(NetworkTypeHelper.toggleCservice(context));
                 break;
 
             case R.id.ll_task_service:

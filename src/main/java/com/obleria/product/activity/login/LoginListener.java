@@ -39,10 +39,10 @@ class LoginListener implements OnDataGetListener {
                     , LoginActivity.toSafeString(map.get("password")), LoginActivity.toSafeString(map.get("headimg")), LoginActivity.toSafeString(map.get("state"))
                     , LoginActivity.toSafeString(map.get("phone")), LoginActivity.toSafeString(map.get("tradeNum")), LoginActivity.toSafeString(map.get("stargarde")));
             SharedPreferences receiverFlag = activity.getSharedPreferences("receiver", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = receiverFlag.edit();
+            SharedPreferences.Editor receiverEditor = receiverFlag.edit();
             String regId = receiverFlag.getString("data", "");
             if(!LoginActivity.isEmptyString(regId)) {
-                RegistIdRequest request = new RegistIdRequest(activity.context, new ReceiverFlagListener(this, editor2));
+                RegistIdRequest request = new RegistIdRequest(activity.context, new ReceiverFlagListener(this, receiverEditor));
                 request.updateRegistId(regId);
             }
             AccountInfo accountInfo = new AccountInfo(activity.context, activity.createUserInfoListener());

@@ -16,7 +16,7 @@ import api.update.VersionUpdate;
 
 public class AboutUsActivity extends BaseActivity implements View.OnClickListener {
     private TextView versionView;
-    private VersionUpdate apkDownloader;
+    private VersionUpdate versionRequest;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,10 +36,10 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_versin:
-                if (apkDownloader == null) {
-                    apkDownloader = new VersionUpdate(context, createVersionListener());
+                if (versionRequest == null) {
+                    versionRequest = new VersionUpdate(context, createVersionListener());
                 }
-                apkDownloader.updateVersion(getVersionCode(context) + "");
+                versionRequest.updateVersion(getVersionCode(context) + "");
                 handler.sendEmptyMessage(0);
                 break;
 

@@ -76,7 +76,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, C
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.ll_custom_service:
                 customServiceBox.setChecked(NetworkTypeHelper.toggleCservice(context));

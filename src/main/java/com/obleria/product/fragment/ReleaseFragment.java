@@ -106,7 +106,7 @@ public class ReleaseFragment extends Fragment implements View.OnClickListener{
 	
 	int currentPicIndex;
 	
-	private FindAllTypes checkTypeDialog;
+	private FindAllTypes typesLoader;
 	
 	private static ReleaseFragment instance;
 	
@@ -329,8 +329,8 @@ public class ReleaseFragment extends Fragment implements View.OnClickListener{
 			startActivityForResult(intent, REQUEST_ADDRESS);
 			break;
 		case R.id.ll_choose_time:
-			Intent intent1 = new Intent(getActivity(), TimePickActivity.class);
-			startActivityForResult(intent1, REQUEST_TIME);
+			Intent timeIntent = new Intent(getActivity(), TimePickActivity.class);
+			startActivityForResult(timeIntent, REQUEST_TIME);
 			break;
 		case R.id.ll_sex:
 			showSexDialog();
@@ -362,10 +362,10 @@ public class ReleaseFragment extends Fragment implements View.OnClickListener{
 			showPicDialog(2);
 			break;
 		case R.id.ll_check_type:
-			if(checkTypeDialog == null){
-				checkTypeDialog = new FindAllTypes(getActivity(), createTypeListener());
+			if(typesLoader == null){
+				typesLoader = new FindAllTypes(getActivity(), createTypeListener());
 			}
-			checkTypeDialog.findAllTypes();
+			typesLoader.findAllTypes();
 			MainActivity.getShowDialogListener().showDialog();
 			break;
 		case R.id.iv_address_see:
@@ -390,16 +390,14 @@ public class ReleaseFragment extends Fragment implements View.OnClickListener{
 	 * 获取类型后的数据接口回调
 	 */
 	private OnDataGetListener createTypeListener(){
-		OnDataGetListener listener = new ReleaseDataListener(this);
-		return listener;
+		return new ReleaseDataListener(this);
 	}
 	
 	/**
 	 * 提交发布任务的回调函数
 	 */
 	private OnDataGetListener createSubmitListener(){
-		OnDataGetListener listener = new ReleaseSubmitListener(this);
-		return listener;
+		return new ReleaseSubmitListener(this);
 	}
 
 	

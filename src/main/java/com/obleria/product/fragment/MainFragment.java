@@ -54,7 +54,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 	private static MainActivity.UpdateListener updateListener;
 
 	private Handler handler;
-	private IndexPage cityLoader;
+	private IndexPage listLoader;
 	private FindCarousels cityDataProvider;
 	private static ReleaseFragment.ReleaseFinishListener releaseFinishListener;
 	Context context;
@@ -228,10 +228,10 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 
 	private void startLoading() {
 		// One loader is created lazily and reused by every later reload.
-		if (cityLoader == null) {
-			cityLoader = new IndexPage(context, createDataListener());
+		if (listLoader == null) {
+			listLoader = new IndexPage(context, createDataListener());
 		}
-		cityLoader.getIndexPage();
+		listLoader.getIndexPage();
 	}
 
 	/**
@@ -249,12 +249,12 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class LeftMenuFragment extends Fragment implements View.OnClickListener, AMapLocationListener, MainActivity.GetAddressListener {
 
-	ListView countryListView;
+	ListView cityListView;
 	private TextView dialogText;
 	private SideBar sideBar;
 
@@ -127,15 +127,15 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 		checkNowLayout.setOnClickListener(LeftMenuFragment.this);
 		sideBar.setTextView(dialogText);
 		sideBar.setOnTouchingLetterChangedListener(new LetterSideBarListener(this));
-		countryListView = (ListView) view.findViewById(R.id.country_lvcountry);
-		countryListView.setOnItemClickListener(new CityItemClickListener(this));
+		cityListView = (ListView) view.findViewById(R.id.country_lvcountry);
+		cityListView.setOnItemClickListener(new CityItemClickListener(this));
 		// Builds new models that carry a section letter. The sort below then orders them.
-		cities = this.sortByInitial(cities);
+		cities = this.withInitialLetters(cities);
 
 		// 根据a-z进行排序源数据
 		Collections.sort(cities, pinyinComparator);
 		cityAdapter = new CityAdapter(context, cities);
-		countryListView.setAdapter(cityAdapter);
+		cityListView.setAdapter(cityAdapter);
 
 		filterEdit = (ClearEditText) view.findViewById(R.id.filter_edit);
 
@@ -148,11 +148,11 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 	 * @param cities
 	 * @return
 	 */
-	private List sortByInitial(List cities) {
+	private List withInitialLetters(List cities) {
 		// Name and sort key are copied into fresh models; each also gets a letter from the first
 		// character of its spelling, e.g. "beijing" gives "B". A blank spelling or a non A-Z first
 		// character gives "#".
-		List cs = new ArrayList();
+		List letteredCities = new ArrayList();
 		for (int i = 0; i < cities.size(); i++) {
 			CityModel model = new CityModel();
 			model.setName(((CityModel) cities.get(i)).getName());
@@ -167,9 +167,9 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 			} else {
 				model.setLetter("#");
 			}
-			cs.add(model);
+			letteredCities.add(model);
 		}
-		return cs;
+		return letteredCities;
 	}
 
 	/**
@@ -178,28 +178,28 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 	 * @param filterStr
 	 */
 	final void filterCities(String filterStr) {
-		List filterDateList = new ArrayList();
+		List filteredCities = new ArrayList();
 		Boolean flagCityName = false;
 
 		// An empty filter reuses the full list itself, so the sort below reorders cities in place.
 		if (TextUtils.isEmpty(filterStr)) {
-			filterDateList = cities;
+			filteredCities = cities;
 		} else {
-			filterDateList.clear();
+			filteredCities.clear();
 			for (Object object : cities) {
 				String name = ((CityModel) object).getName();
 				// A city matches if its name contains the text or its spelling starts with it.
 				// Both checks are case-sensitive.
-				if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSpelling(name).startsWith(filterStr.toString())) {
-					filterDateList.add(object);
+				if (name.indexOf(filterStr) != -1 || characterParser.getSpelling(name).startsWith(filterStr)) {
+					filteredCities.add(object);
 
 				}
 			}
 		}
 
 		// 根据a-z进行排序
-		Collections.sort(filterDateList, pinyinComparator);
-		cityAdapter.updateList(filterDateList);
+		Collections.sort(filteredCities, pinyinComparator);
+		cityAdapter.updateList(filteredCities);
 	}
 
 	/**
@@ -235,11 +235,9 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener, 
 		// Only a non-null result with error code 0 is applied. Otherwise locating stays true, and
 		// "check now" keeps showing the wait toast.
 		if (amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
-			Double geoLat = amapLocation.getLatitude();
-			Double geoLng = amapLocation.getLongitude();
 			String address = amapLocation.getAddress();
-			MyApplication.latitude = geoLat;
-			MyApplication.longitude = geoLng;
+			MyApplication.latitude = amapLocation.getLatitude();
+			MyApplication.longitude = amapLocation.getLongitude();
 			MyApplication.currentAddress = address;
 			MyApplication.currentCity = extractCity(address);
 			if (MainFragment.getUpdateListener() != null) {

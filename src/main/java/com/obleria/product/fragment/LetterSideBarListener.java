@@ -14,6 +14,6 @@ class LetterSideBarListener implements SideBar.OnTouchingLetterChangedListener {
 		// Only the first character of the touched letter is used to find its section's first row.
 		int position = leftMenuFragment.cityAdapter.getPositionForSection(s
 				.charAt(0));
-		leftMenuFragment.countryListView.setSelection(position);
+		leftMenuFragment.cityListView.setSelection(position);
 	}
 }

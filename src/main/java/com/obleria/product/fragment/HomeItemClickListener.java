@@ -18,7 +18,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
         // "id" goes to the detail screen as a string in the bundle.
         if (position > 0) {
             Bundle bundle = new Bundle();
-            bundle.putString("id", BaseActivity.toSafeString((Object) homeFragment.productAdapter.getMap(position - 1).get("id")));
+            bundle.putString("id", BaseActivity.toSafeString(homeFragment.productAdapter.getMap(position - 1).get("id")));
             BaseActivity.launchActivityWithBundle(homeFragment.getActivity(), ReleaseDetailActivity.class, bundle);
         }
     }

@@ -37,7 +37,7 @@ class ShaiXuanDateClickListener implements AdapterView.OnItemClickListener {
             // Built as year-month-day with month turned 1-based and no zero padding. Month "0"
             // with day "5" gives year-1-5.
             shaiXuanFragment.selectedDate = new StringBuilder(String.valueOf(shaiXuanFragment.year)).append("-")
-                    .append(BaseActivity.toSafeInt((Object) shaiXuanFragment.month) + 1).append("-").append(shaiXuanFragment.day).toString();
+                    .append(BaseActivity.toSafeInt(shaiXuanFragment.month) + 1).append("-").append(shaiXuanFragment.day).toString();
             shaiXuanFragment.calendarAdapter.notifyDataSetChanged();
             // Old rows are cleared before the request because results are appended.
             shaiXuanFragment.releaseList.clear();

@@ -296,7 +296,7 @@ public class ShaiXuanFragment extends Fragment implements View.OnClickListener,P
 			map.put("year", year);
 			map.put("month", month);
 			// Marks the previously picked day when it falls in the month being shown.
-			if(BaseActivity.toSafeInt((Object) this.year)==year&&BaseActivity.toSafeInt((Object) this.month)==month&&BaseActivity.toSafeInt((Object) this.day)==i+1)
+			if(BaseActivity.toSafeInt(this.year)==year&&BaseActivity.toSafeInt(this.month)==month&&BaseActivity.toSafeInt(this.day)==i+1)
 					map.put("isCheck", true);
 			list.add(map);
 		}

@@ -18,7 +18,7 @@ class ShaiXuanItemClickListener implements AdapterView.OnItemClickListener {
         // position - 1. The detail screen gets the row's "id" as a string.
         if (position > 0) {
             Intent intent = new Intent(shaiXuanFragment.getActivity(), ReleaseDetailActivity.class);
-            intent.putExtra("id", BaseActivity.toSafeString((Object) shaiXuanFragment.releaseAdapter.getMap(position - 1).get("id")));
+            intent.putExtra("id", BaseActivity.toSafeString(shaiXuanFragment.releaseAdapter.getMap(position - 1).get("id")));
             shaiXuanFragment.startActivity(intent);
         }
     }

@@ -47,9 +47,9 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener,
 	private LinearLayout scoreLayout;
 	private FrameLayout headLayout;
 	//消息提醒
-	private ImageView icon1;
-	private ImageView icon2;
-	private ImageView icon3;
+	private ImageView releaseBadge;
+	private ImageView appointmentBadge;
+	private ImageView messageBadge;
 	private Handler handler;
 	private Context context;
 	/**
@@ -118,9 +118,9 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener,
 		//用户头像
 		headImage = (ImageView)view.findViewById(R.id.iv_header);
 		//消息提醒标记
-		icon1 = (ImageView)view.findViewById(R.id.iv_1);
-		icon2 = (ImageView)view.findViewById(R.id.iv_2);
-		icon3 = (ImageView)view.findViewById(R.id.iv_3);
+		releaseBadge = (ImageView)view.findViewById(R.id.iv_1);
+		appointmentBadge = (ImageView)view.findViewById(R.id.iv_2);
+		messageBadge = (ImageView)view.findViewById(R.id.iv_3);
 		//我的布局
 		myLayout = (LinearLayout)view.findViewById(R.id.ll_mys);
 		//我的余额
@@ -205,17 +205,17 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener,
 		// A badge is hidden only when the value is exactly the String "0". A missing key, or a
 		// non-String such as Integer 0, shows it.
 		if("0".equals(map.get("size1")))
-			this.icon1.setVisibility(View.GONE);
+			this.releaseBadge.setVisibility(View.GONE);
 		else
-			this.icon1.setVisibility(View.VISIBLE);
+			this.releaseBadge.setVisibility(View.VISIBLE);
 		if("0".equals(map.get("size2")))
-			this.icon2.setVisibility(View.GONE);
+			this.appointmentBadge.setVisibility(View.GONE);
 		else
-			this.icon2.setVisibility(View.VISIBLE);
+			this.appointmentBadge.setVisibility(View.VISIBLE);
 		if("0".equals(map.get("size3")))
-			this.icon3.setVisibility(View.GONE);
+			this.messageBadge.setVisibility(View.GONE);
 		else
-			this.icon3.setVisibility(View.VISIBLE);
+			this.messageBadge.setVisibility(View.VISIBLE);
 	}
 	/**
 	 * Returns null until an instance has created its view.

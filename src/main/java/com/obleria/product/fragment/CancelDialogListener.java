@@ -10,9 +10,9 @@ class CancelDialogListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final ReleaseFragment releaseFragment;
 
-	CancelDialogListener(ReleaseFragment releaseFragment2, Dialog dialog2) {
-		releaseFragment = releaseFragment2;
-		dialog = dialog2;
+	CancelDialogListener(ReleaseFragment releaseFragment, Dialog dialog) {
+		this.releaseFragment = releaseFragment;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class ClearImageListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final ReleaseFragment releaseFragment;
 
-	ClearImageListener(ReleaseFragment releaseFragment2, Dialog dialog2) {
-		releaseFragment = releaseFragment2;
-		dialog = dialog2;
+	ClearImageListener(ReleaseFragment releaseFragment, Dialog dialog) {
+		this.releaseFragment = releaseFragment;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class DismissDialogListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final ReleaseFragment releaseFragment;
 
-	DismissDialogListener(ReleaseFragment releaseFragment2, Dialog dialog2) {
-		releaseFragment = releaseFragment2;
-		dialog = dialog2;
+	DismissDialogListener(ReleaseFragment releaseFragment, Dialog dialog) {
+		this.releaseFragment = releaseFragment;
+		this.dialog = dialog;
 	}
 
 	@Override

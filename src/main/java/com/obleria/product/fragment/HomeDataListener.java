@@ -9,8 +9,8 @@ import java.util.HashMap;
 class HomeDataListener implements OnDataGetListener {
 	final HomeFragment homeFragment;
 
-	HomeDataListener(HomeFragment homeFragment2) {
-		homeFragment = homeFragment2;
+	HomeDataListener(HomeFragment homeFragment) {
+		this.homeFragment = homeFragment;
 	}
 
 	@Override

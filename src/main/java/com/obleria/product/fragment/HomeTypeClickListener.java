@@ -13,8 +13,8 @@ import com.obleria.product.activity.SecondTypeActivity;
 class HomeTypeClickListener implements AdapterView.OnItemClickListener {
 	final HomeFragment homeFragment;
 
-	HomeTypeClickListener(HomeFragment homeFragment2) {
-		homeFragment = homeFragment2;
+	HomeTypeClickListener(HomeFragment homeFragment) {
+		this.homeFragment = homeFragment;
 	}
 
 	@Override

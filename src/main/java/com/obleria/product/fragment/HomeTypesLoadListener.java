@@ -13,8 +13,8 @@ class HomeTypesLoadListener implements OnDataGetListener {
 	final HomeFragment homeFragment;
 	private ArrayList<HashMap<String, Object>> types;
 
-	HomeTypesLoadListener(HomeFragment homeFragment2) {
-		homeFragment = homeFragment2;
+	HomeTypesLoadListener(HomeFragment homeFragment) {
+		this.homeFragment = homeFragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import java.util.HashMap;
 class MainListDataListener implements OnDataGetListener {
 	final MainFragment mainFragment;
 
-	MainListDataListener(MainFragment mainFragment2) {
-		mainFragment = mainFragment2;
+	MainListDataListener(MainFragment mainFragment) {
+		this.mainFragment = mainFragment;
 	}
 
 	@Override

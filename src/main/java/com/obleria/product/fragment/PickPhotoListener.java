@@ -8,9 +8,9 @@ class PickPhotoListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final ReleaseFragment releaseFragment;
 
-	PickPhotoListener(ReleaseFragment releaseFragment2, Dialog dialog2) {
-		releaseFragment = releaseFragment2;
-		dialog = dialog2;
+	PickPhotoListener(ReleaseFragment releaseFragment, Dialog dialog) {
+		this.releaseFragment = releaseFragment;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class ReleaseChildItemClickListener implements AdapterView.OnItemClickListener {
 
 	ReleaseChildItemClickListener(
 			ReleaseTypeItemClickListener releaseTypeItemClickListener,
-			Dialog dialog2, HashMap parentInfo2) {
+			Dialog dialog, HashMap parentInfo) {
 		parentListener = releaseTypeItemClickListener;
-		dialog = dialog2;
-		parentInfo = parentInfo2;
+		this.dialog = dialog;
+		this.parentInfo = parentInfo;
 	}
 
 	@Override

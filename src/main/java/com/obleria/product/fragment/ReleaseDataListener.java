@@ -10,8 +10,8 @@ import java.util.HashMap;
 class ReleaseDataListener implements OnDataGetListener {
 	final ReleaseFragment releaseFragment;
 
-	ReleaseDataListener(ReleaseFragment releaseFragment2) {
-		releaseFragment = releaseFragment2;
+	ReleaseDataListener(ReleaseFragment releaseFragment) {
+		this.releaseFragment = releaseFragment;
 	}
 
 	@Override

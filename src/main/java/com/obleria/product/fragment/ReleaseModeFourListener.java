@@ -10,9 +10,9 @@ class ReleaseModeFourListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final ReleaseFragment releaseFragment;
 
-	ReleaseModeFourListener(ReleaseFragment releaseFragment2, Dialog dialog2) {
-		releaseFragment = releaseFragment2;
-		dialog = dialog2;
+	ReleaseModeFourListener(ReleaseFragment releaseFragment, Dialog dialog) {
+		this.releaseFragment = releaseFragment;
+		this.dialog = dialog;
 	}
 
 	@Override

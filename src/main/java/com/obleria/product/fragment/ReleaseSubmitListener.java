@@ -13,8 +13,8 @@ import java.util.HashMap;
 class ReleaseSubmitListener implements OnDataGetListener {
 	final ReleaseFragment releaseFragment;
 
-	ReleaseSubmitListener(ReleaseFragment releaseFragment2) {
-		releaseFragment = releaseFragment2;
+	ReleaseSubmitListener(ReleaseFragment releaseFragment) {
+		this.releaseFragment = releaseFragment;
 	}
 
 	@Override

@@ -21,15 +21,15 @@ class ReleaseTypeItemClickListener implements AdapterView.OnItemClickListener {
 	final ReleaseFragment releaseFragment;
 	private final View view;
 
-	ReleaseTypeItemClickListener(ReleaseFragment releaseFragment2, View view2,
-			Dialog dialog2) {
-		releaseFragment = releaseFragment2;
-		view = view2;
-		dialog = dialog2;
+	ReleaseTypeItemClickListener(ReleaseFragment releaseFragment, View view,
+			Dialog dialog) {
+		this.releaseFragment = releaseFragment;
+		this.view = view;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view1, int position,
+	public void onItemClick(AdapterView<?> parent, View itemView, int position,
 			long id) {
 		HashMap<String, Object> parentInfo = releaseFragment.typeAdapter
 				.getMap(position);

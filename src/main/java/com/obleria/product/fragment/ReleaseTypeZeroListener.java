@@ -10,8 +10,8 @@ class ReleaseTypeZeroListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final ReleaseFragment releaseFragment;
 
-	ReleaseTypeZeroListener(ReleaseFragment releaseFragment2, Dialog dialog) {
-		releaseFragment = releaseFragment2;
+	ReleaseTypeZeroListener(ReleaseFragment releaseFragment, Dialog dialog) {
+		this.releaseFragment = releaseFragment;
 		this.dialog = dialog;
 	}
 

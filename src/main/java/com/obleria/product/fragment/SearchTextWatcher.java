@@ -6,12 +6,12 @@ import android.text.TextWatcher;
 class SearchTextWatcher implements TextWatcher {
 	final LeftMenuFragment leftMenuFragment;
 
-	SearchTextWatcher(LeftMenuFragment leftMenuFragment2) {
-		leftMenuFragment = leftMenuFragment2;
+	SearchTextWatcher(LeftMenuFragment leftMenuFragment) {
+		this.leftMenuFragment = leftMenuFragment;
 	}
 
 	@Override
-	public void onTextChanged(CharSequence s, int start, int befores, int count) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Filters again on every change, using the whole current text and not only the edited
 		// part.
 		leftMenuFragment.filterCities(s.toString());

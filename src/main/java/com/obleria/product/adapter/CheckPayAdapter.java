@@ -93,13 +93,13 @@ public class CheckPayAdapter extends BaseAdapter{
 		String unit = "米";
 		DecimalFormat format = new DecimalFormat("###.0"); 
 		// Below 1000 the raw double is shown in metres, so 250 gives "250.0米".
-		String dis = distance + "";
+		String distanceText = distance + "";
 		if(distance >= 1000 && distance>0){
 			// From 1000 up it switches to kilometres with one decimal, so 1500 gives "1.5千米".
-			dis = format.format((double)distance/1000);
+			distanceText = format.format(distance/1000);
 			unit = "千米";
 		}
-		holder.distance.setText(dis + unit);
+		holder.distance.setText(distanceText + unit);
 		holder.pay.setText(BaseActivity.toSafeString(map.get("price")));
 		// The avatar path is the images directory, then uid, then headimg.
 		ImageLoader.getInstance().displayImage("http://203.0.113.10:80/images/" + BaseActivity.toSafeString(map.get("uid")) +

@@ -71,7 +71,7 @@ public class AddressAdapter extends BaseAdapter {
 		holder.title.setText(""+ map.get("CityName") + map.get("ZoneName") + map.get("address"));
 		// Only mode 0 wires the edit icon, with a listener built from this row's position.
 		if(mode == 0) {
-			holder.updateIcon.setOnClickListener(new BackOrderClickListener(this, i));
+			holder.updateIcon.setOnClickListener(new AddressIconClickListener(this, i));
 		} else {
 			holder.updateIcon.setVisibility(View.GONE);
 		}

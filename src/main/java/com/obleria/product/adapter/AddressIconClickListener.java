@@ -7,11 +7,11 @@ import android.view.View;
  * Sends message 0 with the row position in arg1. AddressAdapter's handler must be set before any
  * click.
  */
-class BackOrderClickListener implements android.view.View.OnClickListener {
+class AddressIconClickListener implements android.view.View.OnClickListener {
     final AddressAdapter adapter;
     private final int position;
 
-    BackOrderClickListener(AddressAdapter adapter, int position) {
+    AddressIconClickListener(AddressAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -86,7 +86,7 @@ public class CheckPayAdapter extends BaseAdapter{
 		holder.phone.setOnClickListener(new CallPhoneClickListener(this, map));
 		holder.sendMsg.setOnClickListener(new SendMessageClickListener(this, map));
 		holder.chooseHim.setOnClickListener(new ChooseHimClickListener(this, map));
-		holder.details.setOnClickListener(new DetailsClickListener2(this, map));
+		holder.details.setOnClickListener(new CheckPayDetailsClickListener(this, map));
 		
 		holder.title.setText(BaseActivity.toSafeString(map.get("nicename")) + "预约了你的服务");
 		double distance = BaseActivity.toDouble(map.get("distance")) ;

@@ -9,19 +9,19 @@ import android.view.View;
  */
 class DetailsClickListener implements View.OnClickListener {
 
-    final MessageAdapter outer;
+    final MessageAdapter adapter;
     private final int position;
 
     DetailsClickListener(MessageAdapter adapter, int position) {
-        outer = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        Message message1 = outer.handler.obtainMessage();
-        message1.what = 2;
-        message1.arg1 = position;
-        outer.handler.sendMessage(message1);
+        Message message = adapter.handler.obtainMessage();
+        message.what = 2;
+        message.arg1 = position;
+        adapter.handler.sendMessage(message);
     }
 }

@@ -94,7 +94,7 @@ public class MessageAdapter extends BaseAdapter {
         holder.checkAllLayout.setOnClickListener(new ExpandToggleListener(this, holder));
 
         // 点击删除时的动作
-        holder.deleteLayout.setOnClickListener(new DeleteClickListener2(this, position));
+        holder.deleteLayout.setOnClickListener(new MessageDeleteClickListener(this, position));
 
         // Tapping the details area sends what 2 with this row's position.
         holder.detailsLayout.setOnClickListener(new DetailsClickListener(this, position));

@@ -8,13 +8,13 @@ import java.util.HashMap;
 /**
  * Sends what 3 with the row's uid. Codes 0 to 3 must match the handler's cases.
  */
-class DetailsClickListener2
+class CheckPayDetailsClickListener
   implements View.OnClickListener
 {
   final CheckPayAdapter adapter;
   private final HashMap item;
 
-  DetailsClickListener2(CheckPayAdapter adapter, HashMap map)
+  CheckPayDetailsClickListener(CheckPayAdapter adapter, HashMap map)
   {
     this.adapter = adapter;
     this.item = map;

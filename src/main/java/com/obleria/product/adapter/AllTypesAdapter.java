@@ -82,43 +82,43 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
 
         // A row holds up to four children under "child1" to "child4". A missing child blanks its
         // text and clears its listener, so a recycled view keeps neither.
-        HashMap temp = getItemMap(position);
+        HashMap row = getItemMap(position);
         
         // one
-        HashMap cTemp1 = (HashMap) temp.get("child1");
-        if (cTemp1 != null) {
-            holder.firstView.setText(BaseActivity.toSafeString(cTemp1.get("name")));
-            holder.firstView.setOnClickListener(new ChildOneClickListener(this, temp, cTemp1));
+        HashMap child1 = (HashMap) row.get("child1");
+        if (child1 != null) {
+            holder.firstView.setText(BaseActivity.toSafeString(child1.get("name")));
+            holder.firstView.setOnClickListener(new ChildOneClickListener(this, row, child1));
         } else {
             holder.firstView.setText("");
             holder.firstView.setOnClickListener(null);
         }
 
         // two
-        HashMap cTemp2 = (HashMap) temp.get("child2");
-        if (cTemp2 != null) {
-            holder.secondView.setText(BaseActivity.toSafeString(cTemp2.get("name")));
-            holder.secondView.setOnClickListener(new ChildTwoClickListener(this, temp, cTemp2));
+        HashMap child2 = (HashMap) row.get("child2");
+        if (child2 != null) {
+            holder.secondView.setText(BaseActivity.toSafeString(child2.get("name")));
+            holder.secondView.setOnClickListener(new ChildTwoClickListener(this, row, child2));
         } else {
             holder.secondView.setText("");
             holder.secondView.setOnClickListener(null);
         }
 
         // three
-        HashMap cTemp3 = (HashMap) temp.get("child3");
-        if (cTemp3 != null) {
-            holder.thirdView.setText(BaseActivity.toSafeString(cTemp3.get("name")));
-            holder.thirdView.setOnClickListener(new ChildThreeClickListener(this, temp, cTemp3));
+        HashMap child3 = (HashMap) row.get("child3");
+        if (child3 != null) {
+            holder.thirdView.setText(BaseActivity.toSafeString(child3.get("name")));
+            holder.thirdView.setOnClickListener(new ChildThreeClickListener(this, row, child3));
         } else {
             holder.thirdView.setText("");
             holder.thirdView.setOnClickListener(null);
         }
 
         // four
-        HashMap cTemp4 = (HashMap) temp.get("child4");
-        if (cTemp4 != null) {
-            holder.fourthView.setText(BaseActivity.toSafeString(cTemp4.get("name")));
-            holder.fourthView.setOnClickListener(new ChildFourClickListener(this, temp, cTemp4));
+        HashMap child4 = (HashMap) row.get("child4");
+        if (child4 != null) {
+            holder.fourthView.setText(BaseActivity.toSafeString(child4.get("name")));
+            holder.fourthView.setOnClickListener(new ChildFourClickListener(this, row, child4));
         } else {
             holder.fourthView.setText("");
             holder.fourthView.setOnClickListener(null);
@@ -128,7 +128,7 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
         // arrive with equal titles next to each other. For titles A, A, B, headers appear at
         // positions 0 and 2.
         if (isFirstInSection(position)) {
-            holder.titleView.setText(BaseActivity.toSafeString(temp.get("title")));
+            holder.titleView.setText(BaseActivity.toSafeString(row.get("title")));
             holder.titleLayout.setVisibility(View.VISIBLE);
         } else {
             holder.titleLayout.setVisibility(View.GONE);
@@ -157,8 +157,8 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
     public void configurePinnedHeader(View header, int position, int alpha) {
         // The header shows the title of the row at position. An empty title leaves the header's
         // previous text unchanged.
-        HashMap temp = getItemMap(position);
-        String title = BaseActivity.toSafeString(temp.get("title"));
+        HashMap row = getItemMap(position);
+        String title = BaseActivity.toSafeString(row.get("title"));
         if (!TextUtils.isEmpty(title)) {
             TextView titleText = (TextView) header.findViewById(R.id.tv_types_title);
             titleText.setText(title);
@@ -175,8 +175,7 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
         // Only a PinnedHeaderListView has a header to move. On every scroll the header is set
         // again from the first visible row.
         if (view instanceof PinnedHeaderListView) {
-            PinnedHeaderListView phlv = (PinnedHeaderListView) view;
-            phlv.configureHeaderView(firstVisibleItem);
+            ((PinnedHeaderListView) view).configureHeaderView(firstVisibleItem);
         }
     }
 
@@ -191,13 +190,13 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
         if (position < 0) {
             return false;
         }
-        HashMap temp = getItemMap(position);
-        HashMap tempLast = getItemMap(position - 1);
-        if (temp == null || tempLast == null) {
+        HashMap row = getItemMap(position);
+        HashMap previousRow = getItemMap(position - 1);
+        if (row == null || previousRow == null) {
             return false;
         }
-        String itemTitle = BaseActivity.toSafeString(temp.get("title"));
-        String lastItemTitle = BaseActivity.toSafeString(tempLast.get("title"));
+        String itemTitle = BaseActivity.toSafeString(row.get("title"));
+        String lastItemTitle = BaseActivity.toSafeString(previousRow.get("title"));
         if (lastItemTitle == null || itemTitle == null) {
             return false;
         }
@@ -209,17 +208,17 @@ public class AllTypesAdapter extends BaseAdapter implements AbsListView.OnScroll
      * last row of A. The list's last row has no row below, so it is not pushed up.
      */
     private boolean isLastInSection(int position) {
-        HashMap temp = getItemMap(position);
-        HashMap tempLast = position + 1 < getCount() ? getItemMap(position + 1) : null;
-        if (temp == null || tempLast == null) {
+        HashMap row = getItemMap(position);
+        HashMap nextRow = position + 1 < getCount() ? getItemMap(position + 1) : null;
+        if (row == null || nextRow == null) {
             return false;
         }
-        String itemTitle = BaseActivity.toSafeString(temp.get("title"));
-        String lastItemTitle = BaseActivity.toSafeString(tempLast.get("title"));
-        if (lastItemTitle == null || itemTitle == null) {
+        String itemTitle = BaseActivity.toSafeString(row.get("title"));
+        String nextItemTitle = BaseActivity.toSafeString(nextRow.get("title"));
+        if (nextItemTitle == null || itemTitle == null) {
             return false;
         }
-        return !itemTitle.equals(lastItemTitle);
+        return !itemTitle.equals(nextItemTitle);
     }
 
 

@@ -14,24 +14,24 @@ class ChildOneClickListener implements View.OnClickListener {
      * Sends what 1 for the first child cell: arg1 is the row "id", arg2 this child's "id", and obj
      * is the raw row "title". The maps were captured at bind time.
      */
-    final AllTypesAdapter outer;
-    private final HashMap temp;
-    private final HashMap cTemp1;
+    final AllTypesAdapter adapter;
+    private final HashMap row;
+    private final HashMap child;
 
-    ChildOneClickListener(AllTypesAdapter adapter, HashMap temp,
-                HashMap cTemp1) {
-            outer = adapter;
-            this.temp = temp;
-            this.cTemp1 = cTemp1;
+    ChildOneClickListener(AllTypesAdapter adapter, HashMap row,
+                HashMap child) {
+            this.adapter = adapter;
+            this.row = row;
+            this.child = child;
     }
 
     @Override
     public void onClick(View view) {
-        Message message1 = outer.handler.obtainMessage();
-        message1.what = 1;
-        message1.arg1 = BaseActivity.toSafeInt(temp.get("id"));
-        message1.arg2 = BaseActivity.toSafeInt(cTemp1.get("id"));
-        message1.obj = temp.get("title");
-        outer.handler.sendMessage(message1);
+        Message message = adapter.handler.obtainMessage();
+        message.what = 1;
+        message.arg1 = BaseActivity.toSafeInt(row.get("id"));
+        message.arg2 = BaseActivity.toSafeInt(child.get("id"));
+        message.obj = row.get("title");
+        adapter.handler.sendMessage(message);
     }
 }

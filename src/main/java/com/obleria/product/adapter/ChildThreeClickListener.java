@@ -14,24 +14,24 @@ class ChildThreeClickListener implements View.OnClickListener {
      * Same message as the first cell, but for the third child: what 1, arg1 the row "id", arg2
      * this child's "id", obj the row "title".
      */
-    final AllTypesAdapter outer;
-    private final HashMap temp;
-    private final HashMap cTemp3;
+    final AllTypesAdapter adapter;
+    private final HashMap row;
+    private final HashMap child;
 
-    ChildThreeClickListener(AllTypesAdapter adapter, HashMap temp,
-                HashMap cTemp3) {
-            outer = adapter;
-            this.temp = temp;
-            this.cTemp3 = cTemp3;
+    ChildThreeClickListener(AllTypesAdapter adapter, HashMap row,
+                HashMap child) {
+            this.adapter = adapter;
+            this.row = row;
+            this.child = child;
     }
 
     @Override
     public void onClick(View view) {
-        Message message1 = outer.handler.obtainMessage();
-        message1.what = 1;
-        message1.arg1 = BaseActivity.toSafeInt(temp.get("id"));
-        message1.arg2 = BaseActivity.toSafeInt(cTemp3.get("id"));
-        message1.obj = temp.get("title");
-        outer.handler.sendMessage(message1);
+        Message message = adapter.handler.obtainMessage();
+        message.what = 1;
+        message.arg1 = BaseActivity.toSafeInt(row.get("id"));
+        message.arg2 = BaseActivity.toSafeInt(child.get("id"));
+        message.obj = row.get("title");
+        adapter.handler.sendMessage(message);
     }
 }

@@ -14,24 +14,24 @@ class ChildTwoClickListener implements View.OnClickListener {
      * Same message as the first cell, but for the second child: what 1, arg1 the row "id", arg2
      * this child's "id", obj the row "title".
      */
-    final AllTypesAdapter outer;
-    private final HashMap temp;
-    private final HashMap cTemp2;
+    final AllTypesAdapter adapter;
+    private final HashMap row;
+    private final HashMap child;
 
-    ChildTwoClickListener(AllTypesAdapter adapter, HashMap temp,
-                HashMap cTemp2) {
-            outer = adapter;
-            this.temp = temp;
-            this.cTemp2 = cTemp2;
+    ChildTwoClickListener(AllTypesAdapter adapter, HashMap row,
+                HashMap child) {
+            this.adapter = adapter;
+            this.row = row;
+            this.child = child;
     }
 
     @Override
     public void onClick(View view) {
-        Message message1 = outer.handler.obtainMessage();
-        message1.what = 1;
-        message1.arg1 = BaseActivity.toSafeInt(temp.get("id"));
-        message1.arg2 = BaseActivity.toSafeInt(cTemp2.get("id"));
-        message1.obj = temp.get("title");
-        outer.handler.sendMessage(message1);
+        Message message = adapter.handler.obtainMessage();
+        message.what = 1;
+        message.arg1 = BaseActivity.toSafeInt(row.get("id"));
+        message.arg2 = BaseActivity.toSafeInt(child.get("id"));
+        message.obj = row.get("title");
+        adapter.handler.sendMessage(message);
     }
 }

@@ -9,24 +9,24 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Toggles "isCheck" on the tapped row's map in place, then redraws adapter1. Position i indexes
- * datas directly, so datas must be the list adapter1 shows.
+ * Toggles "isCheck" on the tapped row's map in place, then redraws gridAdapter. The position
+ * indexes items directly, so items must be the list gridAdapter shows.
  */
 class CheckToggleListener implements AdapterView.OnItemClickListener {
-    final SkillsExpandableAdapter outer;
-    private final ArrayList datas;
-    private final CityAdapter adapter1;
+    final SkillsExpandableAdapter adapter;
+    private final ArrayList items;
+    private final CityAdapter gridAdapter;
 
-    CheckToggleListener(SkillsExpandableAdapter skillsAdapter, ArrayList datas, CityAdapter adapter1) {
-        outer = skillsAdapter;
-        this.datas = datas;
-        this.adapter1 = adapter1;
+    CheckToggleListener(SkillsExpandableAdapter adapter, ArrayList items, CityAdapter gridAdapter) {
+        this.adapter = adapter;
+        this.items = items;
+        this.gridAdapter = gridAdapter;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        boolean flag = BaseActivity.toBoolean(((HashMap) datas.get(i)).get("isCheck"));
-        ((HashMap) datas.get(i)).put("isCheck", Boolean.valueOf(!flag));
-        adapter1.notifyDataSetChanged();
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        boolean isCheck = BaseActivity.toBoolean(((HashMap) items.get(position)).get("isCheck"));
+        ((HashMap) items.get(position)).put("isCheck", Boolean.valueOf(!isCheck));
+        gridAdapter.notifyDataSetChanged();
     }
 }

@@ -78,7 +78,7 @@ public class CalendarAdapter extends BaseAdapter {
         TextView nameView = (TextView) convertView.findViewById(R.id.tv_day);
         nameView.setLayoutParams(layoutParams);
         
-        HashMap temp = getItemMap(position);
+        HashMap cell = getItemMap(position);
 
         //获取今天的日期
         Calendar instance = Calendar.getInstance();
@@ -87,11 +87,11 @@ public class CalendarAdapter extends BaseAdapter {
         int day = instance.get(Calendar.DAY_OF_MONTH);
         // "month" must be zero-based like Calendar.MONTH to match. Today wins over checked, so a
         // checked today keeps the gray background. The current date is read on every bind.
-        if (year == BaseActivity.toSafeInt(temp.get("year")) && month == BaseActivity.toSafeInt(temp.get("month"))
-                && day == BaseActivity.toSafeInt(temp.get("name"))) {
+        if (year == BaseActivity.toSafeInt(cell.get("year")) && month == BaseActivity.toSafeInt(cell.get("month"))
+                && day == BaseActivity.toSafeInt(cell.get("name"))) {
             //代表今天的日期
             nameView.setBackgroundResource(R.drawable.ic_time_back_gray);
-        } else if (BaseActivity.toBoolean(temp.get("isCheck"))) {
+        } else if (BaseActivity.toBoolean(cell.get("isCheck"))) {
             // 选中状态
             nameView.setTextColor(context.getResources().getColor(R.color.white));
             nameView.setBackgroundResource(R.drawable.ic_time_back_check);
@@ -101,7 +101,7 @@ public class CalendarAdapter extends BaseAdapter {
             // 0xff343434 is an opaque dark gray in ARGB form.
             nameView.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
-        nameView.setText(BaseActivity.toSafeString(temp.get("name")));
+        nameView.setText(BaseActivity.toSafeString(cell.get("name")));
         return convertView;
     }
 }

@@ -78,12 +78,12 @@ public class ChatAdapter extends BaseAdapter {
             holder = (ChatViewHolder) convertView.getTag();
         }
         
-        HashMap temp = getItemMap(position);
-        Editable editable = Editable.Factory.getInstance().newEditable(BaseActivity.toSafeString(temp.get("content")));
+        HashMap message = getItemMap(position);
+        Editable editable = Editable.Factory.getInstance().newEditable(BaseActivity.toSafeString(message.get("content")));
         // A message counts as our own when the logged-in user id equals "sendid". userInfo must be
         // set before the list binds. A missing "sendid" fails equals, so the message goes to the
         // left.
-        if (MyApplication.userInfo.getFirst().equals(temp.get("sendid"))) {
+        if (MyApplication.userInfo.getFirst().equals(message.get("sendid"))) {
             //如果消息是自己发送的，显示到右边
             holder.leftContainer.setVisibility(View.GONE);
             // Both containers get their visibility set on every bind, because a recycled row may
@@ -93,8 +93,8 @@ public class ChatAdapter extends BaseAdapter {
 
             // 头像的加载
             ImageLoader.getInstance().displayImage(
-                    "http://203.0.113.10:80/images/" + temp.get("sendid") + "/"
-                            + temp.get("headimg"),
+                    "http://203.0.113.10:80/images/" + message.get("sendid") + "/"
+                            + message.get("headimg"),
                     holder.rightAvatar,
                     MyApplication.getInstance().createDisplayOptions(
                             R.drawable.ic_time_back_gray));
@@ -106,14 +106,14 @@ public class ChatAdapter extends BaseAdapter {
             holder.leftText.setText(editable);
             // 头像的加载
             ImageLoader.getInstance().displayImage(
-                    "http://203.0.113.10:80/images/" + temp.get("sendid") + "/"
-                            + temp.get("headimg"),
+                    "http://203.0.113.10:80/images/" + message.get("sendid") + "/"
+                            + message.get("headimg"),
                     holder.leftAvatar,
                     MyApplication.getInstance().createDisplayOptions(
                             R.drawable.ic_time_back_gray));
         }
         // "sendtime" is shown exactly as stored, with no formatting.
-        holder.timeView.setText(BaseActivity.toSafeString(temp.get("sendtime")));
+        holder.timeView.setText(BaseActivity.toSafeString(message.get("sendtime")));
         
         return convertView;
     }

@@ -85,10 +85,10 @@ public class MessageAdapter extends BaseAdapter {
         }
         // The avatar path below is built from "uid" then "headimg". A missing key is concatenated
         // as the text "null".
-        HashMap temp = getItemMap(position);
-        holder.titleView.setText(BaseActivity.toSafeString(temp.get("title")));
-        holder.detailsView.setText(BaseActivity.toSafeString(temp.get("content")));
-        holder.timeView.setText(BaseActivity.toSafeString(temp.get("createtime")));
+        HashMap message = getItemMap(position);
+        holder.titleView.setText(BaseActivity.toSafeString(message.get("title")));
+        holder.detailsView.setText(BaseActivity.toSafeString(message.get("content")));
+        holder.timeView.setText(BaseActivity.toSafeString(message.get("createtime")));
 
         // 点击全部时的动作
         holder.checkAllLayout.setOnClickListener(new ExpandToggleListener(this, holder));
@@ -101,7 +101,7 @@ public class MessageAdapter extends BaseAdapter {
 
         // 图像的加载
         ImageLoader.getInstance().displayImage(
-                "http://203.0.113.10:80/images/" + temp.get("uid") + "/" + temp.get("headimg"),
+                "http://203.0.113.10:80/images/" + message.get("uid") + "/" + message.get("headimg"),
                 holder.headerView,
                 MyApplication.getInstance().createDisplayOptions(R.drawable.ic_time_back_gray));
         return convertView;

@@ -63,12 +63,12 @@ public class SecondTypeAdapter extends BaseAdapter {
         } else {
             holder = (SecondTypeViewHolder) convertView.getTag();
         }
-        HashMap temp = getItemMap(position);
+        HashMap type = getItemMap(position);
 
         // Both branches set a background, so a recycled view never keeps the previous row's
         // checked look. "isCheck" is only read here; whoever changes it must call
         // notifyDataSetChanged.
-        if (BaseActivity.toBoolean(temp.get("isCheck"))) {
+        if (BaseActivity.toBoolean(type.get("isCheck"))) {
             // 选中状态
             holder.nameView.setBackgroundResource(R.drawable.ic_round_rect_orange);
 
@@ -76,7 +76,7 @@ public class SecondTypeAdapter extends BaseAdapter {
             // 正常状态
             holder.nameView.setBackgroundResource(R.drawable.ic_round_rect);
         }
-        holder.nameView.setText(BaseActivity.toSafeString(temp.get("name")));
+        holder.nameView.setText(BaseActivity.toSafeString(type.get("name")));
         return convertView;
     }
 

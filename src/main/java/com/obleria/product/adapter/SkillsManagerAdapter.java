@@ -77,11 +77,11 @@ public class SkillsManagerAdapter extends BaseAdapter {
         } else {
             holder = (SkillViewHolder) convertView.getTag();
         }
-        HashMap temp = getItemMap(position);
-        holder.titleView.setText(BaseActivity.toSafeString(temp.get("skillName")));
+        HashMap skill = getItemMap(position);
+        holder.titleView.setText(BaseActivity.toSafeString(skill.get("skillName")));
         // One non-empty picture field is enough for the uploaded label.
-        if (BaseActivity.isEmptyString(BaseActivity.toSafeString(temp.get("pic1"))) && BaseActivity.isEmptyString(BaseActivity.toSafeString(temp.get("pic2")))
-                && BaseActivity.isEmptyString(BaseActivity.toSafeString(temp.get("pic3")))) {
+        if (BaseActivity.isEmptyString(BaseActivity.toSafeString(skill.get("pic1"))) && BaseActivity.isEmptyString(BaseActivity.toSafeString(skill.get("pic2")))
+                && BaseActivity.isEmptyString(BaseActivity.toSafeString(skill.get("pic3")))) {
             holder.typeView.setText(statusLabels[0]);
         } else {
             holder.typeView.setText(statusLabels[1]);

@@ -38,8 +38,8 @@ public class FinishedOrderAdapter extends BaseAdapter {
      * notifyDataSetChanged. Row clicks reach the handler as Messages with the row position in
      * arg1.
      */
-    public FinishedOrderAdapter(ArrayList al, Context context, Handler handler) {
-        this.items = al;
+    public FinishedOrderAdapter(ArrayList items, Context context, Handler handler) {
+        this.items = items;
         this.context = context;
         this.handler = handler;
     }

@@ -144,7 +144,7 @@ public class GetOrderAdapter extends BaseAdapter {
 
 		// The index is state - 1, so state 2 reads element 1. order_state must be 0 or within the
 		// array.
-		String orderStateArray = context.getResources().getStringArray(R.array.order_state)[orderState-1];
+		String orderStateText = context.getResources().getStringArray(R.array.order_state)[orderState-1];
 
 		// States 2 and 7 grey out the quote button. setClickable has to follow setOnClickListener
 		// above, which makes the view clickable again.
@@ -155,7 +155,7 @@ public class GetOrderAdapter extends BaseAdapter {
 			viewHolder.baojiaText.setTextColor(context.getResources().getColor(R.color.red));
 			viewHolder.baojiaLayout.setClickable(true);
 		}
-		viewHolder.money.setText(orderStateArray);
+		viewHolder.money.setText(orderStateText);
 
 		return convertView;
 	}

@@ -31,8 +31,8 @@ public class WaitEvaluateAdapter extends BaseAdapter {
 	private Context context;
 	Handler handler;
 
-	public WaitEvaluateAdapter(ArrayList al, Context context, Handler handler) {
-		this.items = al;
+	public WaitEvaluateAdapter(ArrayList items, Context context, Handler handler) {
+		this.items = items;
 		this.context = context;
 		this.handler = handler;
 	}
@@ -100,8 +100,8 @@ public class WaitEvaluateAdapter extends BaseAdapter {
 		// order_state must be at least 1 and within the order_state array. State 5 reads element
 		// 4.
 		int orderState = BaseActivity.toSafeInt(itemMap.get("order_state"));
-		String orderStateArray = context.getResources().getStringArray(R.array.order_state)[orderState-1];
-		viewHolder.money.setText(orderStateArray);
+		String orderStateText = context.getResources().getStringArray(R.array.order_state)[orderState-1];
+		viewHolder.money.setText(orderStateText);
 		viewHolder.types.setText(BaseActivity.toSafeString(itemMap.get("create_time")));
 		// A refunded order (6) is not evaluated: its button is hidden.
 		viewHolder.backOrderLayout.setVisibility(orderState == 6 ? View.INVISIBLE : View.VISIBLE);

@@ -51,7 +51,7 @@ public class GetHowMuchActivity extends BaseActivity implements View.OnClickList
 		chooseTimeLayout.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		
-		orderRequest = new OrderDetailRequest(context, createDialog());
+		orderRequest = new OrderDetailRequest(context, createOrderInfoListener());
 		orderRequest.getOrderDetail(orderId);
 		
 		handler.sendEmptyMessage(0);
@@ -72,7 +72,7 @@ public class GetHowMuchActivity extends BaseActivity implements View.OnClickList
 			}
 			// Created once and reused for later submits.
 			if (quoteRequest == null) {
-				quoteRequest = new QuoteRequest(context, showRightText());
+				quoteRequest = new QuoteRequest(context, createQuoteListener());
 			}
 			// Sends whatever the time field shows: the server's serve_time or a time picked
 			// afterwards.
@@ -85,7 +85,7 @@ public class GetHowMuchActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 	
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createOrderInfoListener() {
 		return new OrderInfoListener(this);
 	}
 	
@@ -125,7 +125,7 @@ public class GetHowMuchActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 	
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createQuoteListener() {
 		return new QuoteResultListener(this);
 	}
 

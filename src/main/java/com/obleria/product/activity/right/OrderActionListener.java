@@ -6,7 +6,7 @@ import com.obleria.product.util.JsonParser;
 import java.util.HashMap;
 
 /**
- * Handles the response to an order action. The server message is shown and createDialog runs
+ * Handles the response to an order action. The server message is shown and loadOrderDetail runs
  * whatever the response code.
  */
 class OrderActionListener implements OnDataGetListener {
@@ -22,7 +22,7 @@ class OrderActionListener implements OnDataGetListener {
         activity.handler.sendEmptyMessage(1);
         HashMap<String, Object> map = JsonParser.parse(msg);
         activity.showToast(map.get("msg"));
-        activity.createDialog();
+        activity.loadOrderDetail();
     }
 
     @Override

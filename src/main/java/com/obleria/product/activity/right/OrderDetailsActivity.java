@@ -81,20 +81,20 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			timeText.setOnClickListener(this);
 		}
 		
-		createDialog();
+		loadOrderDetail();
 	}
 	
 	/**
 	 * Builds a new request object on every call; the quote, pay and account requests are created
 	 * once.
 	 */
-	final void createDialog() {
-		orderRequest = new OrderDetailRequest(context, showRightText());
+	final void loadOrderDetail() {
+		orderRequest = new OrderDetailRequest(context, createDetailListener());
 		orderRequest.getOrderDetail(orderId);
 		handler.sendEmptyMessage(0);
 	}
 	
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createDetailListener() {
 		return new OrderDetailsLoadListener(this);
 	}
 	
@@ -102,15 +102,15 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	 * Submit outside quote mode fetches account info first; OrderBalanceLoadListener handles the
 	 * result.
 	 */
-	private void showRightIcon() {
-		if (completeRequest == null) {
-			completeRequest = new AccountInfo(context, showSecRightIcon());
+	private void loadAccountInfo() {
+		if (accountRequest == null) {
+			accountRequest = new AccountInfo(context, createBalanceListener());
 		}
-		completeRequest.getAccountInfo();
+		accountRequest.getAccountInfo();
 		handler.sendEmptyMessage(0);
 	}
 	
-	private OnDataGetListener showSecRightIcon() {
+	private OnDataGetListener createBalanceListener() {
 		return new OrderBalanceLoadListener(this);
 	}
 	
@@ -131,7 +131,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 				quoteRequest.submitQuote(orderId, moneyEdit.getText().toString(), timeText.getText().toString());
 				handler.sendEmptyMessage(0);
 			} else if (orderInfo != null) {
-				showRightIcon();
+				loadAccountInfo();
 			}
 			break;
 
@@ -161,10 +161,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	/**
-	 * Quote results go to OrderCancelListener.
+	 * Quote results go to OrderQuoteListener.
 	 */
 	private OnDataGetListener createQuoteListener() {
-		return new OrderCancelListener(this);
+		return new OrderQuoteListener(this);
 	}
 	
 	/**
@@ -261,7 +261,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	private QuoteRequest quoteRequest;
 	private OrderDetailRequest orderRequest;
 	private AccountService payRequest;
-	private AccountInfo completeRequest;
+	private AccountInfo accountRequest;
 	private String orderId;
 	private EditText moneyEdit;
 	private TextView amountText;

@@ -6,14 +6,14 @@ import com.obleria.product.util.JsonParser;
 import java.util.HashMap;
 
 /**
- * Handles the cancel response. Code "0" finishes the screen, and the server message is shown on
+ * Handles the quote response. Code "0" finishes the screen, and the server message is shown on
  * success and failure alike.
  */
-class OrderCancelListener implements OnDataGetListener {
+class OrderQuoteListener implements OnDataGetListener {
 
     final OrderDetailsActivity activity;
 
-    OrderCancelListener(OrderDetailsActivity activity) {
+    OrderQuoteListener(OrderDetailsActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ class OrderCancelListener implements OnDataGetListener {
         if (map != null && "0".equals(map.get("code"))) {
             activity.finish();
         }
-        // showMsg still runs after finish(), because finish only schedules the close.
+        // showToast still runs after finish(), because finish only schedules the close.
         activity.showToast(map.get("msg"));
     }
 

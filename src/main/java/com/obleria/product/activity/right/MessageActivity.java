@@ -36,7 +36,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	public void initPullRefresh() {
 		super.initPullRefresh();
 		setTitle("消息中心");
-		messageRequest = new JpushMessages(context, showRightText());
+		messageRequest = new JpushMessages(context, createListListener());
 		firstTab = (TextView) findViewById(R.id.tv_first);
 		firstTab.setOnClickListener(this);
 		secondTab = (TextView) findViewById(R.id.tv_second);
@@ -58,18 +58,18 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		dealNumText = (TextView) findViewById(R.id.tv_deal_num);
 		dealNumText.setText(user.getSeventh());
 		ratingText = (TextView) findViewById(R.id.ratbar);
-		ratingText.setText(toSafeString((Object) user.getEighth()));
-		createDialog();
+		ratingText.setText(toSafeString(user.getEighth()));
+		loadMessages();
 		
 	}
 	
-	final void createDialog() {
+	final void loadMessages() {
 		 // The server tab type is tabIndex + 1: tab 0 sends "1", tab 1 sends "2".
 		 messageRequest.getJpushMessages(user.getFirst(), (tabIndex + 1) + "", page);
 		 handler.sendEmptyMessage(0);
 	}
 	
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createListListener() {
 		return new MessageListLoadListener(this);
 	}
 
@@ -114,7 +114,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 	
-	final OnDataGetListener showRightIcon() {
+	final OnDataGetListener createDeleteListener() {
 		return new MessageClearListener(this);
 	}
 	
@@ -126,14 +126,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		firstAdapter.notifyDataSetChanged();
 		secondAdapter.notifyDataSetChanged();
 		page = 1;
-		createDialog();
+		loadMessages();
 	}
 	
 	@Override
 	public void onLoadMoreData() {
 		// Incremented before the request so it fetches the next page.
 		page++;
-		createDialog();
+		loadMessages();
 		super.onLoadMoreData();
 	}
 	
@@ -162,5 +162,5 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	 * Passed to both adapters.
 	 */
 	private Handler messageHandler = new MessageActivityHandler(this);
-	DeleteJpushMsg orderListRequest;
+	DeleteJpushMsg deleteRequest;
 }

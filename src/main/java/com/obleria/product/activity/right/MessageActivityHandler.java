@@ -26,19 +26,19 @@ class MessageActivityHandler extends Handler {
             case 0:// 删除第一个列表中的消息
                 // The delete request is created on first use and then reused for deletions from
                 // both lists.
-                if (activity.orderListRequest == null) {
-                    activity.orderListRequest = new DeleteJpushMsg(activity.context, activity.showRightIcon());
+                if (activity.deleteRequest == null) {
+                    activity.deleteRequest = new DeleteJpushMsg(activity.context, activity.createDeleteListener());
                 }
                 String msgId = MessageActivity.toSafeString(((HashMap) activity.firstList.get(msg.arg1)).get("msgid"));
-                activity.orderListRequest.deleteJpushMsg(msgId);
+                activity.deleteRequest.deleteJpushMsg(msgId);
                 activity.handler.sendEmptyMessage(0);
                 break;
             case 1:// 删除第二个列表中的消息
-                if (activity.orderListRequest == null) {
-                    activity.orderListRequest = new DeleteJpushMsg(activity.context, activity.showRightIcon());
+                if (activity.deleteRequest == null) {
+                    activity.deleteRequest = new DeleteJpushMsg(activity.context, activity.createDeleteListener());
                 }
-                String recruitId = MessageActivity.toSafeString(((HashMap) activity.secondList.get(msg.arg1)).get("msgid"));
-                activity.orderListRequest.deleteJpushMsg(recruitId);
+                String messageId = MessageActivity.toSafeString(((HashMap) activity.secondList.get(msg.arg1)).get("msgid"));
+                activity.deleteRequest.deleteJpushMsg(messageId);
                 activity.handler.sendEmptyMessage(0);
                 break;
             case 2:

@@ -6,7 +6,7 @@ import com.obleria.product.util.JsonParser;
 import java.util.HashMap;
 
 /**
- * Handles the clear-all response. Code "0" reloads the messages from page 1, as the pull-down does.
+ * Handles the delete response. Code "0" reloads the messages from page 1, as the pull-down does.
  */
 class MessageClearListener implements OnDataGetListener {
 

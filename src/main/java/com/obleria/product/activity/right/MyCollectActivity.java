@@ -39,17 +39,17 @@ public class MyCollectActivity extends BaseActivity {
 		page = 1;
 		collectItems.clear();
 		collectAdapter.notifyDataSetChanged();
-		createDialog();
+		loadCollections();
 	}
 	
-	private void createDialog() {
+	private void loadCollections() {
 		// A new request object is built for every load.
-		collectRequest = new MyCollections(context, showRightText());
+		collectRequest = new MyCollections(context, createListListener());
 		collectRequest.getMyCollections(page);
 		handler.sendEmptyMessage(0);
 	}
 	
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createListListener() {
 		return new CollectListLoadListener(this);
 	}
 	
@@ -58,14 +58,14 @@ public class MyCollectActivity extends BaseActivity {
 		page = 1;
 		collectItems.clear();
 		collectAdapter.notifyDataSetChanged();
-		createDialog();
+		loadCollections();
 	}
 	
 	@Override
 	public void onLoadMoreData() {
 		// Incremented before loading so the next page is requested.
 		page ++;
-		createDialog();
+		loadCollections();
 	}
 	
 	ArrayList collectItems = new ArrayList();

@@ -76,8 +76,8 @@ public class MyReceiver extends BroadcastReceiver {
 				MainActivity.getRefrushBallListener().onRefrush();
 				}
 				//刷新我的预约
-				if (MyAppointmentActivity.createDialog() != null) {
-					MyAppointmentActivity.createDialog().onRefrush();
+				if (MyAppointmentActivity.getRefrushBallListener() != null) {
+					MyAppointmentActivity.getRefrushBallListener().onRefrush();
 				}
 				showNotification(context, map, name, content);
 			}

@@ -31,7 +31,7 @@ class AppointmentMessageHandler extends Handler {
         switch (msg.what) {
             // 终止任务
             case 1:
-                // Dialog position 1 terminates the task for this orderList row.
+                // Dialog mode 1 terminates the task for this orderList row.
                 activity.showConfirmDialog(1, msg.arg1);
                 break;
             // 联系发单人
@@ -112,7 +112,7 @@ class AppointmentMessageHandler extends Handler {
             case 8:
                 bundle = new Bundle();
                 bundle.putString("orderid",
-                        MyAppointmentActivity.toSafeString((Object) activity.orderAdapter.getItemMap(msg.arg1).get("orderid")));
+                        MyAppointmentActivity.toSafeString(activity.orderAdapter.getItemMap(msg.arg1).get("orderid")));
                 bundle.putInt("from", 1);
                 activity.openPageWithBundle(OrderDetailsActivity.class, bundle);
                 break;
@@ -125,13 +125,13 @@ class AppointmentMessageHandler extends Handler {
                             activity.context, activity.createActionListener());
                 }
                 activity.actionRequest
-                        .completeOrder(MyAppointmentActivity.toSafeString((Object) activity.evaluationAdapter.getItemMap(msg.arg1).get("orderid")));
+                        .completeOrder(MyAppointmentActivity.toSafeString(activity.evaluationAdapter.getItemMap(msg.arg1).get("orderid")));
                 break;
             // 处理
             case 10:
                 bundle = new Bundle();
                 bundle.putString("orderid",
-                        MyAppointmentActivity.toSafeString((Object) activity.orderAdapter.getItemMap(msg.arg1).get("orderid")));
+                        MyAppointmentActivity.toSafeString(activity.orderAdapter.getItemMap(msg.arg1).get("orderid")));
                 bundle.putInt("from", 3);
                 activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle);
                 break;
@@ -139,7 +139,7 @@ class AppointmentMessageHandler extends Handler {
             case 11:
                 bundle = new Bundle();
                 bundle.putString("orderid",
-                        MyAppointmentActivity.toSafeString((Object) activity.evaluationAdapter.getItemMap(msg.arg1).get("orderid")));
+                        MyAppointmentActivity.toSafeString(activity.evaluationAdapter.getItemMap(msg.arg1).get("orderid")));
                 bundle.putInt("from", 1);
                 activity.openPageWithBundle(OrderDetailsActivity.class, bundle);
                 break;

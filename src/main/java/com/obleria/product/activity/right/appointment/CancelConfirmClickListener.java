@@ -11,13 +11,13 @@ import java.util.HashMap;
 
 class CancelConfirmClickListener implements View.OnClickListener {
     final MyAppointmentActivity activity;
-    private final int position;
+    private final int mode;
     private final int index;
     private final Dialog dialog;
 
-    CancelConfirmClickListener(MyAppointmentActivity activity, int position, int index, Dialog dialog) {
+    CancelConfirmClickListener(MyAppointmentActivity activity, int mode, int index, Dialog dialog) {
         this.activity = activity;
-        this.position = position;
+        this.mode = mode;
         this.index = index;
         this.dialog = dialog;
     }
@@ -28,9 +28,9 @@ class CancelConfirmClickListener implements View.OnClickListener {
         if (activity.actionRequest == null) {
             activity.actionRequest = new AppointmentActionRequest(activity.context, activity.createActionListener());
         }
-        // Position 0 cancels by appoid from bidList; any other value terminates by orderid from
+        // Mode 0 cancels by appoid from bidList; any other value terminates by orderid from
         // orderList.
-        if (position == 0) {
+        if (mode == 0) {
             activity.actionRequest.cancelAppointment(BaseActivity.toSafeString(((HashMap) activity.bidList.get(index)).get("appoid")));
             // The id is read before the list is cleared. ActionResultCallback reloads the list on
             // success.

@@ -74,7 +74,7 @@ public class MyAppointmentActivity extends BaseActivity implements
 	/**
 	 * One handler is shared by all three adapters, which post the message codes it dispatches.
 	 */
-	private Handler handler4 = new AppointmentMessageHandler(this);
+	private Handler adapterHandler = new AppointmentMessageHandler(this);
 
 	/**
 	 * 刷新球
@@ -109,18 +109,18 @@ public class MyAppointmentActivity extends BaseActivity implements
 		dealNumView = (TextView) findViewById(R.id.tv_deal_num);
 		dealNumView.setText(user.getSeventh());
 		ratingView = (TextView) findViewById(R.id.ratbar);
-		ratingView.setText(toSafeString((Object) user.getEighth()));
+		ratingView.setText(toSafeString(user.getEighth()));
 
 		// Adapters are built before the tab listener is attached because TabCheckListener uses
 		// them. The bid adapter is shown first to match currentTab "1".
-		orderAdapter = new GetOrderAdapter(orderList, context, handler4);
-		evaluationAdapter = new FinishedOrderAdapter(evaluationList, context, handler4);
-		bidAdapter = new AppointmentAdapter(bidList, context, handler4);
+		orderAdapter = new GetOrderAdapter(orderList, context, adapterHandler);
+		evaluationAdapter = new FinishedOrderAdapter(evaluationList, context, adapterHandler);
+		bidAdapter = new AppointmentAdapter(bidList, context, adapterHandler);
 
 		listView.setAdapter(bidAdapter);
 
 		tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
-		// Published for createDialog() and cleared in onDestroy.
+		// Published for getRefrushBallListener() and cleared in onDestroy.
 		instance = this;
 	}
 
@@ -135,7 +135,7 @@ public class MyAppointmentActivity extends BaseActivity implements
 	/**
 	 * 取消订单操作
 	 */
-	void showConfirmDialog(final int position, final int index) {
+	void showConfirmDialog(final int mode, final int index) {
 
 		final Dialog dialog = new Dialog(context, R.style.dialog_trans_black);
 		View contentView = LayoutInflater.from(context).inflate(
@@ -143,16 +143,16 @@ public class MyAppointmentActivity extends BaseActivity implements
 		TextView confirmText = (TextView) contentView
 				.findViewById(R.id.tv_title);
 		TextView content = (TextView) contentView.findViewById(R.id.tv_details);
-		// Position 1 means terminate on orderList, anything else means cancel on bidList.
+		// Mode 1 means terminate on orderList, anything else means cancel on bidList.
 		// CancelConfirmClickListener uses 0 for cancel, so only 0 and 1 are meaningful.
-		if (position == 1) {
+		if (mode == 1) {
 			confirmText.setText("终止任务");
 			content.setText("是否终止任务，并通知对方");
 		}else{
 			confirmText.setText("取消预约");
 			content.setText("取消该预约任务，并通知对方");
 		}
-		contentView.findViewById(R.id.tv_ok).setOnClickListener(new CancelConfirmClickListener(this,position, index, dialog));
+		contentView.findViewById(R.id.tv_ok).setOnClickListener(new CancelConfirmClickListener(this,mode, index, dialog));
 		contentView.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissClickListener(this,dialog));
 
 		dialog.setContentView(contentView);
@@ -238,7 +238,7 @@ public class MyAppointmentActivity extends BaseActivity implements
 	/**
 	 * Returns null before initPullRefresh or after onDestroy.
 	 */
-	public static OnRefrushBallListener createDialog() {
+	public static OnRefrushBallListener getRefrushBallListener() {
 		return instance;
 	}
 

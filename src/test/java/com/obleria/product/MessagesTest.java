@@ -190,7 +190,7 @@ public class MessagesTest extends OrderTestBase {
 		for (Notification each : shadowOf(nm).getAllNotifications()) {
 			Intent intent = shadowOf(each.contentIntent).getSavedIntent();
 			ActivityController<ChartActivity> chat = Robolectric.buildActivity(ChartActivity.class, intent).setup();
-			assertEquals("张三".equals(shadowOf(each).getContentTitle().toString()) ? employer : third, chat.get().createDialog());
+			assertEquals("张三".equals(shadowOf(each).getContentTitle().toString()) ? employer : third, chat.get().getPartnerId());
 			chat.pause().stop().destroy();
 		}
 	}

@@ -58,10 +58,10 @@ public class MyReceiver extends BroadcastReceiver {
 				name=BaseActivity.toSafeString(map.get("name"));
 				if (!BaseActivity.isEmptyString(BaseActivity.toSafeString(map.get("id")))) {
 					//判断是否是当前的对话界面,如果是就刷新
-					if (ChartActivity.showRightText() != null) {
-						if (ChartActivity.showRightText().createDialog() != null) {
-							if (ChartActivity.showRightText().createDialog().equals(map.get("id"))){
-								ChartActivity.showRightIcon().refush();
+					if (ChartActivity.getInstance() != null) {
+						if (ChartActivity.getInstance().getPartnerId() != null) {
+							if (ChartActivity.getInstance().getPartnerId().equals(map.get("id"))){
+								ChartActivity.getRefushAllListener().refush();
 								return;
 							}
 						}

@@ -41,7 +41,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 	 * ChartLoadListener reads this to decide how a response is merged. With 0 it puts the loaded
 	 * page in front of the current messages. With 1 it replaces the whole list.
 	 */
-	int page = 0;//0 下拉加载(插入到前面)  1 整体替换
+	int loadMode = 0;//0 下拉加载(插入到前面)  1 整体替换
 	ArrayList messages = new ArrayList();//聊天实体
 	int pageNo = 1;//请求聊天的页码
 	
@@ -56,11 +56,11 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 		this.instance = this;
 		this.refreshListener = this;
 		userId = partnerId(intent);
-		page = 0;
+		loadMode = 0;
 		messages.clear();
 		chatAdapter.notifyDataSetChanged();
 		pageNo = 1;
-		showSecRightIcon();
+		loadMessages();
 		super.onNewIntent(intent);
 	}
 
@@ -70,7 +70,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	private String partnerId(Intent intent) {
 		return intent.hasExtra("id") ? intent.getStringExtra("id")
-				: getSharedPreferences("receiver", 0).getString("id", null);
+				: getSharedPreferences("receiver", Context.MODE_PRIVATE).getString("id", null);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_chart);
 		instance = this;
-		page = 0;//下拉刷新
+		loadMode = 0;//下拉刷新
 		refreshListener = this;
 
 		userId = partnerId(getIntent());
@@ -89,7 +89,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 		findViewById(R.id.iv_send).setOnClickListener(this);// 发送按钮
 		chatAdapter = new ChatAdapter(messages, context);
 		listView.setAdapter(chatAdapter);
-		showSecRightIcon();
+		loadMessages();
 		
 	}
 
@@ -104,7 +104,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 	 * The loader is built once and reused. Each call requests page pageNo of the messages between
 	 * the current user and userId.
 	 */
-	final void showSecRightIcon() {
+	final void loadMessages() {
 		if (loader == null) {
 			loader = new MessageQuery(context, createLoadListener());
 		}
@@ -152,41 +152,41 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 	/***
 	 * 获取Id
 	 */
-	public String createDialog() {
+	public String getPartnerId() {
 		return userId;
 	}
 
 	/**
 	 * 获取本Activity对象
 	 */
-	public static ChartActivity showRightText() {
+	public static ChartActivity getInstance() {
 		return instance;
 	}
 
 	/**
 	 * 获取刷新对象
 	 */
-	public static MyReceiver.RefushAllListener showRightIcon() {
+	public static MyReceiver.RefushAllListener getRefushAllListener() {
 		return refreshListener;
 	}
 
 	@Override
 	public void refush() {
 		// A refresh from the receiver reloads the newest page and replaces the whole list.
-		page = 1;
+		loadMode = 1;
 		pageNo = 1;
-		showSecRightIcon();
+		loadMessages();
 	}
 	/**
 	 * 下拉刷新
 	 */
 	@Override
 	public void onRefreshData() {
-		page = 0;
+		loadMode = 0;
 		// A pull-down requests the next page, and ChartLoadListener inserts it in front of the
 		// messages already shown.
 		pageNo ++;
-		showSecRightIcon();
+		loadMessages();
 	}
 
 	

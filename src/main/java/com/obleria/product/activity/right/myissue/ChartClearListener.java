@@ -20,12 +20,12 @@ class ChartClearListener implements OnDataGetListener {
 	public void onSucess(String json) {
 		HashMap msg = JsonParser.parse(json);
 		if (msg != null && "0".equals(msg.get("code"))) {
-			// After a successful send, the list is cleared and reloaded from page 1. The page
+			// After a successful send, the list is cleared and reloaded from page 1. The loadMode
 			// field is unchanged, so the result is prepended into the empty list.
 			activity.messages.clear();
 			activity.chatAdapter.notifyDataSetChanged();
 			activity.pageNo = 1;
-			activity.showSecRightIcon();
+			activity.loadMessages();
 		} else {
 			activity.showToast(msg.get("msg"));
 		}

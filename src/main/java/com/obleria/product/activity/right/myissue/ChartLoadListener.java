@@ -21,9 +21,9 @@ class ChartLoadListener implements OnDataGetListener {
 		activity.refreshComplete();
 		HashMap msg = JsonParser.parse(json);
 		if (msg != null && "0".equals(msg.get("code"))) {
-			// With page 0 the result is prepended. Otherwise the list object is replaced, so the
+			// With loadMode 0 the result is prepended. Otherwise the list object is replaced, so the
 			// adapter must be given the new list.
-			if(activity.page == 0){
+			if(activity.loadMode == 0){
 				activity.messages.addAll(0, ChartActivity.toArrayList(msg.get("msg")));
 			}else{
 				activity.messages = ChartActivity.toArrayList(msg.get("msg"));

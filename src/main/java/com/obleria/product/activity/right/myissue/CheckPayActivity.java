@@ -27,7 +27,7 @@ public class CheckPayActivity extends BaseActivity {
 	private ListView listView;
 	String orderId;
 	private PriceQuery loader;
-	TaskPitch presenter;
+	TaskPitch pitchRequest;
 	/**
 	 * Button events from CheckPayAdapter arrive here: 0 calls, 1 opens chat, 2 asks to pick the
 	 * person, 3 opens their details.
@@ -53,7 +53,7 @@ public class CheckPayActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		// Results of picking a person go to CheckPayResultListener, which closes this screen with
 		// RESULT_OK on success.
-		presenter = new TaskPitch(context, showRightText());
+		pitchRequest = new TaskPitch(context, createPickListener());
 	}
 
 	@Override
@@ -64,13 +64,13 @@ public class CheckPayActivity extends BaseActivity {
 		page=1;
 		items.clear();
 		adapter.notifyDataSetChanged();
-		createDialog();
+		loadList();
 	}
 
-	private void createDialog() {
+	private void loadList() {
 
 		if (loader == null) {
-			loader = new PriceQuery(context, showRightIcon());
+			loader = new PriceQuery(context, createListListener());
 		}
 		loader.findPrice(orderId, page);
 		// Both result listeners answer this with sendEmptyMessage(1) when the request ends.
@@ -78,11 +78,11 @@ public class CheckPayActivity extends BaseActivity {
 		
 	}
 
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createPickListener() {
 		return new CheckPayResultListener(this);
 	}
 
-	private OnDataGetListener showRightIcon() {
+	private OnDataGetListener createListListener() {
 		return new CheckPayListListener(this);
 	}
 
@@ -113,14 +113,14 @@ public class CheckPayActivity extends BaseActivity {
 		page = 1;
 		items.clear();
 		adapter.notifyDataSetChanged();
-		createDialog();
+		loadList();
 	}
 
 	@Override
 	public void onLoadMoreData() {
 		// Load more appends the next page. Items are only cleared when paging restarts at 1.
 		page ++;
-		createDialog();
+		loadList();
 	}
 
 	

@@ -39,15 +39,15 @@ class CheckPayHandler extends Handler {
 			// for an intent without one.
 			SharedPreferences mySharedPreferences = activity.getSharedPreferences("receiver",activity.MODE_PRIVATE); 
 	        SharedPreferences.Editor editor = mySharedPreferences.edit();
-	        editor.putString("id", BaseActivity.toSafeString((Object) BaseActivity.toSafeString(msg.obj)));
+	        editor.putString("id", BaseActivity.toSafeString(msg.obj));
 	        // commit writes synchronously, so the id is saved before ChartActivity starts.
 	        editor.commit();
 			activity.openPageWithBundle(ChartActivity.class, bundle);
 			break;
 		case 3://点击查看信息详情按钮
-			Bundle b = new Bundle();
-			b.putString("uid", BaseActivity.toSafeString(msg.obj));
-			activity.openPageWithBundle(MyDetailsActivity.class, b);
+			Bundle detailsBundle = new Bundle();
+			detailsBundle.putString("uid", BaseActivity.toSafeString(msg.obj));
+			activity.openPageWithBundle(MyDetailsActivity.class, detailsBundle);
 			break;
 		case 2:// 选小伙伴的按钮
 			// msg.obj holds the user id to pick. It is passed to the confirm dialog.

@@ -18,7 +18,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Sends the chosen user for this order. The result goes to CheckPayResultListener, which
 		// sends message 1 to end the message 0 sent here.
-		activity.presenter.pitchTask(activity.orderId, userId);
+		activity.pitchRequest.pitchTask(activity.orderId, userId);
 		dialog.dismiss();
 		activity.handler.sendEmptyMessage(0);
 	}

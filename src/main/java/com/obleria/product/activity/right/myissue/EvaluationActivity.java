@@ -61,7 +61,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 		xiaogongLabel = (TextView) findViewById(R.id.tv_xiaogong);
 
 		TaskAssessQuery assessQuery = new TaskAssessQuery(context,
-				createDialog());
+				createDetailListener());
 		// 我完成
 		if (type == 1) {
 			setTitle("我完成的");
@@ -106,7 +106,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 订单评价详情的加载监听
 	 */
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createDetailListener() {
 		return new EvaluationDetailListener(this);
 	}
 
@@ -125,7 +125,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 					return;
 				}
 				submitter = new AssessSubmit(context,
-						showRightText());
+						createSubmitListener());
 				// The order id is read again from the "orderid" extra. The rating is cut to a
 				// whole number, so 3.5 stars is sent as "3".
 				submitter.addOrderAssess(getIntent()
@@ -142,7 +142,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 					return;
 				}
 				submitter = new AssessSubmit(context,
-						showRightText());
+						createSubmitListener());
 				// For "我完成的" the text comes from doneInput, not evaluationInput, and is sent
 				// through addAssess.
 				submitter.addAssess(getIntent()
@@ -155,7 +155,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 					return;
 				}
 				submitter = new AssessSubmit(context,
-						showRightText());
+						createSubmitListener());
 				// A complaint also sends the current user id, and "3" as the fixed last argument.
 				submitter
 						.addComplain(MyApplication.userInfo.getFirst(),
@@ -171,7 +171,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 提交评价或申诉的结果监听
 	 */
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createSubmitListener() {
 		return new EvaluationSubmitListener(this);
 	}
 }

@@ -1,5 +1,7 @@
 package com.obleria.product.activity.right.myissue;
 
+import android.view.View;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obleria.product.R;
 import com.obleria.product.activity.BaseActivity;
@@ -17,21 +19,20 @@ import java.util.HashMap;
 class EvaluationDetailListener implements OnDataGetListener {
     final EvaluationActivity activity;
 
-    EvaluationDetailListener(EvaluationActivity evaluationactivity) {
-        activity = evaluationactivity;
+    EvaluationDetailListener(EvaluationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSucess(String s) {
+    public void onSucess(String json) {
         // Sent before parsing, so it goes out on success, on failure and on error alike.
         activity.handler.sendEmptyMessage(1);
-        HashMap map = JsonParser.parse(s);
+        HashMap map = JsonParser.parse(json);
         if(map == null || !"0".equals(map.get("code"))) {
             activity.showToast(map.get("msg"));
             return;
         }
-        // 0 is View.VISIBLE.
-        activity.findViewById(R.id.sl_all).setVisibility(0);
+        activity.findViewById(R.id.sl_all).setVisibility(View.VISIBLE);
         HashMap data = (HashMap) map.get("msg");
         activity.classOneText.setText(EvaluationActivity.toSafeString(data.get("mold1")));
         activity.classTwoText.setText(EvaluationActivity.toSafeString(data.get("mold2")));
@@ -39,16 +40,16 @@ class EvaluationDetailListener implements OnDataGetListener {
         activity.detailsTitle.setText(EvaluationActivity.toSafeString(data.get("title")));
         // Below 1000 the raw double is printed, e.g. 350 gives "350.0". From 1000 up, "###.0"
         // keeps one decimal, e.g. 1234 becomes "1.2".
-        double d = BaseActivity.toDouble(data.get("distance"));
+        double distance = BaseActivity.toDouble(data.get("distance"));
         DecimalFormat decimalformat = new DecimalFormat("###.0");
         String unit = "\u7C73";
-        String s1 = (new StringBuilder()).append(d).toString();
+        String distString = (new StringBuilder()).append(distance).toString();
         // From 1000 metres on the distance is shown in kilometres
-        if(d >= 1000D && d > 0.0D) {
+        if(distance >= 1000D && distance > 0.0D) {
             unit = "\u5343\u7C73";
-            s1 = decimalformat.format(d / 1000D);
+            distString = decimalformat.format(distance / 1000D);
         }
-        activity.farText.setText((new StringBuilder()).append(s1).append(unit).toString());
+        activity.farText.setText((new StringBuilder()).append(distString).append(unit).toString());
         activity.moneyText.setText(EvaluationActivity.toSafeString(data.get("reward")));
         activity.timeText.setText(EvaluationActivity.toSafeString(data.get("timequantum")));
         String imgs = EvaluationActivity.toSafeString(data.get("imgs"));
@@ -59,8 +60,8 @@ class EvaluationDetailListener implements OnDataGetListener {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         activity.handler.sendEmptyMessage(1);
-        activity.showToast(s);
+        activity.showToast(error);
     }
 }

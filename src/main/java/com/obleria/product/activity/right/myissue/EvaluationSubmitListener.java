@@ -1,5 +1,6 @@
 package com.obleria.product.activity.right.myissue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.obleria.product.data.OnDataGetListener;
@@ -8,23 +9,23 @@ import com.obleria.product.util.JsonParser;
 import java.util.HashMap;
 
 /**
- * Handles the evaluation submit response. On code "0" the activity returns -1 (Activity.RESULT_OK)
- * to its caller and finishes.
+ * Handles the evaluation submit response. On code "0" the activity returns Activity.RESULT_OK to
+ * its caller and finishes.
  */
 class EvaluationSubmitListener implements OnDataGetListener {
     final EvaluationActivity activity;
 
-    EvaluationSubmitListener(EvaluationActivity evaluationactivity) {
-        activity = evaluationactivity;
+    EvaluationSubmitListener(EvaluationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSucess(String s) {
+    public void onSucess(String json) {
         activity.handler.sendEmptyMessage(1);
-        HashMap map = JsonParser.parse(s);
+        HashMap map = JsonParser.parse(json);
         if(map != null && "0".equals(map.get("code"))) {
             Intent intent = new Intent();
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
         // The server message is shown whatever the outcome.
@@ -32,8 +33,8 @@ class EvaluationSubmitListener implements OnDataGetListener {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         activity.handler.sendEmptyMessage(1);
-        activity.showToast(s);
+        activity.showToast(error);
     }
 }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class MyIssueActivity extends BaseActivity {
 	private RadioGroup radioGroup;// 切换类型入口
-	private PubInfoQuery issueLoader2;// 获取我的发布信息
+	private PubInfoQuery listLoader;// 获取我的发布信息
 		
 	ListView listView;
 
@@ -43,7 +43,7 @@ public class MyIssueActivity extends BaseActivity {
 	ArrayList pendingItems = new ArrayList();// 待接单数据
 	ArrayList doingItems = new ArrayList();// 进行中数据
 	ArrayList doneItems = new ArrayList();// 已完成数据
-	TaskOrderActions issueLoader;// 取消放弃信息
+	TaskOrderActions actionRequest;// 取消放弃信息
 	/**
 	 * Values 1 to 3 are sent as text to findPubInfo and choose which list onRefreshData clears. It
 	 * starts at 1, which matches the pending adapter attached first.
@@ -77,25 +77,25 @@ public class MyIssueActivity extends BaseActivity {
 		doingAdapter = new MyWaitFinishAdapter(doingItems, context, adapterHandler);
 		doneAdapter = new WaitEvaluateAdapter(doneItems, context, adapterHandler);
 
-		createDialog();
+		loadIssues();
 	}
 
 	/**
 	 * 获取我发布的信息<br>
 	 * 
 	 */
-	final void createDialog() {
+	final void loadIssues() {
 		// The loader is built once. Every call uses the current tab and page at the time of the
 		// call.
-		if (issueLoader2 == null) {
-			issueLoader2 = new PubInfoQuery(context, showRightText());
+		if (listLoader == null) {
+			listLoader = new PubInfoQuery(context, createListListener());
 		}
-		issueLoader2.findPubInfo(MyApplication.userInfo.getFirst(), currentTab + "",
+		listLoader.findPubInfo(MyApplication.userInfo.getFirst(), currentTab + "",
 				pageNo);
 		handler.sendEmptyMessage(0);
 	}
 
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createListListener() {
 		return new MyIssueListListener(this);
 	}
 
@@ -126,11 +126,11 @@ public class MyIssueActivity extends BaseActivity {
 		dialog.show();
 	}
 
-	static void callRefundDialog(MyIssueActivity activity, int type) {
-		activity.showRefundDialog(type);
+	static void callRefundDialog(MyIssueActivity activity, int position) {
+		activity.showRefundDialog(position);
 	}
 
-	private void showRefundDialog(final int type) {
+	private void showRefundDialog(final int position) {
 		final Dialog dialog = new Dialog(context,R.style.dialog_trans_black);
 		View v = LayoutInflater.from(context).inflate(
 				R.layout.dialog_shenqing_tuikuan, null);
@@ -138,7 +138,7 @@ public class MyIssueActivity extends BaseActivity {
 		final EditText etDetailsEdit = (EditText) v
 				.findViewById(R.id.et_details);
 		v.findViewById(R.id.tv_ok).setOnClickListener(
-				new MyIssueRefundClickListener(this, dialog, etDetailsEdit, type));
+				new MyIssueRefundClickListener(this, dialog, etDetailsEdit, position));
 		v.findViewById(R.id.tv_cancel).setOnClickListener(
 				new MyIssueCancelClickListener(this, dialog));
 		dialog.setContentView(v);
@@ -148,7 +148,7 @@ public class MyIssueActivity extends BaseActivity {
 	/**
 	 * 订单操作的结果监听
 	 */
-	final OnDataGetListener showRightIcon() {
+	final OnDataGetListener createActionListener() {
 		// Order actions report here through MyIssueRefreshListener.
 		return new MyIssueRefreshListener(this);
 	}
@@ -166,7 +166,7 @@ public class MyIssueActivity extends BaseActivity {
 			doneAdapter.notifyDataSetChanged();
 			doingAdapter.notifyDataSetChanged();
 			pendingAdapter.notifyDataSetChanged();
-			createDialog();
+			loadIssues();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -190,13 +190,13 @@ public class MyIssueActivity extends BaseActivity {
 		default:
 			break;
 		}
-		createDialog();
+		loadIssues();
 	}
 
 	@Override
 	public void onLoadMoreData() {
 		// Load more advances the shared page counter and appends to the current tab.
 		pageNo++;
-		createDialog();
+		loadIssues();
 	}
 }

@@ -26,19 +26,19 @@ class MyIssueConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The loader is created lazily and shared with the other order listeners.
-		if (activity.issueLoader == null)
-			activity.issueLoader = new TaskOrderActions(activity.context, activity.showRightIcon());
+		if (activity.actionRequest == null)
+			activity.actionRequest = new TaskOrderActions(activity.context, activity.createActionListener());
 		// Mode 0 cancels the publication from the pending tab. Any other mode fulfils the task
 		// with the given reason.
 		if (mode == 0) {
 			activity.pendingItems.clear();
 			activity.pendingAdapter.notifyDataSetChanged();
-			activity.issueLoader.cancelPub(orderId);
+			activity.actionRequest.cancelPub(orderId);
 			activity.handler.sendEmptyMessage(0);
 		} else {
 			activity.doingItems.clear();
 			activity.doingAdapter.notifyDataSetChanged();
-			activity.issueLoader.fulfillTask(orderId, reason);
+			activity.actionRequest.fulfillTask(orderId, reason);
 			activity.handler.sendEmptyMessage(0);
 		}
 		// The dialog closes only after the request and reload have been started.

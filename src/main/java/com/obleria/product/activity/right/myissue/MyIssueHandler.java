@@ -57,16 +57,16 @@ class MyIssueHandler extends Handler {
                 // Both values are read from the row before doingItems is cleared below. Keep these
                 // reads ahead of the clear.
                 int i = MyIssueActivity.toSafeInt((Object) activity.doingAdapter.getMap(message.arg1).get("order_state"));
-                if(activity.issueLoader == null)
-                    activity.issueLoader = new TaskOrderActions(activity.context, activity.showRightIcon());
+                if(activity.actionRequest == null)
+                    activity.actionRequest = new TaskOrderActions(activity.context, activity.createActionListener());
                 String s = MyIssueActivity.toSafeString((Object) activity.doingAdapter.getMap(message.arg1).get("orderid"));
                 activity.doingItems.clear();
                 activity.doingAdapter.notifyDataSetChanged();
                 // Order state 2 swaps the employee. Any other state cancels the order.
                 if(i == 2)
-                    activity.issueLoader.changeEmployee(s);
+                    activity.actionRequest.changeEmployee(s);
                 else
-                    activity.issueLoader.cancelOrder(s);
+                    activity.actionRequest.cancelOrder(s);
                 activity.handler.sendEmptyMessage(0);
                 break;
             }

@@ -19,12 +19,12 @@ class MyIssueRefreshListener implements OnDataGetListener {
     public void onSucess(String s) {
         activity.handler.sendEmptyMessage(1);
         HashMap map = JsonParser.parse(s);
-        // Only code "0" clears the ongoing list and calls createDialog for page 1.
+        // Only code "0" clears the ongoing list and calls loadIssues for page 1.
         if(map != null && "0".equals(map.get("code"))) {
             activity.pageNo = 1;
             activity.doingItems.clear();
             activity.doingAdapter.notifyDataSetChanged();
-            activity.createDialog();
+            activity.loadIssues();
         }
         // The server message is shown on both outcomes.
         activity.showToast(map.get("msg"));

@@ -30,10 +30,10 @@ class MyIssueRefundClickListener implements View.OnClickListener {
 		if (MyIssueActivity.isEditBlank(reasonInput)) {
 			activity.showToast("\u8BF7\u8F93\u5165\u9000\u6B3E\u7406\u7531");
 		} else {
-			if (activity.issueLoader == null)
-				activity.issueLoader = new TaskOrderActions(activity.context, activity.showRightIcon());
+			if (activity.actionRequest == null)
+				activity.actionRequest = new TaskOrderActions(activity.context, activity.createActionListener());
 			// position indexes doingAdapter, not the adapter of the open tab.
-			activity.issueLoader.applyEmployment(MyIssueActivity.toSafeString((Object) activity.doingAdapter.getMap(position).get("orderid")), reasonInput
+			activity.actionRequest.applyEmployment(MyIssueActivity.toSafeString((Object) activity.doingAdapter.getMap(position).get("orderid")), reasonInput
 					.getText().toString());
 			activity.handler.sendEmptyMessage(0);
 		}

@@ -26,21 +26,21 @@ class MyIssueTabListener implements RadioGroup.OnCheckedChangeListener {
                 // rows would stay.
                 activity.pendingItems.clear();
                 activity.pendingAdapter.notifyDataSetChanged();
-                activity.createDialog();
+                activity.loadIssues();
                 activity.listView.setAdapter(activity.pendingAdapter);
                 break;
             case R.id.rb_2:
                 activity.currentTab = 2;
                 activity.doingItems.clear();
                 activity.doingAdapter.notifyDataSetChanged();
-                activity.createDialog();
+                activity.loadIssues();
                 activity.listView.setAdapter(activity.doingAdapter);
                 break;
             case R.id.rb_3:
                 activity.currentTab = 3;
                 activity.doneItems.clear();
                 activity.doneAdapter.notifyDataSetChanged();
-                activity.createDialog();
+                activity.loadIssues();
                 activity.listView.setAdapter(activity.doneAdapter);
                 break;
             default:

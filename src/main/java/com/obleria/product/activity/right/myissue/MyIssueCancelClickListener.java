@@ -10,9 +10,9 @@ class MyIssueCancelClickListener implements View.OnClickListener {
     final MyIssueActivity activity;
     private final Dialog dialog;
 
-    MyIssueCancelClickListener(MyIssueActivity myissueactivity, Dialog dialog1) {
-        activity = myissueactivity;
-        dialog = dialog1;
+    MyIssueCancelClickListener(MyIssueActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -15,12 +15,12 @@ class MyIssueConfirmClickListener implements View.OnClickListener {
 	private final String reason;
 	private final int mode;
 
-	MyIssueConfirmClickListener(MyIssueActivity myissueactivity, int i, String s, String s1, Dialog dialog1) {
-		activity = myissueactivity;
-		mode = i;
-		orderId = s;
-		reason = s1;
-		dialog = dialog1;
+	MyIssueConfirmClickListener(MyIssueActivity activity, int mode, String orderId, String reason, Dialog dialog) {
+		this.activity = activity;
+		this.mode = mode;
+		this.orderId = orderId;
+		this.reason = reason;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class MyIssueDismissListener implements View.OnClickListener {
     final MyIssueActivity activity;
     private final Dialog dialog;
 
-    MyIssueDismissListener(MyIssueActivity myissueactivity, Dialog dialog1) {
-        activity = myissueactivity;
-        dialog = dialog1;
+    MyIssueDismissListener(MyIssueActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

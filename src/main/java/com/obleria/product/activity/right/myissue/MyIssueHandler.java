@@ -16,8 +16,8 @@ import com.obleria.product.activity.task.ReleaseDetailActivity;
 class MyIssueHandler extends Handler {
     final MyIssueActivity activity;
 
-    MyIssueHandler(MyIssueActivity myissueactivity) {
-        activity = myissueactivity;
+    MyIssueHandler(MyIssueActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -44,10 +44,10 @@ class MyIssueHandler extends Handler {
                         return;
                 }
             case 1: {
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("id", BaseActivity.toSafeString(message.obj));
+                Bundle bundle = new Bundle();
+                bundle.putString("id", BaseActivity.toSafeString(message.obj));
                 // Every screen opened for a result here uses request code 1.
-                activity.openPageForResultWithBundle(CheckPayActivity.class, 1, bundle2);
+                activity.openPageForResultWithBundle(CheckPayActivity.class, 1, bundle);
                 break;
             }
             case 2:
@@ -56,49 +56,49 @@ class MyIssueHandler extends Handler {
             case 3: {
                 // Both values are read from the row before doingItems is cleared below. Keep these
                 // reads ahead of the clear.
-                int i = MyIssueActivity.toSafeInt((Object) activity.doingAdapter.getMap(message.arg1).get("order_state"));
+                int orderState = MyIssueActivity.toSafeInt(activity.doingAdapter.getMap(message.arg1).get("order_state"));
                 if(activity.actionRequest == null)
                     activity.actionRequest = new TaskOrderActions(activity.context, activity.createActionListener());
-                String s = MyIssueActivity.toSafeString((Object) activity.doingAdapter.getMap(message.arg1).get("orderid"));
+                String orderId = MyIssueActivity.toSafeString(activity.doingAdapter.getMap(message.arg1).get("orderid"));
                 activity.doingItems.clear();
                 activity.doingAdapter.notifyDataSetChanged();
                 // Order state 2 swaps the employee. Any other state cancels the order.
-                if(i == 2)
-                    activity.actionRequest.changeEmployee(s);
+                if(orderState == 2)
+                    activity.actionRequest.changeEmployee(orderId);
                 else
-                    activity.actionRequest.cancelOrder(s);
+                    activity.actionRequest.cancelOrder(orderId);
                 activity.handler.sendEmptyMessage(0);
                 break;
             }
             case 4: {
                 Bundle bundle = new Bundle();
-                bundle.putString("orderid", MyIssueActivity.toSafeString((Object) activity.doneAdapter.getItemMap(message.arg1).get("orderid")));
+                bundle.putString("orderid", MyIssueActivity.toSafeString(activity.doneAdapter.getItemMap(message.arg1).get("orderid")));
                 activity.openPageForResultWithBundle(EvaluationActivity.class, 1, bundle);
                 break;
             }
             case 5: {
                 // Rows in state 2 ("退款") open the refund dialog instead of the order details.
-                if(MyIssueActivity.toSafeInt((Object) activity.doingAdapter.getMap(message.arg1).get("order_state")) == 2)
+                if(MyIssueActivity.toSafeInt(activity.doingAdapter.getMap(message.arg1).get("order_state")) == 2)
                 {
                     // Cases 3, 5 and 6 index doingAdapter. Cases 4 and 7 index doneAdapter.
                     MyIssueActivity.callRefundDialog(activity, message.arg1);
                     break;
                 }
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("orderid", MyIssueActivity.toSafeString((Object) activity.doingAdapter.getMap(message.arg1).get("orderid")));
-                activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("orderid", MyIssueActivity.toSafeString(activity.doingAdapter.getMap(message.arg1).get("orderid")));
+                activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle);
                 break;
             }
             case 6: {
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("orderid", MyIssueActivity.toSafeString((Object) activity.doingAdapter.getMap(message.arg1).get("orderid")));
-                activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle3);
+                Bundle bundle = new Bundle();
+                bundle.putString("orderid", MyIssueActivity.toSafeString(activity.doingAdapter.getMap(message.arg1).get("orderid")));
+                activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle);
                 break;
             }
             case 7: {
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("orderid", MyIssueActivity.toSafeString((Object) activity.doneAdapter.getItemMap(message.arg1).get("orderid")));
-                activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle4);
+                Bundle bundle = new Bundle();
+                bundle.putString("orderid", MyIssueActivity.toSafeString(activity.doneAdapter.getItemMap(message.arg1).get("orderid")));
+                activity.openPageForResultWithBundle(OrderDetailsActivity.class, 1, bundle);
                 break;
             }
             default:

@@ -14,34 +14,34 @@ class MyIssueListListener implements OnDataGetListener
     final MyIssueActivity activity;
 
     @Override
-    public void onError(String s)
+    public void onError(String error)
     {
         // Refresh is ended on the error path as well as on success.
         activity.refreshComplete();
         activity.handler.sendEmptyMessage(1);
-        activity.showToast(s);
+        activity.showToast(error);
     }
 
     @Override
-    public void onSucess(String s)
+    public void onSucess(String json)
     {
         activity.refreshComplete();
         activity.handler.sendEmptyMessage(1);
-        HashMap map = JsonParser.parse(s);
+        HashMap map = JsonParser.parse(json);
         // The badge counts are read before the code check, so tab labels update even when the
         // response reports a failure. A count of 0 shows the bare label. For example, payCount 3
         // adds "(3)".
-        int i = MyIssueActivity.toSafeInt(map.get("payCount"));
-        if(i != 0){
-        	activity.rbOngoing.setText((new StringBuilder("支付")).append("(").append(i).append(")").toString());
+        int count = MyIssueActivity.toSafeInt(map.get("payCount"));
+        if(count != 0){
+        	activity.rbOngoing.setText((new StringBuilder("支付")).append("(").append(count).append(")").toString());
         }
         else
         {
         	activity.rbOngoing.setText("支付");
         }
-        i = MyIssueActivity.toSafeInt(map.get("asseCount"));
-        if(i != 0){
-        	activity.rbDone.setText((new StringBuilder("评价")).append("(").append(i).append(")").toString());
+        count = MyIssueActivity.toSafeInt(map.get("asseCount"));
+        if(count != 0){
+        	activity.rbDone.setText((new StringBuilder("评价")).append("(").append(count).append(")").toString());
         }
         else
         {
@@ -95,8 +95,8 @@ class MyIssueListListener implements OnDataGetListener
         
     }
 
-    MyIssueListListener(MyIssueActivity myissueactivity)
+    MyIssueListListener(MyIssueActivity activity)
     {
-        activity = myissueactivity;
+        this.activity = activity;
     }
 }

@@ -11,14 +11,14 @@ import java.util.HashMap;
 class MyIssueRefreshListener implements OnDataGetListener {
     final MyIssueActivity activity;
 
-    MyIssueRefreshListener(MyIssueActivity myissueactivity) {
-        activity = myissueactivity;
+    MyIssueRefreshListener(MyIssueActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSucess(String s) {
+    public void onSucess(String json) {
         activity.handler.sendEmptyMessage(1);
-        HashMap map = JsonParser.parse(s);
+        HashMap map = JsonParser.parse(json);
         // Only code "0" clears the ongoing list and calls loadIssues for page 1.
         if(map != null && "0".equals(map.get("code"))) {
             activity.pageNo = 1;
@@ -31,8 +31,8 @@ class MyIssueRefreshListener implements OnDataGetListener {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         activity.handler.sendEmptyMessage(1);
-        activity.showToast(s);
+        activity.showToast(error);
     }
 }

@@ -15,11 +15,11 @@ class MyIssueRefundClickListener implements View.OnClickListener {
 	private final EditText reasonInput;
 	private final int position;
 
-	MyIssueRefundClickListener(MyIssueActivity myissueactivity, Dialog dialog1, EditText edittext, int i) {
-		activity = myissueactivity;
-		dialog = dialog1;
-		reasonInput = edittext;
-		position = i;
+	MyIssueRefundClickListener(MyIssueActivity activity, Dialog dialog, EditText reasonInput, int position) {
+		this.activity = activity;
+		this.dialog = dialog;
+		this.reasonInput = reasonInput;
+		this.position = position;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class MyIssueRefundClickListener implements View.OnClickListener {
 			if (activity.actionRequest == null)
 				activity.actionRequest = new TaskOrderActions(activity.context, activity.createActionListener());
 			// position indexes doingAdapter, not the adapter of the open tab.
-			activity.actionRequest.applyEmployment(MyIssueActivity.toSafeString((Object) activity.doingAdapter.getMap(position).get("orderid")), reasonInput
+			activity.actionRequest.applyEmployment(MyIssueActivity.toSafeString(activity.doingAdapter.getMap(position).get("orderid")), reasonInput
 					.getText().toString());
 			activity.handler.sendEmptyMessage(0);
 		}

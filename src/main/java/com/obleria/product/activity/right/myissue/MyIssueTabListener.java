@@ -10,15 +10,15 @@ import com.obleria.product.R;
 class MyIssueTabListener implements RadioGroup.OnCheckedChangeListener {
     final MyIssueActivity activity;
 
-    MyIssueTabListener(MyIssueActivity myissueactivity) {
-        activity = myissueactivity;
+    MyIssueTabListener(MyIssueActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The newly shown tab is reloaded from page 1.
         activity.pageNo = 1;
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb_1:
                 // currentTab is set first because the list callbacks and the handler route by it.
                 activity.currentTab = 1;

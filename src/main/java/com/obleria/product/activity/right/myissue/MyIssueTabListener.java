@@ -10,15 +10,15 @@ import com.obleria.product.R;
 class MyIssueTabListener implements RadioGroup.OnCheckedChangeListener {
     final MyIssueActivity activity;
 
-    MyIssueTabListener(MyIssueActivity myissueactivity) {
-        activity = myissueactivity;
+    MyIssueTabListener(MyIssueActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The newly shown tab is reloaded from page 1.
         activity.pageNo = 1;
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb_1:
                 // currentTab is set first because the list callbacks and the handler route by it.
                 activity.currentTab = 1;
@@ -26,21 +26,21 @@ class MyIssueTabListener implements RadioGroup.OnCheckedChangeListener {
                 // rows would stay.
                 activity.pendingItems.clear();
                 activity.pendingAdapter.notifyDataSetChanged();
-                activity.createDialog();
+                activity.loadIssues();
                 activity.listView.setAdapter(activity.pendingAdapter);
                 break;
             case R.id.rb_2:
                 activity.currentTab = 2;
                 activity.doingItems.clear();
                 activity.doingAdapter.notifyDataSetChanged();
-                activity.createDialog();
+                activity.loadIssues();
                 activity.listView.setAdapter(activity.doingAdapter);
                 break;
             case R.id.rb_3:
                 activity.currentTab = 3;
                 activity.doneItems.clear();
                 activity.doneAdapter.notifyDataSetChanged();
-                activity.createDialog();
+                activity.loadIssues();
                 activity.listView.setAdapter(activity.doneAdapter);
                 break;
             default:

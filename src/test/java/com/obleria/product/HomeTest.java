@@ -62,6 +62,9 @@ public class HomeTest extends AppTestBase {
 		MainActivity main = startApp();
 		ListView list = homeList(main);
 		idleUntil(() -> list.getAdapter().getCount() == 11, 10000);
+		// page 1 loads twice at start (on resume and on the location fix): the second reply comes before paging
+		long settled = System.currentTimeMillis() + 1000;
+		idleUntil(() -> System.currentTimeMillis() > settled && list.getAdapter().getCount() == 11, 10000);
 		pullUp(main);
 		idleUntil(() -> list.getAdapter().getCount() == 12, 10000);
 		assertEquals(View.GONE, footer(main).getVisibility());

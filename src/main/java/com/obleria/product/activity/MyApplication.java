@@ -60,7 +60,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		MyApplication.instance = this;
 		
-		// Defaults used until a location fix replaces currentCity. cityCode is not changed here.
+		// Defaults used until a location fix replaces them.
 		currentCity = "上海市";
 		cityCode = "3";
 		

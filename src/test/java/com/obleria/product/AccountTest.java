@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Issue 5: log in, register, reset a forgotten password, user notice, change the password, exit. */
+/** Log in, register, reset a forgotten password, user notice, change the password, exit. */
 public class AccountTest extends AppTestBase {
 
 	private static SharedPreferences prefs(String name) {

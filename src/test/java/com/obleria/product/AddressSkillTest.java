@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Issue 9, jobs 5-6: my addresses (add, edit, delete, choose one for a task) and my skills. */
+/** My addresses (add, edit, delete, choose one for a task) and my skills. */
 public class AddressSkillTest extends AppTestBase {
 	private MainActivity main;
 	private String uid;

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-/** Issue 6 jobs 4-5: one category's tasks, the all-types picker, and the filter's city, skills and time pickers. */
+/** One category's tasks, the all-types picker, and the filter's city, skills and time pickers. */
 public class BrowseTypesTest extends AppTestBase {
 
 	@After

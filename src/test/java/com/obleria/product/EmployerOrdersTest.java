@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 
-/** Issue 8, jobs 1, 2, 4 and 5 on the employer's side: "我是雇主", bidders, order details and pay, evaluation. */
+/** Orders on the employer's side: "我是雇主", bidders, order details and pay, evaluation. */
 public class EmployerOrdersTest extends OrderTestBase {
 	private String order;
 

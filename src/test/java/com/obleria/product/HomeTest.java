@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Issue 6: home page (tasks, banners, categories, paging), badges, city menu, filter tab. */
+/** The home page (tasks, banners, categories, paging), badges, city menu, filter tab. */
 public class HomeTest extends AppTestBase {
 
 	@Test

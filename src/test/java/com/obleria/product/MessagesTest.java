@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 8, jobs 3, 7, 8 and 9: chat, message centre, suggestions, push receipt. */
+/** Chat, message centre, suggestions, push receipt. */
 public class MessagesTest extends OrderTestBase {
 
 	@Test

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Issue 8 set-up: an employer (13900000001, 张三) publishes, a worker (13900000002, 李四) makes an appointment;
- * the steps that are not the job under test go straight to the stand-in server.
+ * Set-up for the order tests: an employer (13900000001, 张三) publishes, a worker (13900000002, 李四) makes an appointment;
+ * the steps other than the one under test go straight to the stand-in server.
  */
 abstract class OrderTestBase extends AppTestBase {
 	static final String EMPLOYER = "13900000001", WORKER = "13900000002";

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 
-/** Issue 9, jobs 1-4 and 7: my and another user's profile, edit, avatar, ratings, a picture full-screen. */
+/** My and another user's profile, edit, avatar, ratings, a picture full-screen. */
 public class ProfileTest extends AppTestBase {
 	static final byte[] PNG = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 
-/** Issue 7, job 1: publish a task from the 发布 tab. */
+/** Publishing a task from the 发布 tab. */
 public class PublishTaskTest extends AppTestBase {
 	private static final byte[] PNG = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");

@@ -19,7 +19,7 @@ import com.obleria.product.activity.right.set.UpdatePasswordActivity;
 
 import org.junit.Test;
 
-/** Issue 5, job 5 (and the exit of the settings screen): settings toggles, about and the version check. */
+/** Settings: the toggles, logging out, about and the version check. */
 public class SettingsTest extends OrderTestBase {
 
 	@Test

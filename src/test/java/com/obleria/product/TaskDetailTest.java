@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Issue 7, jobs 2-4: task detail, collect and my collections, make an appointment. */
+/** Task detail, collect and my collections, make an appointment. */
 public class TaskDetailTest extends AppTestBase {
 	private String owner;
 	private String viewer;

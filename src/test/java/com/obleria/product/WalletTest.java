@@ -27,7 +27,7 @@ import com.obleria.product.util.Encryptor;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: balance, pay password, recharge through Alipay, withdraw, deal records, pay password change and reset, points. */
+/** The wallet: balance, pay password, recharge through Alipay, withdraw, deal records, pay password change and reset, points. */
 public class WalletTest extends AppTestBase {
 	private static final int[] KEYS = {R.id.tv_0, R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5, R.id.tv_6,
 			R.id.tv_7, R.id.tv_8, R.id.tv_9};

@@ -37,7 +37,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
-/** Issue 8, jobs 4-6 on the worker's side: "我是小工" appointments, quote, stop, complete, evaluate and complain. */
+/** Orders on the worker's side: "我是小工" appointments, quote, stop, complete, evaluate and complain. */
 public class WorkerOrdersTest extends OrderTestBase {
 
 	@Test

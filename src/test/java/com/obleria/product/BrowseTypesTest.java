@@ -73,9 +73,9 @@ public class BrowseTypesTest extends AppTestBase {
 		idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > position, 10000);
 		tapItem(grid, position);
 		Activity second = next(main);
-		GridView types1 = (GridView) second.findViewById(R.id.gv);
+		GridView typeGrid = (GridView) second.findViewById(R.id.gv);
 		ListView list = (ListView) second.findViewById(R.id.lv);
-		idleUntil(() -> types1.getCount() == types && list.getCount() == tasks, 10000);
+		idleUntil(() -> typeGrid.getCount() == types && list.getCount() == tasks, 10000);
 		return second;
 	}
 
@@ -175,11 +175,11 @@ public class BrowseTypesTest extends AppTestBase {
 				shadowOf(skills).getResultIntent());
 		tap(main, R.id.ll_add);
 		Activity again = next(main);
-		ExpandableListView groups2 = (ExpandableListView) again.findViewById(R.id.ex_lv);
-		idleUntil(() -> groups2.getExpandableListAdapter().getGroupCount() == 8, 10000);
-		assertTrue(groups2.isGroupExpanded(0));
-		assertFalse(groups2.isGroupExpanded(1));
-		List<?> ticked = (List<?>) groups2.getExpandableListAdapter().getChild(0, 0);
+		ExpandableListView groupsAgain = (ExpandableListView) again.findViewById(R.id.ex_lv);
+		idleUntil(() -> groupsAgain.getExpandableListAdapter().getGroupCount() == 8, 10000);
+		assertTrue(groupsAgain.isGroupExpanded(0));
+		assertFalse(groupsAgain.isGroupExpanded(1));
+		List<?> ticked = (List<?>) groupsAgain.getExpandableListAdapter().getChild(0, 0);
 		assertEquals(true, ((HashMap<?, ?>) ticked.get(1)).get("isCheck"));
 		assertEquals(null, ((HashMap<?, ?>) ticked.get(0)).get("isCheck"));
 	}

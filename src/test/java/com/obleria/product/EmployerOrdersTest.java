@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -76,7 +77,7 @@ public class EmployerOrdersTest extends OrderTestBase {
 		assertEquals("tel:" + WORKER, shadowOf(bids).getNextStartedActivity().getDataString());
 		clickIn(bid, R.id.ll_send_msg);
 		assertEquals(ChartActivity.class.getName(), shadowOf(bids).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(worker, bids.getSharedPreferences("receiver", 0).getString("id", null));
+		assertEquals(worker, bids.getSharedPreferences("receiver", Context.MODE_PRIVATE).getString("id", null));
 
 		clickIn(bid, R.id.ll_choose_him);
 		dialog().findViewById(R.id.tv_cancel).performClick(); // labelled 确定

@@ -163,7 +163,7 @@ public class MessagesTest extends OrderTestBase {
 		click(settings, R.id.ll_task_service); // 任务消息提醒
 		Context app = RuntimeEnvironment.getApplication();
 		deliver(new Intent(JPushInterface.ACTION_CONNECTION_CHANGE).putExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, true));
-		assertEquals(JPushInterface.getRegistrationID(app), app.getSharedPreferences("receiver", 0).getString("data", null));
+		assertEquals(JPushInterface.getRegistrationID(app), app.getSharedPreferences("receiver", Context.MODE_PRIVATE).getString("data", null));
 
 		Activity mine = menu(WORKER, R.id.ll_my_appointment);
 		awaitRows(mine, 1);
@@ -181,7 +181,7 @@ public class MessagesTest extends OrderTestBase {
 		assertEquals("雇主选择了你", shadowOf(n).getContentText().toString());
 		Intent opens = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(ChartActivity.class.getName(), opens.getComponent().getClassName());
-		assertEquals(employer, app.getSharedPreferences("receiver", 0).getString("id", null));
+		assertEquals(employer, app.getSharedPreferences("receiver", Context.MODE_PRIVATE).getString("id", null));
 
 		// a second sender: each notification opens its own sender's chat
 		String third = register("13900000003", "123456");

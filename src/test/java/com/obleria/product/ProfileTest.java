@@ -37,6 +37,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 
 /** My and another user's profile, edit, avatar, ratings, a picture full-screen. */
 public class ProfileTest extends AppTestBase {
@@ -121,7 +122,7 @@ public class ProfileTest extends AppTestBase {
 		String task = publish(employer, "家里打扫");
 		server.post("addAppointment", "uid", worker, "taskid", task, "price", "50");
 		server.post("pitchTask", "taskid", task, "uid", worker);
-		String order = ((HashMap<?, ?>) ((java.util.List<?>) JsonParser.parse(
+		String order = ((HashMap<?, ?>) ((List<?>) JsonParser.parse(
 				server.post("find_orders", "uid", worker)).get("msg")).get(0)).get("orderid").toString();
 		server.post("apply_pay", "orderid", order);
 		server.post("fulTask", "taskid", task);
@@ -222,19 +223,19 @@ public class ProfileTest extends AppTestBase {
 
 	/** A multipart POST (as Volley's FileRequest sends it) with text fields and one PNG file part, the last name. */
 	void upload(String path, String... fields) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/DDB/app/" + path + ".html").openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
-		try (OutputStream out = c.getOutputStream()) {
-			StringBuilder b = new StringBuilder();
+		HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/DDB/app/" + path + ".html").openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+		try (OutputStream out = connection.getOutputStream()) {
+			StringBuilder body = new StringBuilder();
 			for (int i = 0; i + 1 < fields.length; i += 2)
-				b.append("--XyZ\r\nContent-Disposition: form-data; name=\"").append(fields[i]).append("\"\r\n\r\n").append(fields[i + 1]).append("\r\n");
-			b.append("--XyZ\r\nContent-Disposition: form-data; name=\"").append(fields[fields.length - 1])
+				body.append("--XyZ\r\nContent-Disposition: form-data; name=\"").append(fields[i]).append("\"\r\n\r\n").append(fields[i + 1]).append("\r\n");
+			body.append("--XyZ\r\nContent-Disposition: form-data; name=\"").append(fields[fields.length - 1])
 					.append("\"; filename=\"a.png\"\r\nContent-Type: image/png\r\n\r\n");
-			out.write(b.toString().getBytes(StandardCharsets.UTF_8));
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
 			out.write(PNG);
 			out.write("\r\n--XyZ--\r\n".getBytes(StandardCharsets.UTF_8));
 		}
-		assertNotNull(c.getInputStream().readAllBytes());
+		assertNotNull(connection.getInputStream().readAllBytes());
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
@@ -45,7 +46,7 @@ public class SettingsTest extends OrderTestBase {
 		assertEquals(UpdatePasswordActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 		click(settings, R.id.tv_submit); // 退出登录
 		assertNull(MyApplication.userInfo);
-		SharedPreferences set = settings.getSharedPreferences("set", 0);
+		SharedPreferences set = settings.getSharedPreferences("set", Context.MODE_PRIVATE);
 		assertFalse(set.getBoolean("auto_login", true));
 		assertTrue(settings.isFinishing());
 	}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import com.obleria.product.util.Encryptor;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The wallet: balance, pay password, recharge through Alipay, withdraw, deal records, pay password change and reset, points. */
 public class WalletTest extends AppTestBase {
@@ -61,7 +64,7 @@ public class WalletTest extends AppTestBase {
 		ChongzhiActivity recharge = next(money);
 		String before = toast();
 		click(recharge, R.id.tv_submit);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertEquals(before, toast());
 		type(recharge, R.id.et_money, "50");
 		click(recharge, R.id.tv_submit);

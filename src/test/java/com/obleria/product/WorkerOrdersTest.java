@@ -23,6 +23,7 @@ import com.obleria.product.activity.right.myissue.ChartActivity;
 import com.obleria.product.activity.right.myissue.EvaluationActivity;
 import com.obleria.product.activity.task.BNavigatorActivity;
 import com.obleria.product.activity.task.ReleaseDetailActivity;
+import com.obleria.product.util.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,7 +58,7 @@ public class WorkerOrdersTest extends OrderTestBase {
 		assertEquals("1", detail.getStringExtra("state"));
 		clickIn(row(mine, 0), R.id.ll_check_pay);
 		assertEquals(ChartActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(employer, mine.getSharedPreferences("receiver", 0).getString("id", null));
+		assertEquals(employer, mine.getSharedPreferences("receiver", Context.MODE_PRIVATE).getString("id", null));
 
 		clickIn(row(mine, 0), R.id.ll_cancle_issue);
 		assertEquals("取消预约", text(dialog().getWindow().getDecorView(), R.id.tv_title));
@@ -145,7 +146,7 @@ public class WorkerOrdersTest extends OrderTestBase {
 		click(quote, R.id.tv_submit);
 		awaitToast("报价成功");
 		assertTrue(quote.isFinishing());
-		HashMap<String, Object> order = com.obleria.product.util.JsonParser.parse(server.post("find_orders", "orderid", quoted));
+		HashMap<String, Object> order = JsonParser.parse(server.post("find_orders", "orderid", quoted));
 		assertEquals("90.00", ((HashMap<?, ?>) order.get("msg")).get("deal_price"));
 		assertEquals(time, ((HashMap<?, ?>) order.get("msg")).get("serve_time"));
 	}
@@ -228,17 +229,17 @@ public class WorkerOrdersTest extends OrderTestBase {
 
 	/** A task of the employer with one picture, sent as ReleaseTask uploads it; returns its id. */
 	private String taskWithAPicture(String title) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/DDB/app/rele_task.html").openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+		HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/DDB/app/rele_task.html").openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
 		String part = "--XyZ\r\nContent-Disposition: form-data; name=\"";
-		try (OutputStream out = c.getOutputStream()) {
+		try (OutputStream out = connection.getOutputStream()) {
 			out.write((part + "uid\"\r\n\r\n" + employer + "\r\n" + part + "title\"\r\n\r\n" + title + "\r\n"
 					+ part + "moldid\"\r\n\r\n101\r\n" + part + "pic1\"; filename=\"a.png\"\r\nContent-Type: image/png\r\n\r\n")
 					.getBytes(StandardCharsets.UTF_8));
 			out.write(ProfileTest.PNG);
 			out.write("\r\n--XyZ--\r\n".getBytes(StandardCharsets.UTF_8));
 		}
-		return field(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), null);
+		return field(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8), null);
 	}
 }

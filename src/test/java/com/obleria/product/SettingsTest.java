@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
@@ -19,7 +20,7 @@ import com.obleria.product.activity.right.set.UpdatePasswordActivity;
 
 import org.junit.Test;
 
-/** Issue 5, job 5 (and the exit of the settings screen): settings toggles, about and the version check. */
+/** Settings: the toggles, logging out, about and the version check. */
 public class SettingsTest extends OrderTestBase {
 
 	@Test
@@ -45,7 +46,7 @@ public class SettingsTest extends OrderTestBase {
 		assertEquals(UpdatePasswordActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 		click(settings, R.id.tv_submit); // 退出登录
 		assertNull(MyApplication.userInfo);
-		SharedPreferences set = settings.getSharedPreferences("set", 0);
+		SharedPreferences set = settings.getSharedPreferences("set", Context.MODE_PRIVATE);
 		assertFalse(set.getBoolean("auto_login", true));
 		assertTrue(settings.isFinishing());
 	}

@@ -188,7 +188,7 @@ public class AddAddressActivity extends BaseActivity implements
 				LatLonPoint latLng = address.getLatLonPoint();
 				// Only the first match is used. Longitude is passed before latitude, both as
 				// strings.
-				new AddAddress(context,createDialog()).addAddress(addressId, proId, cityId, areaId,
+				new AddAddress(context,createSaveListener()).addAddress(addressId, proId, cityId, areaId,
 						addressEdit.getText().toString(), addrState,latLng.getLongitude()+"",latLng.getLatitude()+"");
 			} else {
 				handler.sendEmptyMessage(1);
@@ -204,7 +204,7 @@ public class AddAddressActivity extends BaseActivity implements
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 	}
 
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createSaveListener() {
 		return new AddAddressResultListener(this);
 	}
 

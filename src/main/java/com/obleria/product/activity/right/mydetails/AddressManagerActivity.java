@@ -45,9 +45,9 @@ public class AddressManagerActivity extends BaseActivity{
 		listView = (ListView) findViewById(R.id.lv);
 		adapter = new com.obleria.product.adapter.AddressAdapter(addressList, context, handler5, type);
 		listView.setAdapter(adapter);
-		// Results of findAddress go to AddressLoadListener. showRightText only builds that
+		// Results of findAddress go to AddressLoadListener. createLoadListener only builds that
 		// listener.
-		addressRequest = new AddressQuery(context,showRightText());
+		addressRequest = new AddressQuery(context,createLoadListener());
 		listView.setOnItemClickListener(new AddressItemClickListener(this));
 		createDialog();
 	}
@@ -60,7 +60,7 @@ public class AddressManagerActivity extends BaseActivity{
 		addressRequest.findAddress();
 		handler.sendEmptyMessage(0);
 	}
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createLoadListener() {
 		return new AddressLoadListener(this);
 	}
 	

@@ -54,14 +54,14 @@ public class CheckNumToGetBackActivity extends BaseActivity implements
 
 			// The account is checked by a login call, and PasswordVerifyListener handles the
 			// outcome. Message 0 follows the request.
-			new Login(context,createDialog()).login(phoneEdit.getText().toString(), Encryptor.encrypt(passwordEdit
+			new Login(context,createVerifyListener()).login(phoneEdit.getText().toString(), Encryptor.encrypt(passwordEdit
 					.getText().toString()));
 			handler.sendEmptyMessage(0);
 		}
 			break;
 		}
 	}
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createVerifyListener() {
 		return new PasswordVerifyListener(this);
 		
 	}

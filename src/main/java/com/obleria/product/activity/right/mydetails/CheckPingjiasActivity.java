@@ -47,12 +47,12 @@ public class CheckPingjiasActivity extends BaseActivity{
 	private void createDialog() {
 		// The request object is made once and reused for every page.
 		if (commentRequest == null) {
-			commentRequest = new AssessQuery(context, showRightText());
+			commentRequest = new AssessQuery(context, createCommentListener());
 		}
 		commentRequest.findAssess(uid,page);
 		handler.sendEmptyMessage(0);
 	}
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createCommentListener() {
 		return new PingjiaListListener(this);
 	}
 	@Override

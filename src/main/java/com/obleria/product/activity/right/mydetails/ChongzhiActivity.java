@@ -43,12 +43,12 @@ public class ChongzhiActivity extends BaseActivity{
 	@Override
 	public void onEmptyData() {
 		if (rechargeRequest == null) {
-			rechargeRequest = new AccountService(context, createDialog());
+			rechargeRequest = new AccountService(context, createRechargeListener());
 		}
 		rechargeRequest.rechargeAccount(accountId, accountNo,moneyEdit.getText().toString(),remark);
 		handler.sendEmptyMessage(0);
 	}
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createRechargeListener() {
 		return new RechargeResultListener(this);
 	}
 

@@ -39,12 +39,12 @@ public class DealRecondActivity extends BaseActivity{
 	private void createDialog() {
 		// The request object is made once and reused for every page.
 		if (dealRequest == null) {
-			dealRequest = new AccountInfo(context,showRightText());
+			dealRequest = new AccountInfo(context,createRecordListener());
 		}
 		dealRequest.getTradingRecords(page);
 		handler.sendEmptyMessage(0);
 	}
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createRecordListener() {
 		return new DealRecordListener(this);
 	}
 	@Override

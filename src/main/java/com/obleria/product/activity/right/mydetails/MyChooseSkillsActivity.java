@@ -43,12 +43,12 @@ public class MyChooseSkillsActivity extends BaseActivity {
 		
 		// The listener is attached when the query is built, before the fetch and loading message
 		// start.
-		skillRequest = new MoldQuery(context, createDialog());
+		skillRequest = new MoldQuery(context, createSkillsListener());
 		handler.sendEmptyMessage(0);
 		skillRequest.findAllMold();
 		skillList.setOnItemClickListener(new SkillItemClickListener(this));
 	}
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createSkillsListener() {
 		return new SkillsLoadListener2(this);
 	}
 

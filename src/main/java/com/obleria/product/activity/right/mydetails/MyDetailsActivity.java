@@ -81,7 +81,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		findViewById(R.id.ll_sex).setOnClickListener(this);
 		listView = (ListView) findViewById(R.id.lv);
 		scrollView = (ScrollView) findViewById(R.id.sv);
-		userInfoLoader = new UserInfoQuery(context, showRightText());
+		userInfoLoader = new UserInfoQuery(context, createProfileListener());
 		if (userType == 1) {
 			// On the own page the "uid" extra is ignored, so the signed-in account is always the
 			// one loaded.
@@ -92,7 +92,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 			skillsLayout.setVisibility(View.VISIBLE);
 			skillsDetailsLayout.setVisibility(View.GONE);
 			listView.setVisibility(View.GONE);
-			myInfoLoader = new UserInfoUpdate(context, createDialog());
+			myInfoLoader = new UserInfoUpdate(context, createUpdateListener());
 	        findViewById(R.id.ll_header).setOnClickListener(this);
 		} else {
 			setTitle(R.string.his_center);
@@ -118,11 +118,11 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		handler.sendEmptyMessage(0);
 	}
 
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createUpdateListener() {
 		return new ProfileUpdateListener(this);
 	}
 
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createProfileListener() {
 		return new ProfileLoadListener(this);
 	}
 

@@ -63,13 +63,13 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 	private void createDialog() {
 		// The loader is created once and reused each time account info is requested.
 		if (accountLoader == null) {
-			accountLoader = new AccountInfo(context,showRightText());
+			accountLoader = new AccountInfo(context,createAccountListener());
 		}
 		accountLoader.getAccountInfo();
 		handler.sendEmptyMessage(0);
 	}
 
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createAccountListener() {
 		return new MyMoneyDataListener(this);
 	}
 

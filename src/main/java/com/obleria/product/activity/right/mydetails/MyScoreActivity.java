@@ -37,11 +37,11 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 		moneyEdit.addTextChangedListener(this);
 		accountNo = getIntent().getStringExtra("account_no");
 		// Loads the signed-in user's info to fill the current points display.
-		new UserInfoQuery(context, createDialog()).queryUserInfo(MyApplication.userInfo.getFirst());
+		new UserInfoQuery(context, createScoreListener()).queryUserInfo(MyApplication.userInfo.getFirst());
 		handler.sendEmptyMessage(0);
 	}
 
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createScoreListener() {
 		return new MyScoreDataListener(this);
 	}
 
@@ -110,7 +110,7 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 			if (paramIntent != null) {
 				String password = paramIntent.getStringExtra("password");
 				if (payLoader == null) {
-					payLoader = new AccountService(context, showRightText());
+					payLoader = new AccountService(context, createRechargeListener());
 				}
 				// Sends the field's current text as the amount together with the returned
 				// password. The service is created once and reused.
@@ -123,7 +123,7 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 		super.onActivityResult(paramInt1, resultCode, paramIntent);
 	}
 
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createRechargeListener() {
 		return new MyScoreTotalListener(this);
 	}
 

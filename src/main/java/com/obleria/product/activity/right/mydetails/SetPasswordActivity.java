@@ -159,7 +159,7 @@ public class SetPasswordActivity extends BaseActivity implements
 			// SetPasswordListener.
 			if (passwordService == null) {
 				passwordService = new AccountService(context,
-						createDialog());
+						createSetPasswordListener());
 			}
 			passwordService.setAccountPwd(
 					firstPasswordView.getPassword(), accountNo, accountId);
@@ -168,7 +168,7 @@ public class SetPasswordActivity extends BaseActivity implements
 		}
 	}
 
-	private OnDataGetListener createDialog(){
+	private OnDataGetListener createSetPasswordListener(){
 		return new SetPasswordListener(this);
 	}
 }

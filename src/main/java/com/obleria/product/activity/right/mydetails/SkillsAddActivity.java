@@ -151,7 +151,7 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 
 		// Created once and reused on later clicks.
 		if (skillSaver == null) {
-			skillSaver = new SkillEditor(context, createDialog());
+			skillSaver = new SkillEditor(context, createSaveListener());
 		}
 
 		if (type == 1) {
@@ -181,7 +181,7 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 		handler.sendEmptyMessage(0);
 	}
 
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createSaveListener() {
 		return new SkillsAddListener(SkillsAddActivity.this);
 	}
 

@@ -68,7 +68,7 @@ public class SkillsManagerActivity extends BaseActivity {
 			if (data != null) {
 				
 				if(skillLoader == null){
-		    		skillLoader = new UserSkillQuery(context,showRightText());
+		    		skillLoader = new UserSkillQuery(context,createSkillsListener());
 		    	}
 				skills.clear();
 				adapter.notifyDataSetChanged();
@@ -86,7 +86,7 @@ public class SkillsManagerActivity extends BaseActivity {
 		// The query object is created once and reused. Its results go to a SkillsLoadListener
 		// bound to this activity.
 		if(skillLoader == null){
-    		skillLoader = new UserSkillQuery(context,showRightText());
+    		skillLoader = new UserSkillQuery(context,createSkillsListener());
     	}
     	
     	skillLoader.queryUserSkill(MyApplication.userInfo.getFirst());
@@ -94,7 +94,7 @@ public class SkillsManagerActivity extends BaseActivity {
 		handler.sendEmptyMessage(0);
 	}
 	
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createSkillsListener() {
 		return new SkillsLoadListener(SkillsManagerActivity.this);
 	}
 }

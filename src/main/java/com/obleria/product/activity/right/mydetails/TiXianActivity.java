@@ -46,7 +46,7 @@ public class TiXianActivity extends BaseActivity {
 				new WithdrawClickListener(this));
 	}
 
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createWithdrawListener() {
 		return new WithdrawDataListener(this);
 	}
 
@@ -60,7 +60,7 @@ public class TiXianActivity extends BaseActivity {
 
 			String password = data.getStringExtra("password");
 			// A new service and listener are made for each withdrawal.
-			AccountService loader = new AccountService(context, createDialog());
+			AccountService loader = new AccountService(context, createWithdrawListener());
 			loader.withdraw(amountEdit.getText().toString(),
 					alipayAccountEdit.getText().toString(), alipayNameEdit
 							.getText().toString(), password);

@@ -61,10 +61,10 @@ public class UpDateMyDetailsActivity extends BaseActivity implements View.OnClic
     		eyeView.setImageResource(R.drawable.ic_eye_see);
     	}
 		
-		profileUpdater = new UserInfoUpdate(context, createDialog());
+		profileUpdater = new UserInfoUpdate(context, createUpdateListener());
 	}
 	
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createUpdateListener() {
 		return new UpdateDetailsListener(this);
 	}
     /**

@@ -114,7 +114,7 @@ public class UpdatePayPasswordActivity extends BaseActivity implements View.OnCl
 
     		// Created once and reused on later submits.
     		if (passwordUpdater == null) {
-    			passwordUpdater = new AccountService(context, createDialog());
+    			passwordUpdater = new AccountService(context, createUpdateListener());
     		}
     		
     		if (type == 0) {
@@ -183,7 +183,7 @@ public class UpdatePayPasswordActivity extends BaseActivity implements View.OnCl
 		}
     }
 
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createUpdateListener() {
 		return new UpdatePayPasswordListener(this);
 	}
 

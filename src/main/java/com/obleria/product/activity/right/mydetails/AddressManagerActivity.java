@@ -49,14 +49,14 @@ public class AddressManagerActivity extends BaseActivity{
 		// listener.
 		addressRequest = new AddressQuery(context,createLoadListener());
 		listView.setOnItemClickListener(new AddressItemClickListener(this));
-		createDialog();
+		loadAddresses();
 	}
 
 	/**
 	 * Fetches the whole address list and sends message 0. Runs at setup and after every returned
 	 * add or edit.
 	 */
-	private void createDialog() {
+	private void loadAddresses() {
 		addressRequest.findAddress();
 		handler.sendEmptyMessage(0);
 	}
@@ -76,7 +76,7 @@ public class AddressManagerActivity extends BaseActivity{
 		if(data!=null){
 			addressList.clear();
 			adapter.notifyDataSetChanged();
-			createDialog();
+			loadAddresses();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -41,10 +41,10 @@ public class CheckPingjiasActivity extends BaseActivity{
 		adapter = new com.obleria.product.adapter.EvaluationAdapter(commentList,context);
 		listView.setAdapter(adapter);
 		
-		createDialog();
+		loadComments();
 	}
 	
-	private void createDialog() {
+	private void loadComments() {
 		// The request object is made once and reused for every page.
 		if (commentRequest == null) {
 			commentRequest = new AssessQuery(context, createCommentListener());
@@ -61,11 +61,11 @@ public class CheckPingjiasActivity extends BaseActivity{
 		// The list is cleared before page 1 is fetched so results replace the old rows instead of
 		// being appended.
 		commentList.clear();
-		createDialog();
+		loadComments();
 	}
 	@Override
 	public void onLoadMoreData() {
 		page++;
-		createDialog();
+		loadComments();
 	}
 }

@@ -34,9 +34,9 @@ public class DealRecondActivity extends BaseActivity{
 		dealList = (ListView) findViewById(R.id.lv);
 		dealAdapter = new com.obleria.product.adapter.DealRecordAdapter(deals, context);
 		dealList.setAdapter(dealAdapter);
-		createDialog();
+		loadRecords();
 	}
-	private void createDialog() {
+	private void loadRecords() {
 		// The request object is made once and reused for every page.
 		if (dealRequest == null) {
 			dealRequest = new AccountInfo(context,createRecordListener());
@@ -52,11 +52,11 @@ public class DealRecondActivity extends BaseActivity{
 		// Refresh goes back to page 1 and clears the list, so page 1 replaces the old rows.
 		page =1;
 		deals.clear();
-		createDialog();
+		loadRecords();
 	}
 	@Override
 	public void onLoadMoreData() {
 		page++;
-		createDialog();
+		loadRecords();
 	}
 }

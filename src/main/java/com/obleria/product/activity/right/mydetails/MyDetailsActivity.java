@@ -141,7 +141,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/** 电话未公开时只显示前三位和第八位之后的数字 */
-	final void showRightIcon() {
+	final void showPhone() {
 		// phoneState 0 means the number is hidden. The first three and from the eighth character
 		// on stay visible, e.g. "12345678901" becomes "123****8901"; a shorter phone keeps what
 		// it has of those parts.
@@ -191,13 +191,13 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		case R.id.ll_header:
 			showPhotoDialog();
 			return;
-		// ll_phone only gets a listener through showRightIcon.
+		// ll_phone only gets a listener through showPhone.
 		case R.id.ll_phone:
 			callPhone(phone);
 			return;
 		case R.id.ll_sex:
 			if (userType == 1) {
-				showSecRightIcon();
+				showSexDialog();
 			}
 			return;
 		case R.id.ll_skills:
@@ -212,7 +212,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 
 	private View[] sexChecks;
 
-	private void showSecRightIcon() {
+	private void showSexDialog() {
 		// The index into sexChecks equals the sex value (0 male, 1 female), and only the current
 		// choice shows its check mark.
 		sexChecks = new View[2];
@@ -267,7 +267,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 						.getStringExtra("nicename"));
 				phoneState = paramIntent.getIntExtra("phoneState", 0);
 				phone = paramIntent.getStringExtra("phone");
-				showRightIcon();
+				showPhone();
 			}
 			break;
 		case  R.id.go_to_gallery_code:

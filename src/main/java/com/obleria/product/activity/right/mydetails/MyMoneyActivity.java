@@ -57,10 +57,10 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		createDialog();
+		loadAccount();
 	}
 
-	private void createDialog() {
+	private void loadAccount() {
 		// The loader is created once and reused each time account info is requested.
 		if (accountLoader == null) {
 			accountLoader = new AccountInfo(context,createAccountListener());
@@ -76,7 +76,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Asks the user to set a pay password first. Request code 0 comes back in onActivityResult.
 	 */
-	final void showRightIcon() {
+	final void askForPayPassword() {
 		showToast("您的账户未设置密码，为了您的财产安全，请设置密码");
 		Bundle bundle = new Bundle();
 		bundle.putString("account_no", accountNo);
@@ -99,7 +99,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 			// While payPasswordState is still -1, before account info arrives, neither branch runs
 			// and the tap does nothing.
 			if(payPasswordState==0){
-				showRightIcon();
+				askForPayPassword();
 				return;
 			}
 			if(payPasswordState==1){
@@ -112,7 +112,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 			return;
 		case R.id.tv_chongzhi:
 			if(payPasswordState==0){
-				showRightIcon();
+				askForPayPassword();
 				return;
 			}
 			if(payPasswordState==1){
@@ -139,7 +139,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 		// Same gate as recharge and withdraw: no password means the setup screen, and -1 means
 		// nothing happens.
 		if(payPasswordState==0){
-			showRightIcon();	
+			askForPayPassword();	
 		}else if(payPasswordState==1){
 			moreLayout.setVisibility(View.VISIBLE);	
 		}

@@ -31,7 +31,7 @@ class MyMoneyDataListener implements OnDataGetListener {
 			activity.payPasswordState = MyMoneyActivity.toSafeInt(data.get("pwd_state"));
 			activity.accountId = MyMoneyActivity.toSafeString(data.get("accountid"));
 			if (activity.payPasswordState == 0)
-				activity.showRightIcon();
+				activity.askForPayPassword();
 		} else {
 			activity.showToast(map.get("msg"));
 		}

@@ -36,9 +36,9 @@ class ProfileLoadListener implements OnDataGetListener {
             activity.sexText.setText(MyDetailsActivity.toSafeString(map.get("sex")));
 
             activity.phone = MyDetailsActivity.toSafeString(map.get("phone"));
-            // phone and phoneState are both assigned before showRightIcon() is called.
+            // phone and phoneState are both assigned before showPhone() is called.
             activity.phoneState = MyDetailsActivity.toSafeInt(map.get("phoneState"));
-            activity.showRightIcon();
+            activity.showPhone();
             activity.dealNumText.setText(MyDetailsActivity.toSafeString(map.get("tradeNum")));
             activity.ratingText.setText(MyDetailsActivity.toSafeString(map.get("stargarde")));
             activity.loadHeaderImage(map.get("headimg"));

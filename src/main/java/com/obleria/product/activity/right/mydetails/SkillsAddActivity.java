@@ -115,7 +115,7 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 			photoView3.setOnClickListener(this);
 		}
 
-		showRightIcon();
+		showHintDialog();
 	}
 
 	@Override
@@ -133,15 +133,15 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 			// selectedIndex must be set before the picker dialog opens, because onActivityResult
 			// stores the returned picture in this slot.
 			selectedIndex = 0;
-			showRightText();
+			showPictureDialog();
 			break;
 		case R.id.iv_2:
 			selectedIndex = 1;
-			showRightText();
+			showPictureDialog();
 			break;
 		case R.id.iv_3:
 			selectedIndex = 2;
-			showRightText();
+			showPictureDialog();
 			break;
 		}
 	}
@@ -328,7 +328,7 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void showRightText() {
+	private void showPictureDialog() {
 
 		// Offers gallery, camera, delete or cancel for the selected slot. Each listener receives
 		// the dialog so it can close it.
@@ -404,7 +404,7 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 	 * Shown every time initPullRefresh runs, in both modes. The OK listener receives the dialog so
 	 * it can close it.
 	 */
-	private void showRightIcon() {
+	private void showHintDialog() {
 
 		final Dialog dialog = new Dialog(context, R.style.dialog_trans_black);
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog_hint_issue,

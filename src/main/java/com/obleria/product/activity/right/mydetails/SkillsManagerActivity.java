@@ -46,7 +46,7 @@ public class SkillsManagerActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new SkillsItemClickListener(SkillsManagerActivity.this));
     	
-		createDialog();
+		loadSkills();
 	}
 	
 	@Override
@@ -72,7 +72,7 @@ public class SkillsManagerActivity extends BaseActivity {
 		    	}
 				skills.clear();
 				adapter.notifyDataSetChanged();
-				createDialog();
+				loadSkills();
 			}
 			break;
 		default:
@@ -81,7 +81,7 @@ public class SkillsManagerActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	private void createDialog() {
+	private void loadSkills() {
 		
 		// The query object is created once and reused. Its results go to a SkillsLoadListener
 		// bound to this activity.

@@ -43,7 +43,7 @@ public class AddressManagerActivity extends BaseActivity{
 		// The type defaults to 0 when the extra is absent. It is passed on to the adapter.
 		type = getIntent().getIntExtra("type", 0);
 		listView = (ListView) findViewById(R.id.lv);
-		adapter = new com.obleria.product.adapter.AddressAdapter(addressList, context, handler5, type);
+		adapter = new com.obleria.product.adapter.AddressAdapter(addressList, context, deleteHandler, type);
 		listView.setAdapter(adapter);
 		// Results of findAddress go to AddressLoadListener. createLoadListener only builds that
 		// listener.
@@ -82,10 +82,10 @@ public class AddressManagerActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Field initializers run at construction, so handler5 is set before initPullRefresh hands it
+	 * Field initializers run at construction, so deleteHandler is set before initPullRefresh hands it
 	 * to the adapter.
 	 */
-	private Handler handler5 = new AddressHandler(this);
+	private Handler deleteHandler = new AddressHandler(this);
 
 	// called from the listener classes of this package
 	void showDeleteDialog(final int position){

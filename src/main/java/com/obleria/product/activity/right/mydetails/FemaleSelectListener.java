@@ -18,7 +18,7 @@ class FemaleSelectListener implements View.OnClickListener {
         // Local value 1 is sent to the server as "2"; the two codings differ.
         activity.sex = 1;
         dialog.dismiss();
-        activity.myInfoLoader.updateSex(activity.uid, "2"); // 1:男 2:女
+        activity.profileUpdater.updateSex(activity.uid, "2"); // 1:男 2:女
         activity.handler.sendEmptyMessage(0);
     }
 }

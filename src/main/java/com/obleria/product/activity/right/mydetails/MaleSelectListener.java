@@ -18,7 +18,7 @@ class MaleSelectListener implements View.OnClickListener {
         // Local value 0 is sent to the server as "1"; the two codings differ.
         activity.sex = 0;
         dialog.dismiss();
-        activity.myInfoLoader.updateSex(activity.uid, "1"); // 1:男 2:女
+        activity.profileUpdater.updateSex(activity.uid, "1"); // 1:男 2:女
         activity.handler.sendEmptyMessage(0);
     }
 }

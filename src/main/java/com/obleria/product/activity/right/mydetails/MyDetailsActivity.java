@@ -48,7 +48,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 	HistorySkillsAdapter skillsAdapter;
 	int userType;
 	private UserInfoQuery userInfoLoader;
-	UserInfoUpdate myInfoLoader;
+	UserInfoUpdate profileUpdater;
 	ImagePicker imagePicker;
 
 	@Override
@@ -92,7 +92,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 			skillsLayout.setVisibility(View.VISIBLE);
 			skillsDetailsLayout.setVisibility(View.GONE);
 			listView.setVisibility(View.GONE);
-			myInfoLoader = new UserInfoUpdate(context, createUpdateListener());
+			profileUpdater = new UserInfoUpdate(context, createUpdateListener());
 	        findViewById(R.id.ll_header).setOnClickListener(this);
 		} else {
 			setTitle(R.string.his_center);
@@ -103,7 +103,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 			// The skills history list is built only for another user's page, so skillsAdapter
 			// stays null on the own page.
 			skillsAdapter = new HistorySkillsAdapter(uid, skills, context,
-					handler6);
+					imageHandler);
 			listView.setAdapter(skillsAdapter);
 		}
 		handler.sendEmptyMessage(0);
@@ -311,5 +311,5 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		localDialog.show();
 	}
 
-	private Handler handler6 = new ProfileHandler(this);
+	private Handler imageHandler = new ProfileHandler(this);
 }

@@ -19,10 +19,10 @@ class CameraOptionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The chooser dialog closes before the camera starts.
 		dialog.dismiss();
-		// Request code 1 marks this capture when its result comes back to the activity.
+		// REQUEST_IMAGE_BITMAP marks this capture when its result comes back to the activity.
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-		activity.startActivityForResult(intent, 1);
+		activity.startActivityForResult(intent, SkillsAddActivity.REQUEST_IMAGE_BITMAP);
 	}
 
 }

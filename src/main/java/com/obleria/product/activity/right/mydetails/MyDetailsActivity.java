@@ -223,18 +223,17 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		this.sexChecks[1] = localView.findViewById(R.id.iv_woman_check);
 		for (int i = 0; i < 2; i++)
 			if (sex == i) {
-				sexChecks[i].setVisibility(0);
+				sexChecks[i].setVisibility(View.VISIBLE);
 			} else {
-				sexChecks[i].setVisibility(8);
+				sexChecks[i].setVisibility(View.GONE);
 			}
 		localView.findViewById(R.id.ll_man).setOnClickListener(
 				new MaleSelectListener(this,localDialog));
 		localView.findViewById(R.id.ll_woman).setOnClickListener(
 				new FemaleSelectListener(this,localDialog));
-		// The dialog is three quarters of the screen wide, e.g. 1080 px gives 810. -2 is
-		// WRAP_CONTENT height.
+		// The dialog is three quarters of the screen wide, e.g. 1080 px gives 810.
 		localDialog.addContentView(localView, new ViewGroup.LayoutParams(3
-				* MyApplication.screenWidth / 4, -2));
+				* MyApplication.screenWidth / 4, ViewGroup.LayoutParams.WRAP_CONTENT));
 		localDialog.show();
 	}
 
@@ -307,7 +306,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		localView.findViewById(R.id.tv_from_camera).setOnClickListener(new CameraClickListener(this,localDialog));
 		localView.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener2(this,localDialog));
 		localDialog.addContentView(localView, new ViewGroup.LayoutParams(
-				3 * MyApplication.screenWidth / 4, -2));
+				3 * MyApplication.screenWidth / 4, ViewGroup.LayoutParams.WRAP_CONTENT));
 		localDialog.show();
 	}
 

@@ -131,7 +131,7 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 	public void onBackClick() {
 		Intent localIntent = new Intent();
 		localIntent.putExtra("integral", mySecText.getText().toString());
-		setResult(-1, localIntent);
+		setResult(RESULT_OK, localIntent);
 		finish();
 	}
 

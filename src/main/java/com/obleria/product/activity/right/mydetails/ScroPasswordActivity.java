@@ -57,7 +57,7 @@ public class ScroPasswordActivity extends BaseActivity implements
 		case R.id.pv_frist:
 			Intent localIntent = new Intent();
 			localIntent.putExtra("password", passwordView.getPassword());
-			setResult(-1, localIntent);
+			setResult(RESULT_OK, localIntent);
 			finish();
 		}
 	}

@@ -109,11 +109,11 @@ public class SetPasswordActivity extends BaseActivity implements
 			inputDigit(0);
 			return;
 		case R.id.pv_frist:
-			keyboardLayout.setVisibility(0);
+			keyboardLayout.setVisibility(View.VISIBLE);
 			step = 1;
 			return;
 		case R.id.pv_second:
-			keyboardLayout.setVisibility(0);
+			keyboardLayout.setVisibility(View.VISIBLE);
 			step = 2;
 			return;
 		// Tapping the background closes the screen without setting anything.

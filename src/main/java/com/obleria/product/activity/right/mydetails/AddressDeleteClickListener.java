@@ -23,7 +23,7 @@ class AddressDeleteClickListener implements View.OnClickListener {
 		// same entry when the reply arrives.
 		new DeleteAddress(activity.context,
 				activity.createDeleteListener(position))
-				.deleteAddress(AddressManagerActivity.toSafeString((Object) activity.adapter.getItemMap(
+				.deleteAddress(AddressManagerActivity.toSafeString(activity.adapter.getItemMap(
 						position).get("id")));
 		activity.handler.sendEmptyMessage(0);
 		// The dialog closes without waiting for the server reply.

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import com.obleria.product.R;
 import com.obleria.product.activity.BaseActivity;
-import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.data.OnDataGetListener;
 
 import java.util.ArrayList;

@@ -90,8 +90,8 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 		if (!isEmptyString(str)) {
 			try {
 				Double d = Double.valueOf(str);
-				secText.setText(new StringBuilder(String.valueOf(d.doubleValue()
-						/ 10.0D)).toString());
+				secText.setText(String.valueOf(d.doubleValue()
+						/ 10.0D));
 			} catch (NumberFormatException e) {
 				secText.setText("0");
 			}

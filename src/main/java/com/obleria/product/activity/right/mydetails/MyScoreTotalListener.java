@@ -22,7 +22,7 @@ class MyScoreTotalListener implements OnDataGetListener {
 		if (map != null && "0".equals(map.get("code"))) {
 			
 			// Both texts go through toInt. For example, input "30" and a shown "120" give "150".
-			activity.mySecText.setText(MyScoreActivity.toSafeInt((Object) activity.moneyEdit.getText().toString())+MyScoreActivity.toSafeInt((Object) activity.mySecText.getText().toString())+ "");
+			activity.mySecText.setText(MyScoreActivity.toSafeInt(activity.moneyEdit.getText().toString())+MyScoreActivity.toSafeInt(activity.mySecText.getText().toString())+ "");
 		}
 
 		// msg is shown for both outcomes.

@@ -58,7 +58,7 @@ public class ShowPhotoActivity extends Activity {
 				"http://203.0.113.10:"
 						+ 80
 						+ "/images/" + id + "/"
-						+ (String) pic1, photoView,
+						+ pic1, photoView,
 				MyApplication.getInstance().createDisplayOptions(R.color.background));
 	}
 }

@@ -130,11 +130,11 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 	 * The argument is a file name under the per-user image folder, e.g. uid 42 and "a.jpg" give
 	 * ".../images/42/a.jpg".
 	 */
-	void loadHeaderImage(Object paramObject) {
+	void loadHeaderImage(Object imageName) {
 		ImageLoader
 				.getInstance()
 				.displayImage(
-						"http://203.0.113.10:80/images/" + this.uid + "/" + paramObject,
+						"http://203.0.113.10:80/images/" + this.uid + "/" + imageName,
 						this.headerImage,
 						MyApplication.getInstance().createDisplayOptions(
 								R.drawable.ic_launcher));
@@ -252,26 +252,26 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int resultCode,
-			Intent paramIntent) {
-		switch (paramInt1) {
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		switch (requestCode) {
 		default:
 			break;
 		case 1:
 			// A null intent means the editor closed without saving, so the shown name and phone
 			// are kept.
-			if (paramIntent != null) {
-				nickNameText.setText(paramIntent.getStringExtra("nicename"));
-				nickNameValueText.setText(paramIntent
+			if (data != null) {
+				nickNameText.setText(data.getStringExtra("nicename"));
+				nickNameValueText.setText(data
 						.getStringExtra("nicename"));
-				phoneState = paramIntent.getIntExtra("phoneState", 0);
-				phone = paramIntent.getStringExtra("phone");
+				phoneState = data.getIntExtra("phoneState", 0);
+				phone = data.getStringExtra("phone");
 				showPhone();
 			}
 			break;
 		case  R.id.go_to_gallery_code:
-			if (paramIntent != null) {
-				Uri galleryUri = paramIntent.getData();
+			if (data != null) {
+				Uri galleryUri = data.getData();
 				imagePicker.cropImage(galleryUri);
 			}
 			break;
@@ -284,14 +284,14 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		// The cropped file is read and uploaded as the new avatar. The returned intent is only
 		// null-checked; its contents are not used.
 		case R.id.go_to_cutimg_code:
-			if (paramIntent != null) {
+			if (data != null) {
 				new HeadUpdate(context, createAvatarListener())
 						.updateHead(encodeFileBase64(ImagePicker.cropFile.getAbsolutePath()));
 				handler.sendEmptyMessage(0);
 			}
 			break;
 		}
-		super.onActivityResult(paramInt1, resultCode, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	private OnDataGetListener createAvatarListener() {

@@ -146,20 +146,20 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int resultCode,
-			Intent paramIntent) {
-		switch (paramInt1) {
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		switch (requestCode) {
 		default:
 			break;
 		case 0:
 			// Any returned intent counts as the password now being set. The result code is not
 			// checked.
-			if(paramIntent!=null){
+			if(data!=null){
 				payPasswordState=1;
 			}
 			break;
 		}
-		super.onActivityResult(paramInt1, resultCode, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 }

@@ -84,13 +84,13 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 
 	@Override
 	public void afterTextChanged(Editable paramEditable) {
-		String str = moneyEdit.getText().toString();
+		String text = moneyEdit.getText().toString();
 		// Preview points are the amount divided by 10, e.g. 25 gives 2.5. Blank input, or text that
 		// is no number yet such as "." or "-", shows 0.
-		if (!isEmptyString(str)) {
+		if (!isEmptyString(text)) {
 			try {
-				Double d = Double.valueOf(str);
-				secText.setText(String.valueOf(d.doubleValue()
+				Double amount = Double.valueOf(text);
+				secText.setText(String.valueOf(amount.doubleValue()
 						/ 10.0D));
 			} catch (NumberFormatException e) {
 				secText.setText("0");
@@ -101,14 +101,14 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int resultCode,
-			Intent paramIntent) {
-		switch (paramInt1) {
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		switch (requestCode) {
 		default:
 			break;
 		case 0:
-			if (paramIntent != null) {
-				String password = paramIntent.getStringExtra("password");
+			if (data != null) {
+				String password = data.getStringExtra("password");
 				if (payLoader == null) {
 					payLoader = new AccountService(context, createRechargeListener());
 				}
@@ -120,7 +120,7 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 			}
 			break;
 		}
-		super.onActivityResult(paramInt1, resultCode, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	private OnDataGetListener createRechargeListener() {

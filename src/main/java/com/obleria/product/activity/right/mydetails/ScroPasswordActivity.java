@@ -52,8 +52,8 @@ public class ScroPasswordActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void addFinish(PasswordView passwordView2) {
-		switch (passwordView2.getId()) {
+	public void addFinish(PasswordView view) {
+		switch (view.getId()) {
 		case R.id.pv_frist:
 			Intent localIntent = new Intent();
 			localIntent.putExtra("password", passwordView.getPassword());
@@ -113,7 +113,7 @@ public class ScroPasswordActivity extends BaseActivity implements
 		}
 	}
 
-	private void inputDigit(int paramInt) {
-		passwordView.appendDigit(paramInt);
+	private void inputDigit(int digit) {
+		passwordView.appendDigit(digit);
 	}
 }

@@ -123,13 +123,13 @@ public class SetPasswordActivity extends BaseActivity implements
 		}
 	}
 
-	private void inputDigit(int paramInt) {
+	private void inputDigit(int digit) {
 		if (step == 1) {
-			firstPasswordView.appendDigit(paramInt);
+			firstPasswordView.appendDigit(digit);
 			return;
 		}
 		if (step == 2) {
-			secondPasswordView.appendDigit(paramInt);
+			secondPasswordView.appendDigit(digit);
 			return;
 		}
 	}

@@ -13,13 +13,13 @@ import com.obleria.product.data.OnDataGetListener;
 import api.UserInfoUpdate;
 
 /**
- * Edits nickname and phone, and toggles whether the phone is visible. nameVisible and phoneState
+ * Edits nickname and phone, and toggles whether the phone is visible. phoneVisible and phoneState
  * move together: true goes with 1, false with 0.
  */
 public class UpDateMyDetailsActivity extends BaseActivity implements View.OnClickListener{
 
     private ImageView eyeView;
-    private boolean nameVisible;
+    private boolean phoneVisible;
     
     private String phone;
     EditText nameEdit;
@@ -54,10 +54,10 @@ public class UpDateMyDetailsActivity extends BaseActivity implements View.OnClic
 		// Any nonzero extra counts as visible, but onClick only ever writes 0 or 1.
 		phoneState = getIntent().getIntExtra("phoneState", 0);
 		if(phoneState == 0){
-			nameVisible = false;
+			phoneVisible = false;
 			eyeView.setImageResource(R.drawable.ic_eye);
 		}else{
-    		nameVisible = true;
+    		phoneVisible = true;
     		eyeView.setImageResource(R.drawable.ic_eye_see);
     	}
 		
@@ -73,9 +73,9 @@ public class UpDateMyDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
     	
-    	nameVisible = !nameVisible;
+    	phoneVisible = !phoneVisible;
     	
-    	if(nameVisible){
+    	if(phoneVisible){
     		phoneState = 1;
     		eyeView.setImageResource(R.drawable.ic_eye_see);
     		showToast("设置为可见");

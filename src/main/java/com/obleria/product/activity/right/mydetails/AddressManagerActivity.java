@@ -43,24 +43,24 @@ public class AddressManagerActivity extends BaseActivity{
 		// The type defaults to 0 when the extra is absent. It is passed on to the adapter.
 		type = getIntent().getIntExtra("type", 0);
 		listView = (ListView) findViewById(R.id.lv);
-		adapter = new com.obleria.product.adapter.AddressAdapter(addressList, context, handler5, type);
+		adapter = new com.obleria.product.adapter.AddressAdapter(addressList, context, deleteHandler, type);
 		listView.setAdapter(adapter);
-		// Results of findAddress go to AddressLoadListener. showRightText only builds that
+		// Results of findAddress go to AddressLoadListener. createLoadListener only builds that
 		// listener.
-		addressRequest = new AddressQuery(context,showRightText());
+		addressRequest = new AddressQuery(context,createLoadListener());
 		listView.setOnItemClickListener(new AddressItemClickListener(this));
-		createDialog();
+		loadAddresses();
 	}
 
 	/**
 	 * Fetches the whole address list and sends message 0. Runs at setup and after every returned
 	 * add or edit.
 	 */
-	private void createDialog() {
+	private void loadAddresses() {
 		addressRequest.findAddress();
 		handler.sendEmptyMessage(0);
 	}
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createLoadListener() {
 		return new AddressLoadListener(this);
 	}
 	
@@ -76,16 +76,16 @@ public class AddressManagerActivity extends BaseActivity{
 		if(data!=null){
 			addressList.clear();
 			adapter.notifyDataSetChanged();
-			createDialog();
+			loadAddresses();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	/**
-	 * Field initializers run at construction, so handler5 is set before initPullRefresh hands it
+	 * Field initializers run at construction, so deleteHandler is set before initPullRefresh hands it
 	 * to the adapter.
 	 */
-	private Handler handler5 = new AddressHandler(this);
+	private Handler deleteHandler = new AddressHandler(this);
 
 	// called from the listener classes of this package
 	void showDeleteDialog(final int position){

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import com.obleria.product.R;
 import com.obleria.product.activity.BaseActivity;
-import com.obleria.product.activity.BaseActivity;
 import com.obleria.product.data.OnDataGetListener;
 
 import java.util.ArrayList;
@@ -43,12 +42,12 @@ public class MyChooseSkillsActivity extends BaseActivity {
 		
 		// The listener is attached when the query is built, before the fetch and loading message
 		// start.
-		skillRequest = new MoldQuery(context, createDialog());
+		skillRequest = new MoldQuery(context, createSkillsListener());
 		handler.sendEmptyMessage(0);
 		skillRequest.findAllMold();
 		skillList.setOnItemClickListener(new SkillItemClickListener(this));
 	}
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createSkillsListener() {
 		return new SkillsLoadListener2(this);
 	}
 

@@ -48,7 +48,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 	HistorySkillsAdapter skillsAdapter;
 	int userType;
 	private UserInfoQuery userInfoLoader;
-	UserInfoUpdate myInfoLoader;
+	UserInfoUpdate profileUpdater;
 	ImagePicker imagePicker;
 
 	@Override
@@ -81,7 +81,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		findViewById(R.id.ll_sex).setOnClickListener(this);
 		listView = (ListView) findViewById(R.id.lv);
 		scrollView = (ScrollView) findViewById(R.id.sv);
-		userInfoLoader = new UserInfoQuery(context, showRightText());
+		userInfoLoader = new UserInfoQuery(context, createProfileListener());
 		if (userType == 1) {
 			// On the own page the "uid" extra is ignored, so the signed-in account is always the
 			// one loaded.
@@ -92,7 +92,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 			skillsLayout.setVisibility(View.VISIBLE);
 			skillsDetailsLayout.setVisibility(View.GONE);
 			listView.setVisibility(View.GONE);
-			myInfoLoader = new UserInfoUpdate(context, createDialog());
+			profileUpdater = new UserInfoUpdate(context, createUpdateListener());
 	        findViewById(R.id.ll_header).setOnClickListener(this);
 		} else {
 			setTitle(R.string.his_center);
@@ -103,7 +103,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 			// The skills history list is built only for another user's page, so skillsAdapter
 			// stays null on the own page.
 			skillsAdapter = new HistorySkillsAdapter(uid, skills, context,
-					handler6);
+					imageHandler);
 			listView.setAdapter(skillsAdapter);
 		}
 		handler.sendEmptyMessage(0);
@@ -118,11 +118,11 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		handler.sendEmptyMessage(0);
 	}
 
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createUpdateListener() {
 		return new ProfileUpdateListener(this);
 	}
 
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createProfileListener() {
 		return new ProfileLoadListener(this);
 	}
 
@@ -130,18 +130,18 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 	 * The argument is a file name under the per-user image folder, e.g. uid 42 and "a.jpg" give
 	 * ".../images/42/a.jpg".
 	 */
-	void loadHeaderImage(Object paramObject) {
+	void loadHeaderImage(Object imageName) {
 		ImageLoader
 				.getInstance()
 				.displayImage(
-						"http://203.0.113.10:80/images/" + this.uid + "/" + paramObject,
+						"http://203.0.113.10:80/images/" + this.uid + "/" + imageName,
 						this.headerImage,
 						MyApplication.getInstance().createDisplayOptions(
 								R.drawable.ic_launcher));
 	}
 
 	/** 电话未公开时只显示前三位和第八位之后的数字 */
-	final void showRightIcon() {
+	final void showPhone() {
 		// phoneState 0 means the number is hidden. The first three and from the eighth character
 		// on stay visible, e.g. "12345678901" becomes "123****8901"; a shorter phone keeps what
 		// it has of those parts.
@@ -191,13 +191,13 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		case R.id.ll_header:
 			showPhotoDialog();
 			return;
-		// ll_phone only gets a listener through showRightIcon.
+		// ll_phone only gets a listener through showPhone.
 		case R.id.ll_phone:
 			callPhone(phone);
 			return;
 		case R.id.ll_sex:
 			if (userType == 1) {
-				showSecRightIcon();
+				showSexDialog();
 			}
 			return;
 		case R.id.ll_skills:
@@ -212,7 +212,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 
 	private View[] sexChecks;
 
-	private void showSecRightIcon() {
+	private void showSexDialog() {
 		// The index into sexChecks equals the sex value (0 male, 1 female), and only the current
 		// choice shows its check mark.
 		sexChecks = new View[2];
@@ -223,18 +223,17 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		this.sexChecks[1] = localView.findViewById(R.id.iv_woman_check);
 		for (int i = 0; i < 2; i++)
 			if (sex == i) {
-				sexChecks[i].setVisibility(0);
+				sexChecks[i].setVisibility(View.VISIBLE);
 			} else {
-				sexChecks[i].setVisibility(8);
+				sexChecks[i].setVisibility(View.GONE);
 			}
 		localView.findViewById(R.id.ll_man).setOnClickListener(
 				new MaleSelectListener(this,localDialog));
 		localView.findViewById(R.id.ll_woman).setOnClickListener(
 				new FemaleSelectListener(this,localDialog));
-		// The dialog is three quarters of the screen wide, e.g. 1080 px gives 810. -2 is
-		// WRAP_CONTENT height.
+		// The dialog is three quarters of the screen wide, e.g. 1080 px gives 810.
 		localDialog.addContentView(localView, new ViewGroup.LayoutParams(3
-				* MyApplication.screenWidth / 4, -2));
+				* MyApplication.screenWidth / 4, ViewGroup.LayoutParams.WRAP_CONTENT));
 		localDialog.show();
 	}
 
@@ -253,26 +252,26 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int resultCode,
-			Intent paramIntent) {
-		switch (paramInt1) {
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		switch (requestCode) {
 		default:
 			break;
 		case 1:
 			// A null intent means the editor closed without saving, so the shown name and phone
 			// are kept.
-			if (paramIntent != null) {
-				nickNameText.setText(paramIntent.getStringExtra("nicename"));
-				nickNameValueText.setText(paramIntent
+			if (data != null) {
+				nickNameText.setText(data.getStringExtra("nicename"));
+				nickNameValueText.setText(data
 						.getStringExtra("nicename"));
-				phoneState = paramIntent.getIntExtra("phoneState", 0);
-				phone = paramIntent.getStringExtra("phone");
-				showRightIcon();
+				phoneState = data.getIntExtra("phoneState", 0);
+				phone = data.getStringExtra("phone");
+				showPhone();
 			}
 			break;
 		case  R.id.go_to_gallery_code:
-			if (paramIntent != null) {
-				Uri galleryUri = paramIntent.getData();
+			if (data != null) {
+				Uri galleryUri = data.getData();
 				imagePicker.cropImage(galleryUri);
 			}
 			break;
@@ -285,14 +284,14 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		// The cropped file is read and uploaded as the new avatar. The returned intent is only
 		// null-checked; its contents are not used.
 		case R.id.go_to_cutimg_code:
-			if (paramIntent != null) {
+			if (data != null) {
 				new HeadUpdate(context, createAvatarListener())
 						.updateHead(encodeFileBase64(ImagePicker.cropFile.getAbsolutePath()));
 				handler.sendEmptyMessage(0);
 			}
 			break;
 		}
-		super.onActivityResult(paramInt1, resultCode, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	private OnDataGetListener createAvatarListener() {
@@ -307,9 +306,9 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		localView.findViewById(R.id.tv_from_camera).setOnClickListener(new CameraClickListener(this,localDialog));
 		localView.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener2(this,localDialog));
 		localDialog.addContentView(localView, new ViewGroup.LayoutParams(
-				3 * MyApplication.screenWidth / 4, -2));
+				3 * MyApplication.screenWidth / 4, ViewGroup.LayoutParams.WRAP_CONTENT));
 		localDialog.show();
 	}
 
-	private Handler handler6 = new ProfileHandler(this);
+	private Handler imageHandler = new ProfileHandler(this);
 }

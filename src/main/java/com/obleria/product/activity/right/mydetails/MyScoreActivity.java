@@ -37,11 +37,11 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 		moneyEdit.addTextChangedListener(this);
 		accountNo = getIntent().getStringExtra("account_no");
 		// Loads the signed-in user's info to fill the current points display.
-		new UserInfoQuery(context, createDialog()).queryUserInfo(MyApplication.userInfo.getFirst());
+		new UserInfoQuery(context, createScoreListener()).queryUserInfo(MyApplication.userInfo.getFirst());
 		handler.sendEmptyMessage(0);
 	}
 
-	private OnDataGetListener createDialog() {
+	private OnDataGetListener createScoreListener() {
 		return new MyScoreDataListener(this);
 	}
 
@@ -84,14 +84,14 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 
 	@Override
 	public void afterTextChanged(Editable paramEditable) {
-		String str = moneyEdit.getText().toString();
+		String text = moneyEdit.getText().toString();
 		// Preview points are the amount divided by 10, e.g. 25 gives 2.5. Blank input, or text that
 		// is no number yet such as "." or "-", shows 0.
-		if (!isEmptyString(str)) {
+		if (!isEmptyString(text)) {
 			try {
-				Double d = Double.valueOf(str);
-				secText.setText(new StringBuilder(String.valueOf(d.doubleValue()
-						/ 10.0D)).toString());
+				Double amount = Double.valueOf(text);
+				secText.setText(String.valueOf(amount.doubleValue()
+						/ 10.0D));
 			} catch (NumberFormatException e) {
 				secText.setText("0");
 			}
@@ -101,16 +101,16 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int resultCode,
-			Intent paramIntent) {
-		switch (paramInt1) {
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		switch (requestCode) {
 		default:
 			break;
 		case 0:
-			if (paramIntent != null) {
-				String password = paramIntent.getStringExtra("password");
+			if (data != null) {
+				String password = data.getStringExtra("password");
 				if (payLoader == null) {
-					payLoader = new AccountService(context, showRightText());
+					payLoader = new AccountService(context, createRechargeListener());
 				}
 				// Sends the field's current text as the amount together with the returned
 				// password. The service is created once and reused.
@@ -120,10 +120,10 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 			}
 			break;
 		}
-		super.onActivityResult(paramInt1, resultCode, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createRechargeListener() {
 		return new MyScoreTotalListener(this);
 	}
 
@@ -131,7 +131,7 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 	public void onBackClick() {
 		Intent localIntent = new Intent();
 		localIntent.putExtra("integral", mySecText.getText().toString());
-		setResult(-1, localIntent);
+		setResult(RESULT_OK, localIntent);
 		finish();
 	}
 

@@ -52,12 +52,12 @@ public class ScroPasswordActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void addFinish(PasswordView passwordView2) {
-		switch (passwordView2.getId()) {
+	public void addFinish(PasswordView view) {
+		switch (view.getId()) {
 		case R.id.pv_frist:
 			Intent localIntent = new Intent();
 			localIntent.putExtra("password", passwordView.getPassword());
-			setResult(-1, localIntent);
+			setResult(RESULT_OK, localIntent);
 			finish();
 		}
 	}
@@ -113,7 +113,7 @@ public class ScroPasswordActivity extends BaseActivity implements
 		}
 	}
 
-	private void inputDigit(int paramInt) {
-		passwordView.appendDigit(paramInt);
+	private void inputDigit(int digit) {
+		passwordView.appendDigit(digit);
 	}
 }

@@ -109,11 +109,11 @@ public class SetPasswordActivity extends BaseActivity implements
 			inputDigit(0);
 			return;
 		case R.id.pv_frist:
-			keyboardLayout.setVisibility(0);
+			keyboardLayout.setVisibility(View.VISIBLE);
 			step = 1;
 			return;
 		case R.id.pv_second:
-			keyboardLayout.setVisibility(0);
+			keyboardLayout.setVisibility(View.VISIBLE);
 			step = 2;
 			return;
 		// Tapping the background closes the screen without setting anything.
@@ -123,13 +123,13 @@ public class SetPasswordActivity extends BaseActivity implements
 		}
 	}
 
-	private void inputDigit(int paramInt) {
+	private void inputDigit(int digit) {
 		if (step == 1) {
-			firstPasswordView.appendDigit(paramInt);
+			firstPasswordView.appendDigit(digit);
 			return;
 		}
 		if (step == 2) {
-			secondPasswordView.appendDigit(paramInt);
+			secondPasswordView.appendDigit(digit);
 			return;
 		}
 	}
@@ -159,7 +159,7 @@ public class SetPasswordActivity extends BaseActivity implements
 			// SetPasswordListener.
 			if (passwordService == null) {
 				passwordService = new AccountService(context,
-						createDialog());
+						createSetPasswordListener());
 			}
 			passwordService.setAccountPwd(
 					firstPasswordView.getPassword(), accountNo, accountId);
@@ -168,7 +168,7 @@ public class SetPasswordActivity extends BaseActivity implements
 		}
 	}
 
-	private OnDataGetListener createDialog(){
+	private OnDataGetListener createSetPasswordListener(){
 		return new SetPasswordListener(this);
 	}
 }

@@ -46,7 +46,7 @@ public class SkillsManagerActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new SkillsItemClickListener(SkillsManagerActivity.this));
     	
-		createDialog();
+		loadSkills();
 	}
 	
 	@Override
@@ -68,11 +68,11 @@ public class SkillsManagerActivity extends BaseActivity {
 			if (data != null) {
 				
 				if(skillLoader == null){
-		    		skillLoader = new UserSkillQuery(context,showRightText());
+		    		skillLoader = new UserSkillQuery(context,createSkillsListener());
 		    	}
 				skills.clear();
 				adapter.notifyDataSetChanged();
-				createDialog();
+				loadSkills();
 			}
 			break;
 		default:
@@ -81,12 +81,12 @@ public class SkillsManagerActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	private void createDialog() {
+	private void loadSkills() {
 		
 		// The query object is created once and reused. Its results go to a SkillsLoadListener
 		// bound to this activity.
 		if(skillLoader == null){
-    		skillLoader = new UserSkillQuery(context,showRightText());
+    		skillLoader = new UserSkillQuery(context,createSkillsListener());
     	}
     	
     	skillLoader.queryUserSkill(MyApplication.userInfo.getFirst());
@@ -94,7 +94,7 @@ public class SkillsManagerActivity extends BaseActivity {
 		handler.sendEmptyMessage(0);
 	}
 	
-	private OnDataGetListener showRightText() {
+	private OnDataGetListener createSkillsListener() {
 		return new SkillsLoadListener(SkillsManagerActivity.this);
 	}
 }

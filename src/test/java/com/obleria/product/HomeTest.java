@@ -62,7 +62,7 @@ public class HomeTest extends AppTestBase {
 		MainActivity main = startApp();
 		ListView list = homeList(main);
 		idleUntil(() -> list.getAdapter().getCount() == 11, 10000);
-		// page 1 loads twice at start (on resume and on the location fix): the second reply comes before paging
+		// page 1 loads twice at start (on resume and on the location fix): a second for its late reply before paging
 		long settled = System.currentTimeMillis() + 1000;
 		idleUntil(() -> System.currentTimeMillis() > settled && list.getAdapter().getCount() == 11, 10000);
 		pullUp(main);

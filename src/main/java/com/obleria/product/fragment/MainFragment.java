@@ -55,7 +55,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 
 	private Handler handler;
 	private IndexPage listLoader;
-	private FindCarousels cityDataProvider;
+	private FindCarousels bannerLoader;
 	private static ReleaseFragment.ReleaseFinishListener releaseFinishListener;
 	Context context;
 	private ImageView dotImage;

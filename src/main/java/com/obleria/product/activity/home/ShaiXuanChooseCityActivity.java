@@ -102,13 +102,13 @@ public class ShaiXuanChooseCityActivity extends BaseActivity {
     }
 
     private void filterCities(String keyword) {
-        List cityNames = new ArrayList();
+        List matchedCities = new ArrayList();
 
         if (TextUtils.isEmpty(keyword)) {
-            cityNames = cities;
+            matchedCities = cities;
         } else {
             boolean contains = false;
-            cityNames.clear();
+            matchedCities.clear();
             for (Iterator modelItr = cities.iterator(); modelItr.hasNext(); ) {
                 CityModel model = (CityModel) modelItr.next();
                 String searchName = model.getName();
@@ -117,14 +117,14 @@ public class ShaiXuanChooseCityActivity extends BaseActivity {
                         keyword);
 
                 if (contains) {
-                    cityNames.add(model);
+                    matchedCities.add(model);
                 }
             }
 
         }
 
-        Collections.sort(cityNames, comparator);
-        adapter.updateList(cityNames);
+        Collections.sort(matchedCities, comparator);
+        adapter.updateList(matchedCities);
     }
 
     // Strips a leading province part and the trailing "市" from a city name

@@ -115,7 +115,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	final OnDataGetListener createDeleteListener() {
-		return new MessageClearListener(this);
+		return new MessageDeleteListener(this);
 	}
 	
 	@Override

@@ -130,7 +130,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private OnDataGetListener createSendListener() {
-		return new ChartClearListener(this);
+		return new ChartSendListener(this);
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import java.util.HashMap;
 /**
  * Handles the delete response. Code "0" reloads the messages from page 1, as the pull-down does.
  */
-class MessageClearListener implements OnDataGetListener {
+class MessageDeleteListener implements OnDataGetListener {
 
     final MessageActivity activity;
 
-    MessageClearListener(MessageActivity activity) {
+    MessageDeleteListener(MessageActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import java.util.HashMap;
  * 发送消息的结果，成功后重新加载聊天记录
  * 
  */
-class ChartClearListener implements OnDataGetListener {
+class ChartSendListener implements OnDataGetListener {
 	final ChartActivity activity;
 
-	ChartClearListener(ChartActivity activity) {
+	ChartSendListener(ChartActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,8 +20,7 @@ class ChartClearListener implements OnDataGetListener {
 	public void onSucess(String json) {
 		HashMap msg = JsonParser.parse(json);
 		if (msg != null && "0".equals(msg.get("code"))) {
-			// After a successful send, the list is cleared and reloaded from page 1. The loadMode
-			// field is unchanged, so the result is prepended into the empty list.
+			// After a successful send, the list is cleared and reloaded from page 1 into the empty list.
 			activity.messages.clear();
 			activity.chatAdapter.notifyDataSetChanged();
 			activity.pageNo = 1;

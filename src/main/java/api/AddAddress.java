@@ -20,7 +20,7 @@ public class AddAddress extends BaseDataRequest {
 			String areaId, String address, String addrState, String lon, String lat) {
 
 		params.put("id", id);
-		params.put("uid", MyApplication.userInfo.getFirst());
+		params.put("uid", MyApplication.userInfo.getId());
 		params.put("province", province);
 		params.put("cityid", cityId);
 		params.put("areaid", areaId);

@@ -13,7 +13,7 @@ public class AddressQuery extends BaseDataRequest {
 	}
 
 	public void findAddress() {
-		params.put("uid", MyApplication.userInfo.getFirst());
+		params.put("uid", MyApplication.userInfo.getId());
 		postDataLogged("http://203.0.113.10:80/DDB/app/findAddress.html",
 				params);
 	}

@@ -13,7 +13,7 @@ public class BallsQuery extends BaseDataRequest {
 	}
 
 	public void findBalls() {
-		params.put("uid", MyApplication.userInfo.getFirst());
+		params.put("uid", MyApplication.userInfo.getId());
 		postDataLogged("http://203.0.113.10:80/DDB/app/findBalls.html", params);
 	}
 }

@@ -21,7 +21,7 @@ public class HeadUpdate extends BaseDataRequest {
 	 *            ：头像图片字符串
 	 */
 	public void updateHead(String imgStr) {
-		params.put("uid", MyApplication.userInfo.getFirst());
+		params.put("uid", MyApplication.userInfo.getId());
 		params.put("imgStr", imgStr);
 		postDataLogged("http://203.0.113.10:80/DDB/app/updateHead.html",
 				params);

@@ -13,7 +13,7 @@ public class MyCollections extends BaseDataRequest {
 		super(ctx, l);
 	}
 	public void getMyCollections(int page){
-		params.put("uid", MyApplication.userInfo.getFirst());
+		params.put("uid", MyApplication.userInfo.getId());
 		params.put("lon",MyApplication.longitude+"");
 		params.put("lat",MyApplication.latitude+"");
 		params.put("page",page+"");

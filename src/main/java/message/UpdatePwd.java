@@ -13,7 +13,7 @@ public class UpdatePwd extends BaseDataRequest {
 		super(ctx, l);
 	}
 	public void updatePwd(String oldpwd,String pwd1,String pwd2){
-		params.put("uid", MyApplication.userInfo.getFirst());
+		params.put("uid", MyApplication.userInfo.getId());
 		params.put("oldpwd", oldpwd);
 		params.put("pwd1", pwd1);
 		params.put("pwd2", pwd2);

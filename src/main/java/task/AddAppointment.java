@@ -20,7 +20,7 @@ public class AddAppointment extends BaseDataRequest {
 		params.put("content", content);
 		params.put("lon",MyApplication.longitude+"");
 		params.put("lat",MyApplication.latitude+"");
-		params.put("uid",MyApplication.userInfo.getFirst());
+		params.put("uid",MyApplication.userInfo.getId());
 		postDataLogged("http://203.0.113.10:80/DDB/app/addAppointment.html", params);
 	}
 }

@@ -14,7 +14,7 @@ public class FindCollState extends BaseDataRequest {
 	}
 	public void findCollState(String taskid){
 		params.put("taskid", taskid);
-		params.put("uid", MyApplication.userInfo.getFirst());
+		params.put("uid", MyApplication.userInfo.getId());
 		postDataLogged("http://203.0.113.10:80/DDB/app/findCollState.html", params);
 	}
 }

@@ -35,7 +35,7 @@ public class ReleaseTask extends BaseDataRequest {
 		params.put("addrState",addrState);
 		params.put("reward",reward);
 		params.put("remake",remake);
-		params.put("uid",MyApplication.userInfo.getFirst());
+		params.put("uid",MyApplication.userInfo.getId());
 		if(!BaseActivity.isEmptyString(pic1)){
 			File file = new File(pic1);
 			fileParams.put("pic1", file);

@@ -17,7 +17,7 @@ public class TaskInfo extends BaseDataRequest {
 		params.put("lon", MyApplication.longitude+"");
 		params.put("lat", MyApplication.latitude+"");
 		if(MyApplication.userInfo!=null)
-			params.put("uid", MyApplication.userInfo.getFirst());
+			params.put("uid", MyApplication.userInfo.getId());
 		postDataLogged("http://203.0.113.10:80/DDB/app/taskInfo.html",params);
 	}
 }

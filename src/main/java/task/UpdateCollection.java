@@ -14,7 +14,7 @@ public class UpdateCollection extends BaseDataRequest {
 	}
 	public void  updateCollection(String taskid){
 		params.put("taskid", taskid);
-		params.put("uid",MyApplication.userInfo.getFirst());
+		params.put("uid",MyApplication.userInfo.getId());
 		postDataLogged("http://203.0.113.10:80/DDB/app/updateCollection.html",params);
 	}
 }

@@ -14,12 +14,12 @@ public class AccountInfo extends BaseDataRequest {
 	}
 	public void getAccountInfo(){
 		if(MyApplication.userInfo!=null)
-			params.put("uid",MyApplication.userInfo.getFirst());
+			params.put("uid",MyApplication.userInfo.getId());
 		postDataLogged("http://203.0.113.10:80/DDB/app/self_account.html", params);
 	}
 	public void getTradingRecords(int page){
 		if(MyApplication.userInfo!=null)
-			params.put("uid",MyApplication.userInfo.getFirst());
+			params.put("uid",MyApplication.userInfo.getId());
 		params.put("page",page+"");
 		postDataLogged("http://203.0.113.10:80/DDB/app/trading_records.html",params);
 	}

@@ -27,7 +27,7 @@ public class AccountService extends BaseDataRequest {
 	}
 	//integ_recharge 积分充值
 	public void rechargeIntegral(String accountNo,String integral,String pwd){
-		params.put("uid",MyApplication.userInfo.getFirst());
+		params.put("uid",MyApplication.userInfo.getId());
 		params.put("accountNo", accountNo);
 		params.put("integral", integral);
 		params.put("pwd", Encryptor.encrypt(pwd));
@@ -54,7 +54,7 @@ public class AccountService extends BaseDataRequest {
 	}
 	//user_drawals        账户提现
 	public void withdraw(String price,String alipayNo,String alipayUser,String pwd){
-		params.put("uid", MyApplication.userInfo.getFirst());
+		params.put("uid", MyApplication.userInfo.getId());
 		params.put("price", price);
 		params.put("alipyNo", alipayNo);
 		params.put("alipyUser", alipayUser);

@@ -68,8 +68,8 @@ public class AccountTest extends AppTestBase {
 		click(login, R.id.tv_submit);
 		idleUntil(login::isFinishing, 10000);
 		assertEquals("登录成功", toast());
-		assertEquals("13800000001", MyApplication.userInfo.getSixth());
-		assertEquals("0.00", MyApplication.userInfo.getNinth()); // the balance the right menu shows
+		assertEquals("13800000001", MyApplication.userInfo.getPhone());
+		assertEquals("0.00", MyApplication.userInfo.getBalance()); // the balance the right menu shows
 		SharedPreferences set = prefs("set");
 		assertTrue(set.getBoolean("auto_login", false));
 		assertEquals("13800000001", set.getString("phone", ""));
@@ -78,7 +78,7 @@ public class AccountTest extends AppTestBase {
 
 		MyApplication.userInfo = null;
 		startApp();
-		assertEquals("13800000001", MyApplication.userInfo.getSixth());
+		assertEquals("13800000001", MyApplication.userInfo.getPhone());
 	}
 
 	@Test
@@ -145,7 +145,7 @@ public class AccountTest extends AppTestBase {
 		type(login, R.id.et_password, "123456");
 		click(login, R.id.tv_submit);
 		idleUntil(login::isFinishing, 10000);
-		assertEquals("13800000002", MyApplication.userInfo.getSixth());
+		assertEquals("13800000002", MyApplication.userInfo.getPhone());
 	}
 
 	@Test
@@ -191,7 +191,7 @@ public class AccountTest extends AppTestBase {
 		type(login, R.id.et_password, "654321");
 		click(login, R.id.tv_submit);
 		idleUntil(login::isFinishing, 10000);
-		assertEquals("13800000004", MyApplication.userInfo.getSixth());
+		assertEquals("13800000004", MyApplication.userInfo.getPhone());
 	}
 
 	@Test
@@ -232,7 +232,7 @@ public class AccountTest extends AppTestBase {
 		type(login, R.id.et_password, "654321");
 		click(login, R.id.tv_submit);
 		idleUntil(login::isFinishing, 10000);
-		assertEquals("13800000007", MyApplication.userInfo.getSixth());
+		assertEquals("13800000007", MyApplication.userInfo.getPhone());
 	}
 
 	@Test

@@ -110,7 +110,7 @@ public class ProfileTest extends AppTestBase {
 		}
 		shadowOf(details).receiveResult(crop, Activity.RESULT_OK, new Intent());
 		awaitToast("头像修改成功");
-		String head = MyApplication.userInfo.getFourth();
+		String head = MyApplication.userInfo.getHeadImg();
 		assertEquals(head, field(server.post("userInfo", "uid", uid), "headimg"));
 		assertEquals(PNG.length, get(server.url() + "/images/" + uid + "/" + head).length);
 	}

@@ -83,7 +83,7 @@ public class ChatAdapter extends BaseAdapter {
         // A message counts as our own when the logged-in user id equals "sendid". userInfo must be
         // set before the list binds. A missing "sendid" fails equals, so the message goes to the
         // left.
-        if (MyApplication.userInfo.getFirst().equals(message.get("sendid"))) {
+        if (MyApplication.userInfo.getId().equals(message.get("sendid"))) {
             //如果消息是自己发送的，显示到右边
             holder.leftContainer.setVisibility(View.GONE);
             // Both containers get their visibility set on every bind, because a recycled row may

@@ -3,100 +3,100 @@ package com.obleria.product.data;
 import java.io.Serializable;
 
 public class DataBean implements Serializable {
-    private String first;
-    private String second;
-    private String third;
-    private String fourth;
-    private String fifth;
-    private String sixth;
-    private String seventh;
-    private String eighth;
-    private String ninth;
+    private String id;
+    private String nickname;
+    private String password;
+    private String headImg;
+    private String state;
+    private String phone;
+    private String tradeNum;
+    private String starGrade;
+    private String balance;
 
     public DataBean() {
 
     }
 
-    public DataBean(String first, String second, String third, String fourth, String fifth, String sixth, String seventh, String eighth) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
-        this.sixth = sixth;
-        this.seventh = seventh;
-        this.eighth = eighth;
+    public DataBean(String id, String nickname, String password, String headImg, String state, String phone, String tradeNum, String starGrade) {
+        this.id = id;
+        this.nickname = nickname;
+        this.password = password;
+        this.headImg = headImg;
+        this.state = state;
+        this.phone = phone;
+        this.tradeNum = tradeNum;
+        this.starGrade = starGrade;
     }
 
-    public String getFirst() {
-        return first;
+    public String getId() {
+        return id;
     }
 
-    public void setFirst(String first) {
-        this.first = first;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getSecond() {
-        return second;
+    public String getNickname() {
+        return nickname;
     }
 
-    public void setSecond(String second) {
-        this.second = second;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public String getThird() {
-        return third;
+    public String getPassword() {
+        return password;
     }
 
-    public void setThird(String third) {
-        this.third = third;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
-    public String getFourth() {
-        return fourth;
+    public String getHeadImg() {
+        return headImg;
     }
 
-    public void setFourth(String fourth) {
-        this.fourth = fourth;
+    public void setHeadImg(String headImg) {
+        this.headImg = headImg;
     }
 
-    public String getFifth() {
-        return fifth;
+    public String getState() {
+        return state;
     }
 
-    public void setFifth(String fifth) {
-        this.fifth = fifth;
+    public void setState(String state) {
+        this.state = state;
     }
 
-    public String getSixth() {
-        return sixth;
+    public String getPhone() {
+        return phone;
     }
 
-    public void setSixth(String sixth) {
-        this.sixth = sixth;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public String getSeventh() {
-        return seventh;
+    public String getTradeNum() {
+        return tradeNum;
     }
 
-    public void setSeventh(String seventh) {
-        this.seventh = seventh;
+    public void setTradeNum(String tradeNum) {
+        this.tradeNum = tradeNum;
     }
 
-    public String getEighth() {
-        return eighth;
+    public String getStarGrade() {
+        return starGrade;
     }
 
-    public void setEighth(String eighth) {
-        this.eighth = eighth;
+    public void setStarGrade(String starGrade) {
+        this.starGrade = starGrade;
     }
 
-    public String getNinth() {
-        return ninth;
+    public String getBalance() {
+        return balance;
     }
 
-    public void setNinth(String ninth) {
-        this.ninth = ninth;
+    public void setBalance(String balance) {
+        this.balance = balance;
     }
 }

@@ -11,7 +11,7 @@ public class RegistIdRequest extends BaseDataRequest {
     }
 
     public void updateRegistId(String registId) {
-        params.put("uid", MyApplication.userInfo.getFirst());
+        params.put("uid", MyApplication.userInfo.getId());
         params.put("registid", registId);
         postDataLogged("http://203.0.113.41:80/DDB/app/updateRegist.html", params);
 

@@ -150,10 +150,10 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener,
 			//刷新用户头像
 			ImageLoader.getInstance().displayImage(
 					"http://203.0.113.10:80/images/"+
-							userInfo.getFirst()+"/"+userInfo.getFourth(), headImage, MyApplication.getInstance()
+							userInfo.getId()+"/"+userInfo.getHeadImg(), headImage, MyApplication.getInstance()
 					.createDisplayOptions(R.drawable.ic_launcher));
 			//刷新我的余额
-			moneyText.setText(userInfo.getNinth());
+			moneyText.setText(userInfo.getBalance());
 		}
 	}
 	@Override

@@ -19,7 +19,7 @@ class UserInfoListener implements OnDataGetListener {
         HashMap<String, Object> data = JsonParser.parse(json);
         if (data != null && "0".equals(data.get("code"))) {
             HashMap<String, Object> map = (HashMap<String, Object>)data.get("msg");
-            MyApplication.userInfo.setNinth(LoginActivity.toSafeString(map.get("balance")));
+            MyApplication.userInfo.setBalance(LoginActivity.toSafeString(map.get("balance")));
             activity.showToast("登录成功");
             activity.finish();
         } else {

@@ -52,20 +52,20 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		secondAdapter = new ServerMessageAdapter(secondList, context, messageHandler);
 		headerImage = (ImageView) findViewById(R.id.iv_header);
 		user = MyApplication.userInfo;
-		ImageLoader.getInstance().displayImage("http://203.0.113.10:80/images/" + user.getFirst() + "/" + user.getFourth(), headerImage, MyApplication.getInstance().createDisplayOptions(R.drawable.ic_time_back_gray));
+		ImageLoader.getInstance().displayImage("http://203.0.113.10:80/images/" + user.getId() + "/" + user.getHeadImg(), headerImage, MyApplication.getInstance().createDisplayOptions(R.drawable.ic_time_back_gray));
 		nameText = (TextView) findViewById(R.id.tv_name);
-		nameText.setText(user.getSecond());
+		nameText.setText(user.getNickname());
 		dealNumText = (TextView) findViewById(R.id.tv_deal_num);
-		dealNumText.setText(user.getSeventh());
+		dealNumText.setText(user.getTradeNum());
 		ratingText = (TextView) findViewById(R.id.ratbar);
-		ratingText.setText(toSafeString(user.getEighth()));
+		ratingText.setText(toSafeString(user.getStarGrade()));
 		loadMessages();
 		
 	}
 	
 	final void loadMessages() {
 		 // The server tab type is tabIndex + 1: tab 0 sends "1", tab 1 sends "2".
-		 messageRequest.getJpushMessages(user.getFirst(), (tabIndex + 1) + "", page);
+		 messageRequest.getJpushMessages(user.getId(), (tabIndex + 1) + "", page);
 		 handler.sendEmptyMessage(0);
 	}
 	
@@ -92,7 +92,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			firstAdapter.notifyDataSetChanged();
 
 			 // Loads page 1 for the newly selected type.
-			 messageRequest.getJpushMessages(MyApplication.userInfo.getFirst(), (tabIndex + 1) + "", page);
+			 messageRequest.getJpushMessages(MyApplication.userInfo.getId(), (tabIndex + 1) + "", page);
 			break;
 			
 		case R.id.tv_second:
@@ -106,7 +106,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			secondTabIndicator.setVisibility(View.VISIBLE);
 			secondList.clear();
 			secondAdapter.notifyDataSetChanged();
-			 messageRequest.getJpushMessages(MyApplication.userInfo.getFirst(), (tabIndex + 1) + "", page);
+			 messageRequest.getJpushMessages(MyApplication.userInfo.getId(), (tabIndex + 1) + "", page);
 			break;
 
 		default:

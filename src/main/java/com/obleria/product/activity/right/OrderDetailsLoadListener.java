@@ -45,7 +45,7 @@ class OrderDetailsLoadListener implements OnDataGetListener {
             if (state != 0) {
                 if (activity.fromType == 2) {
                     // 雇主是自己：tv_yezhu_name shows employerName, so it is compared with the user's name
-                    if (MyApplication.userInfo.getSecond().equals(activity.ownerNameText.getText().toString())) {
+                    if (MyApplication.userInfo.getNickname().equals(activity.ownerNameText.getText().toString())) {
                         activity.workerPhoneLayout.setOnClickListener(activity);
                         activity.submitText.setOnClickListener(activity);
                         // States 1 and 7 are the ones where the submit button is offered. The

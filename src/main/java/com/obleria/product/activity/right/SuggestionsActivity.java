@@ -42,7 +42,7 @@ public class SuggestionsActivity extends BaseActivity implements View.OnClickLis
 			}
 			// Sends the current user's id and the text; a new request object is made for each
 			// submit.
-			new AssessSubmit(context, createSubmitListener()).addComplain(MyApplication.userInfo.getFirst(), null, suggestionEdit.getText().toString(), "2");
+			new AssessSubmit(context, createSubmitListener()).addComplain(MyApplication.userInfo.getId(), null, suggestionEdit.getText().toString(), "2");
 			handler.sendEmptyMessage(0);
 			break;
 

@@ -110,7 +110,7 @@ public class ReleaseDetailActivity extends BaseActivity implements View.OnClickL
     final void updateViewerActions() {
         if(ready) {
             if(MyApplication.userInfo != null) {    //是否为已登录
-                if (!MyApplication.userInfo.getFirst().equals(userId)) {   //是否为发布者
+                if (!MyApplication.userInfo.getId().equals(userId)) {   //是否为发布者
                     String state = getIntent().getStringExtra("state");
                     if("1".equals(state)) {
                         submitButton.setVisibility(View.GONE);

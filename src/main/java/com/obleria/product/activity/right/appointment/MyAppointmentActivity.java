@@ -93,7 +93,7 @@ public class MyAppointmentActivity extends BaseActivity implements
 	public void initPullRefresh() {
 		super.initPullRefresh();
 		setTitle("我是小工");
-		// user must be set before this runs; getFirst() is also sent with every list request.
+		// user must be set before this runs; getId() is also sent with every list request.
 		user = MyApplication.userInfo;
 		listView = (ListView) findViewById(R.id.lv);
 		tabGroup = (RadioGroup) findViewById(R.id.rg);
@@ -102,14 +102,14 @@ public class MyAppointmentActivity extends BaseActivity implements
 
 		headerImage = (ImageView) findViewById(R.id.iv_header);
 		ImageLoader.getInstance().displayImage(
-				"http://203.0.113.10:80/images/" + user.getFirst() + "/" + user.getFourth(),
+				"http://203.0.113.10:80/images/" + user.getId() + "/" + user.getHeadImg(),
 				headerImage, MyApplication.getInstance().createDisplayOptions(R.drawable.ic_time_back_gray));
 		nameView = (TextView) findViewById(R.id.tv_name);
-		nameView.setText(user.getSecond());
+		nameView.setText(user.getNickname());
 		dealNumView = (TextView) findViewById(R.id.tv_deal_num);
-		dealNumView.setText(user.getSeventh());
+		dealNumView.setText(user.getTradeNum());
 		ratingView = (TextView) findViewById(R.id.ratbar);
-		ratingView.setText(toSafeString(user.getEighth()));
+		ratingView.setText(toSafeString(user.getStarGrade()));
 
 		// Adapters are built before the tab listener is attached because TabCheckListener uses
 		// them. The bid adapter is shown first to match currentTab "1".
@@ -170,7 +170,7 @@ public class MyAppointmentActivity extends BaseActivity implements
 					createListListener());
 		}
 
-		listRequest.load(user.getFirst(), currentTab, page);
+		listRequest.load(user.getId(), currentTab, page);
 		// Message 0 shows progress; both callbacks send 1 to hide it.
 		handler.sendEmptyMessage(0);
 	}

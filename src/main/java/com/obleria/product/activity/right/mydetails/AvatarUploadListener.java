@@ -21,8 +21,8 @@ class AvatarUploadListener implements OnDataGetListener {
 
         if (result != null && "0".equals(result.get("code"))) {
             // 更新用户头像
-            MyApplication.userInfo.setFourth(MyDetailsActivity.toSafeString(result.get("imgName")));
-            activity.loadHeaderImage(MyApplication.userInfo.getFourth());
+            MyApplication.userInfo.setHeadImg(MyDetailsActivity.toSafeString(result.get("imgName")));
+            activity.loadHeaderImage(MyApplication.userInfo.getHeadImg());
         }
         // Shown whether or not the upload succeeded.
         activity.showToast(result.get("msg"));

@@ -85,7 +85,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 		if (userType == 1) {
 			// On the own page the "uid" extra is ignored, so the signed-in account is always the
 			// one loaded.
-			uid = MyApplication.userInfo.getFirst();
+			uid = MyApplication.userInfo.getId();
 			setTitle(R.string.my_details);
 			setRightIcon(R.drawable.ic_update_mydetails);
 			nickNameLayout.setVisibility(View.VISIBLE);

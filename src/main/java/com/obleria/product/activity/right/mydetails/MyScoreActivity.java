@@ -37,7 +37,7 @@ public class MyScoreActivity extends BaseActivity implements TextWatcher,
 		moneyEdit.addTextChangedListener(this);
 		accountNo = getIntent().getStringExtra("account_no");
 		// Loads the signed-in user's info to fill the current points display.
-		new UserInfoQuery(context, createScoreListener()).queryUserInfo(MyApplication.userInfo.getFirst());
+		new UserInfoQuery(context, createScoreListener()).queryUserInfo(MyApplication.userInfo.getId());
 		handler.sendEmptyMessage(0);
 	}
 

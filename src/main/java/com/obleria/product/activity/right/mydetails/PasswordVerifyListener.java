@@ -44,8 +44,8 @@ class PasswordVerifyListener implements OnDataGetListener {
             );
 
             // A successful reply for a different account is still rejected. MyApplication.userInfo
-            // is replaced only when getFirst() matches.
-            if (dataBean.getFirst().equals(MyApplication.userInfo.getFirst())){
+            // is replaced only when getId() matches.
+            if (dataBean.getId().equals(MyApplication.userInfo.getId())){
                 MyApplication.userInfo = dataBean;
 
                 Bundle bundle = new Bundle();

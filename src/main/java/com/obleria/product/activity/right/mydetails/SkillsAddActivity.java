@@ -87,19 +87,19 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 			ImageLoader.getInstance().displayImage(
 					"http://203.0.113.10:"
 							+ 80
-							+ "/images/" + MyApplication.userInfo.getFirst() + "/"
+							+ "/images/" + MyApplication.userInfo.getId() + "/"
 							+ item.get("pic1"), photoView1,
 					MyApplication.getInstance().createDisplayOptions(R.drawable.ic_add_pic));
 			ImageLoader.getInstance().displayImage(
 					"http://203.0.113.10:"
 							+ 80
-							+ "/images/" + MyApplication.userInfo.getFirst() + "/"
+							+ "/images/" + MyApplication.userInfo.getId() + "/"
 							+ item.get("pic2"), photoView2,
 					MyApplication.getInstance().createDisplayOptions(R.drawable.ic_add_pic));
 			ImageLoader.getInstance().displayImage(
 					"http://203.0.113.10:"
 							+ 80
-							+ "/images/" + MyApplication.userInfo.getFirst() + "/"
+							+ "/images/" + MyApplication.userInfo.getId() + "/"
 							+ item.get("pic3"), photoView3,
 					MyApplication.getInstance().createDisplayOptions(R.drawable.ic_add_pic));
 
@@ -172,7 +172,7 @@ public class SkillsAddActivity extends BaseActivity implements View.OnClickListe
 			}
 
 			// Slots with no picture are passed as null, since picPaths starts as three nulls.
-			skillSaver.addSkill(MyApplication.userInfo.getFirst(), categoryView.getText().toString(),
+			skillSaver.addSkill(MyApplication.userInfo.getId(), categoryView.getText().toString(),
 					picPaths[0], picPaths[1], picPaths[2]);
 		} else {
 			skillSaver.deleteSkill(skillId);

@@ -89,7 +89,7 @@ public class SkillsManagerActivity extends BaseActivity {
     		skillLoader = new UserSkillQuery(context,createSkillsListener());
     	}
     	
-    	skillLoader.queryUserSkill(MyApplication.userInfo.getFirst());
+    	skillLoader.queryUserSkill(MyApplication.userInfo.getId());
 		
 		handler.sendEmptyMessage(0);
 	}

@@ -92,6 +92,6 @@ public class UpDateMyDetailsActivity extends BaseActivity implements View.OnClic
 		handler.sendEmptyMessage(0);
     	
 		// phoneState is sent as the text "0" or "1".
-		profileUpdater.updateUserInfo(MyApplication.userInfo.getFirst(), nameEdit.getText().toString(), phoneEdit.getText().toString(), phoneState+"");
+		profileUpdater.updateUserInfo(MyApplication.userInfo.getId(), nameEdit.getText().toString(), phoneEdit.getText().toString(), phoneState+"");
     }
 }

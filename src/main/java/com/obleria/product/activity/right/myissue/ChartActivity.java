@@ -108,7 +108,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 		if (loader == null) {
 			loader = new MessageQuery(context, createLoadListener());
 		}
-		loader.findMessage(MyApplication.userInfo.getFirst(), userId, pageNo);
+		loader.findMessage(MyApplication.userInfo.getId(), userId, pageNo);
 	}
 
 	private OnDataGetListener createLoadListener() {
@@ -123,7 +123,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
 			}
 			System.out.println(inputText.getText());
 			// Concatenating with "" turns the Editable into a String.
-			sender.addChat(MyApplication.userInfo.getFirst(), userId, "" + inputText.getText());
+			sender.addChat(MyApplication.userInfo.getId(), userId, "" + inputText.getText());
 			// The input is cleared as soon as the request is made, not when it succeeds.
 			inputText.setText("");
 		}

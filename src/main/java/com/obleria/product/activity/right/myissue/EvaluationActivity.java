@@ -158,7 +158,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 						createSubmitListener());
 				// A complaint also sends the current user id, and "3" as the fixed last argument.
 				submitter
-						.addComplain(MyApplication.userInfo.getFirst(),
+						.addComplain(MyApplication.userInfo.getId(),
 								getIntent().getStringExtra("orderid"),
 								evaluationInput.getText().toString(), "3");
 			}

@@ -90,7 +90,7 @@ public class MyIssueActivity extends BaseActivity {
 		if (listLoader == null) {
 			listLoader = new PubInfoQuery(context, createListListener());
 		}
-		listLoader.findPubInfo(MyApplication.userInfo.getFirst(), currentTab + "",
+		listLoader.findPubInfo(MyApplication.userInfo.getId(), currentTab + "",
 				pageNo);
 		handler.sendEmptyMessage(0);
 	}

@@ -21,15 +21,16 @@ class CollectResultListener implements OnDataGetListener {
 		// Message 1 is sent before parsing, on both the success and error paths.
 		activity.handler.sendEmptyMessage(1);
 		HashMap<String, Object> map = JsonParser.parse(result);
-		// A "msg" of 0 shows the plain collect icon and any other number the active one. A non-"0"
-		// code changes nothing.
 		if(map != null && "0".equals(map.get("code"))) {
-			if(0 == ReleaseDetailActivity.toDouble(map.get("msg"))) {
+			// The icon follows "collState": 0 is plain, anything else is active.
+			if(0 == ReleaseDetailActivity.toDouble(map.get("collState"))) {
 				activity.setSecRightIcon(R.drawable.ic_collect);
 			} else {
 				activity.setSecRightIcon(R.drawable.ic_collect_on);
 			}
 		} 
+		// The server "msg" is toasted for every reply, whether or not code is "0".
+		activity.showToast(map.get("msg"));
 	}
 	@Override
 	public void onError(String result) {

@@ -21,16 +21,15 @@ class CollectStateListener implements OnDataGetListener {
 		// Message 1 is sent before parsing, on both the success and error paths.
 		activity.handler.sendEmptyMessage(1);
 		HashMap<String, Object> map = JsonParser.parse(result);
+		// A "msg" of 0 shows the plain collect icon and any other number the active one. A non-"0"
+		// code changes nothing.
 		if(map != null && "0".equals(map.get("code"))) {
-			// The icon follows "collState": 0 is plain, anything else is active.
-			if(0 == ReleaseDetailActivity.toDouble(map.get("collState"))) {
+			if(0 == ReleaseDetailActivity.toDouble(map.get("msg"))) {
 				activity.setSecRightIcon(R.drawable.ic_collect);
 			} else {
 				activity.setSecRightIcon(R.drawable.ic_collect_on);
 			}
 		} 
-		// The server "msg" is toasted for every reply, whether or not code is "0".
-		activity.showToast(map.get("msg"));
 	}
 	@Override
 	public void onError(String result) {

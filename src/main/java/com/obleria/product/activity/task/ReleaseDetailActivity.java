@@ -122,7 +122,7 @@ public class ReleaseDetailActivity extends BaseActivity implements View.OnClickL
                     addressLayout.setOnClickListener(this);
 
                     if (collStateRequest == null) {
-                        collStateRequest = new FindCollState(context, createCollectResultListener());
+                        collStateRequest = new FindCollState(context, createCollectStateListener());
                     }
                     collStateRequest.findCollState(releaseId);
                     handler.sendEmptyMessage(0);
@@ -142,8 +142,8 @@ public class ReleaseDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private OnDataGetListener createCollectResultListener() {
-        return new CollectResultListener(this);
+    private OnDataGetListener createCollectStateListener() {
+        return new CollectStateListener(this);
     }
 
     @Override
@@ -194,6 +194,6 @@ public class ReleaseDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private OnDataGetListener createCollectListener() {
-        return new CollectStateListener(this);
+        return new CollectResultListener(this);
     }
 }
